@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class DiagnosticStateCompanion {
+
+    /**
+     * Returns the shared StateSerializer instance rather than a new serializer.
+     */
+    public final SerializerHandle serializer() {
+        return StateSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. It only tags the types that implement it.
+ */
+public interface Marker {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation state of a suspending call on {@link SuspendBlock}.
+ */
+public final class ResumeContinuation2 extends Completion {
+    public final SuspendBlock owner;
+    public ImportResult collector;
+    public AppSettings scope;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation2(SuspendBlock owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets the sign bit of label and keeps the lower bits, so 1 becomes 0x80000001, before run
+        // is re-entered with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.run(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class SharedCaches
+{
+	public static final ResourceHelper stateCache = new ResourceHelper((byte)4);
+	public static final ResourceHelper listCache = new ResourceHelper((byte)4);
+
+	/**
+	 * The first call creates and stores an empty vector. Later calls that see the stored value
+	 * return that same instance.
+	 */
+	public static final GrowableVector getCachedComposer()
+	{
+		ResourceHelper cache = listCache;
+		GrowableVector composer = (GrowableVector)cache.getCurrentValue();
+		if(composer == null)
+		{
+			composer = new GrowableVector(new TrackedItem[0]);
+			cache.setCurrentValue(composer);
+		}
+		return composer;
+	}
+
+
+	public static final DispatcherWrapper wrapDispatcher(ComposeScope scope)
+	{
+		return new DispatcherWrapper(scope, null);
+	}
+}

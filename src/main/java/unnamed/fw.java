@@ -1,0 +1,9 @@
+/*
+ * Holds a tag string made once by dj2.i from a fixed label.
+ */
+package unnamed;
+
+public abstract class fw {
+    public static final String a = dj2.i("BatteryNotLowTracker");
+
+}
