@@ -1,0 +1,55 @@
+/*
+ * Stand-in for kotlin.collections / kotlinx.coroutines helpers under a shrunk holder name:
+ * Channel(capacity) (handed on to a real kotlinx Channel), collectionSizeOrDefault and
+ * throwIndexOverflow.
+ */
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.Collection;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+
+public final class Collections2 {
+    private Collections2() {
+    }
+
+    /** Channel(capacity); mask 6 means overflow and onUndeliveredElement take their defaults. */
+    public static EventChannel createChannel(int capacity, int mask, Object onUndeliveredElement) {
+        Object channel = ChannelKt.Channel(capacity, BufferOverflow.SUSPEND, null);
+        return (EventChannel) Proxy.newProxyInstance(EventChannel.class.getClassLoader(), new Class<?>[]{EventChannel.class},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        if (method.getName().equals("equals")) {
+                            return proxy == args[0];
+                        }
+                        if (method.getName().equals("hashCode")) {
+                            return System.identityHashCode(proxy);
+                        }
+                    }
+                    try {
+                        return method.invoke(channel, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+    }
+
+    public static EventChannel newChannel(int capacity, int mask, Object onUndeliveredElement) {
+        return createChannel(capacity, mask, onUndeliveredElement);
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
+    }
+
+    public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
+        return collectionSizeOrDefault(items, defaultSize);
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}
