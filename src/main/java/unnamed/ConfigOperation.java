@@ -8,6 +8,8 @@ import java.security.SecureRandom;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfigOperation implements Function1 {
    public final byte variant;

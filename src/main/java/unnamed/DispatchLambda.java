@@ -17,6 +17,8 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DispatchLambda implements Function1 {
     /**

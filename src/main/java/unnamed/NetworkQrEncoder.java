@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serving several unrelated roles chosen by the constructor. The four fields hold

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import kotlin.Unit;
 
 /**
  * One class serves many lambdas, and kind selects the branch in invoke. What first, second and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Offset, bounds and limit are held in state objects. canScrollForward and canScrollBackward read
  * the two derived states built in the constructor.

@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * One class carries twelve suspend bodies, chosen by label 0 to 10 plus the default (11). What

@@ -2,6 +2,7 @@ package unnamed
 
 import android.database.SQLException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Several suspend lambdas sharing one class: [caseIndex] picks the body that runs,

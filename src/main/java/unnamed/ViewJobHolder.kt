@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
 
 class ViewJobHolder(val view: View, val binding: ViewCallbacks, val scope: CoroutineScope) : CoroutineScope {
 
