@@ -45,6 +45,12 @@ public abstract class Completion implements Continuation<Object> {
         }
     }
 
+    /** Resumes this continuation with value (CompletableDeferred.complete as some callers name it). */
+    public boolean complete(Object value) {
+        resumeWith(value);
+        return true;
+    }
+
     private void run(Object result) {
         Completion current = this;
         Object param = result;

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Compose's MutableState (mutableStateOf): a value cell. Nothing recomposes here, so
+ * a write only stores the value.
+ */
+package unnamed
+
+open class ObservableState(initial: Any?) : StateValue {
+    override var value: Any? = initial
+}
