@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the composition local that provides the theme colours (ColorSchemeTokens).
+ * Nothing is provided from above, so each read gives the default scheme.
+ */
+package unnamed;
+
+public final class LocalColors {
+    public static final CompositionLocal local = new CompositionLocal(composer -> new ColorSchemeTokens());
+    public static final CompositionLocal TokensLocal = local;
+
+    private LocalColors() {
+    }
+}
