@@ -10,6 +10,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
 
 public final class ConfigOperation implements Function1 {
    public final byte variant;

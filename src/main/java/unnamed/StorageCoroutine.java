@@ -16,6 +16,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.text.Charsets;
 
 /**
  * One class carries twelve suspend bodies, chosen by label 0 to 10 plus the default (11). What
