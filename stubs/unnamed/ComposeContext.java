@@ -10,6 +10,9 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,12 +30,21 @@ public class ComposeContext {
     public long compoundKeyHash;
     public long compoundKey;
     public boolean defaultsInvalid;
+    private CoroutineScope effectScope;
 
     public ComposeContext() {
     }
 
     public ComposeContext(Context context) {
         this.context = context;
+    }
+
+    /** The scope that effects (LaunchedEffect) of this composition run in: the main thread. */
+    public CoroutineScope effectScope() {
+        if (effectScope == null) {
+            effectScope = CoroutineScopeKt.MainScope();
+        }
+        return effectScope;
     }
 
     public void text(String text) {

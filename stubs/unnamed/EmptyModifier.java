@@ -6,7 +6,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class EmptyModifier implements UiModifier {
+public final class EmptyModifier implements up2 {
     public static final EmptyModifier INSTANCE = new EmptyModifier();
     public static final EmptyModifier instance = INSTANCE;
 

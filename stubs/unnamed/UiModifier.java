@@ -22,7 +22,7 @@ public interface UiModifier extends Modifier2 {
     }
 
     /** A non-empty chain of elements. */
-    final class Chain implements UiModifier {
+    final class Chain implements up2 {
         private final List<Object> elements;
 
         public Chain(List<Object> elements) {

@@ -1,0 +1,32 @@
+/*
+ * Shrunk holder of several pieces: Compose's rememberComposableLambda (nothing is remembered, so
+ * each call wraps the block anew) and padding modifier (an element on the chain), and the parser
+ * of a profile written as config text (one KEY=value per line).
+ */
+package unnamed
+
+object Modifiers {
+    @JvmStatic
+    fun composableLambda(key: Int, block: Any?, composer: ComposeContext): ComposableBlock = ComposableBlock(key, true, block)
+
+    @JvmStatic
+    fun padded(modifier: Modifier2, horizontal: Float, vertical: Float): UiModifier =
+        (ModifierCompanion.INSTANCE.then(modifier) as UiModifier).then("padding(horizontal=$horizontal, vertical=$vertical)")
+
+    /**
+     * The KEY=value lines of [text], in order: each line is cut at its first '=', key and value
+     * trimmed; blank lines and lines without '=' are skipped. A later line repeats over an earlier.
+     */
+    @JvmStatic
+    fun parseConfig(text: String): LinkedHashMap<String, String> {
+        val lines = LinkedHashMap<String, String>()
+        for (line in text.lines()) {
+            val at = line.indexOf('=')
+            if (at <= 0) continue
+            val key = line.substring(0, at).trim()
+            if (key.isEmpty()) continue
+            lines[key] = line.substring(at + 1).trim()
+        }
+        return lines
+    }
+}

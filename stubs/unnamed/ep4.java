@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Compose's LaunchedEffect(key, block) under the shrunk holder ep4: the block is
+ * launched once in the composer's effect scope (nothing is remembered, so every composition that
+ * runs it launches it).
+ */
+package unnamed;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class ep4 {
+    private ep4() {
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void k(ug1 block, ComposeContext composer, Object key) {
+        BuildersKt.launch(composer.effectScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) block);
+    }
+}

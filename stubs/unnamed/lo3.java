@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Compose's drawBehind modifier under the shrunk holder lo3: the draw block is added
+ * to the chain as an element; nothing is drawn here.
+ */
+package unnamed;
+
+public final class lo3 {
+    private lo3() {
+    }
+
+    public static up2 z(up2 modifier, qg1 onDraw) {
+        return modifier.then(onDraw);
+    }
+}
