@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * No-argument lambdas sharing one class; [kind] picks the body. Kinds 10 to 15 are the empty
+ * default callbacks of the NFC knock screen ({ }).
+ */
+class NoArgLambda(@JvmField val kind: Byte) : ComposeScope {
+    override fun invoke(): Any? = when (kind.toInt()) {
+        in 10..15 -> Unit
+        else -> throw IllegalStateException("NoArgLambda kind $kind has no body")
+    }
+}
