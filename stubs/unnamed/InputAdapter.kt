@@ -1,0 +1,4 @@
+// Stands for the input side of androidx.core's insets-animation adapter pair.
+package unnamed
+
+interface InputAdapter
