@@ -1,0 +1,56 @@
+package unnamed
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+
+/** One row of the knock history (table knock_log): RESULT is "SENT" or the error's code. */
+class KnockJournalEntry(
+    @JvmField val timestamp: Long,
+    @JvmField val nickname: String,
+    @JvmField val protocol: String,
+    @JvmField val sourceIp: String?,
+    @JvmField val sourceMethod: String?,
+    @JvmField val sourceDetail: String?,
+    @JvmField val result: String,
+    @JvmField val errorDetail: String?
+)
+
+/** Where the engine logs each knock. */
+fun interface KnockJournal {
+    fun record(entry: KnockJournalEntry)
+
+    companion object {
+        /** Writes entries into the knock_log table of [database] (KIND 'KNOCK'). */
+        @JvmStatic
+        fun of(database: SQLiteDatabase): KnockJournal = KnockJournal { entry ->
+            val values = ContentValues()
+            values.put("TIMESTAMP", entry.timestamp)
+            values.put("NICK_NAME", entry.nickname)
+            values.put("PROTOCOL", entry.protocol)
+            values.put("SOURCE_IP", entry.sourceIp)
+            values.put("SOURCE_IP_METHOD", entry.sourceMethod)
+            values.put("SOURCE_IP_METHOD_DETAIL", entry.sourceDetail)
+            values.put("RESULT", entry.result)
+            values.put("ERROR_DETAIL", entry.errorDetail)
+            values.put("KIND", "KNOCK")
+            database.insertOrThrow("knock_log", null, values)
+        }
+
+        /** The RESULT code and detail of a failed knock (the codes of EqualityPolicy.toErrorInfo). */
+        @JvmStatic
+        fun codeOf(error: KnockError): Pair<String, String?> = when (error) {
+            is KnockConfigInvalid -> "CONFIG" to error.reason.javaClass.simpleName.removePrefix("Config")
+                .replace(Regex("(?<=[a-z0-9])(?=[A-Z])"), "_").uppercase()
+            is KnockServerUnresolved -> "SERVER_UNRESOLVED" to error.host
+            is KnockSourceIpUnresolved -> "SOURCE_IP_UNRESOLVED" to error.host
+            is KnockServerFamilyMismatch -> "SERVER_FAMILY_MISMATCH" to "${error.first} / ${error.second}"
+            is KnockTransportError -> "TRANSPORT" to error.cause.message
+            KnockKeyMissing -> "KEY_MISSING" to null
+            KnockSourceIpMissing -> "SOURCE_IP_MISSING" to null
+            KnockSourceIpInvalid -> "SOURCE_IP_INVALID" to null
+            KnockPacketGeneration -> "PACKET_GENERATION" to null
+            KnockLocalNetworkBlocked -> "LOCAL_NETWORK_BLOCKED" to null
+            else -> error.javaClass.simpleName to null
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed
+
+import android.util.Log
+import java.io.IOException
+import java.net.ConnectException
+import java.net.InetSocketAddress
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.security.SecureRandom
+import java.time.Clock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * The knock engine. An SPA profile: the plaintext and digest from TaggedWorker.computeSignature, the
+ * outer layer from [SpaEnvelope], then one UDP datagram, TCP stream or HTTP request to the server's
+ * port (or a random port from 10000 to 65535). A port-knock profile: each step in order with the
+ * knock delay between steps. Every knock, sent or failed, is written to the [journal].
+ */
+class KnockRunner(
+    private val clock: Clock,
+    private val random: SecureRandom,
+    private val journal: KnockJournal?,
+    private val route: SocketRoute
+) {
+
+    /** Sends [spec]; a failure is thrown as [KnockFailure] after it has been logged. */
+    suspend fun run(spec: KnockSpec): KnockResult = withContext(Dispatchers.IO) {
+        try {
+            val result = if (spec.steps != null) knockSequence(spec, spec.steps) else sendSpa(spec)
+            log(spec, "SENT", null)
+            result
+        } catch (failure: KnockFailure) {
+            val (code, detail) = KnockJournal.codeOf(failure.error)
+            log(spec, code, detail)
+            throw failure
+        }
+    }
+
+    /** The wire text of [spec]'s SPA packet. */
+    fun packet(spec: KnockSpec): String {
+        if (spec.key.isBlank()) {
+            throw KnockFailure(KnockKeyMissing)
+        }
+        val hmac = spec.hmacKey.isNotBlank()
+        if (hmac && spec.legacy) {
+            throw KnockFailure(KnockConfigInvalid(ConfigHmacWithLegacy))
+        }
+        val key = decodeKey(spec.key, spec.keyBase64, ConfigKeyBase64Chars)
+        val hmacKey = if (hmac) decodeKey(spec.hmacKey, spec.hmacBase64, ConfigHmacBase64Chars) else null
+        val source = spec.sourceIp ?: throw KnockFailure(KnockSourceIpMissing)
+        val request = RequestSpec(
+            source,
+            spec.access,
+            spec.command?.let { "$source,$it" },
+            spec.nat,
+            spec.clientTimeout,
+            spec.digest
+        )
+        val plaintext = TaggedWorker(RandomSource(random), clock, null).computeSignature(request)
+            ?: throw KnockFailure(KnockPacketGeneration)
+        return SpaEnvelope.seal(plaintext, key, spec.legacy, hmacKey, spec.hmacDigest, random)
+    }
+
+    private fun decodeKey(text: String, base64: Boolean, invalid: ConfigValidationError): ByteArray =
+        try {
+            SpaEnvelope.keyBytes(text, base64)
+        } catch (e: IllegalArgumentException) {
+            throw KnockFailure(KnockConfigInvalid(invalid))
+        }
+
+    private fun sendSpa(spec: KnockSpec): KnockResult {
+        val packet = packet(spec)
+        val port = spec.port ?: (10000 + random.nextInt(65536 - 10000))
+        val size = transport(spec.host) {
+            when (spec.protocol) {
+                KnockProtocol.UDP -> KnockSender.sendUdp(packet, spec.host, port, route)
+                KnockProtocol.TCP -> KnockSender.sendTcp(packet, spec.host, port, route)
+                KnockProtocol.HTTP -> KnockSender.sendHttp(packet, spec.host, port, route)
+            }
+        }
+        return KnockResult(spec.nickname, spec.host, port, spec.protocol, spec.sourceIp, size)
+    }
+
+    private suspend fun knockSequence(spec: KnockSpec, steps: List<KnockStep>): KnockResult {
+        steps.forEachIndexed { index, step ->
+            if (index > 0) {
+                delay(spec.knockDelayMs.toLong())
+            }
+            transport(step.host) { knockStep(step) }
+        }
+        val last = steps.lastOrNull()
+        return KnockResult(spec.nickname, spec.host, last?.port ?: 0, last?.protocol ?: spec.protocol, spec.sourceIp, 0)
+    }
+
+    /** One port-knock step: an empty UDP datagram, or a TCP connect (refused or timed out counts as sent). */
+    private fun knockStep(step: KnockStep): Int {
+        when (step.protocol) {
+            KnockProtocol.UDP -> KnockSender.sendUdp("", step.host, step.port, route)
+            KnockProtocol.TCP -> route.createSocket().use { socket ->
+                try {
+                    socket.connect(InetSocketAddress(step.host, step.port), 300)
+                } catch (e: ConnectException) {
+                    // refused connections still knock
+                } catch (e: SocketTimeoutException) {
+                    // so do timed-out ones
+                }
+            }
+            KnockProtocol.HTTP -> throw KnockFailure(KnockTransportError(IllegalArgumentException("HTTP is not a knock protocol")))
+        }
+        return 0
+    }
+
+    private inline fun <T> transport(host: String, send: () -> T): T =
+        try {
+            send()
+        } catch (e: UnknownHostException) {
+            throw KnockFailure(KnockServerUnresolved(host))
+        } catch (e: IOException) {
+            throw KnockFailure(KnockTransportError(e))
+        } catch (e: SecurityException) {
+            throw KnockFailure(KnockTransportError(e))
+        }
+
+    private fun log(spec: KnockSpec, result: String, detail: String?) {
+        Log.i("KnockRunner", "knock ${spec.nickname} ${spec.protocol} ${spec.host}: $result${if (detail != null) " $detail" else ""}")
+        journal?.record(
+            KnockJournalEntry(
+                clock.millis(), spec.nickname, spec.protocol.name, spec.sourceIp, spec.sourceMethod, null, result, detail
+            )
+        )
+    }
+}

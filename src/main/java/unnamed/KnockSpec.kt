@@ -1,0 +1,45 @@
+package unnamed
+
+/** Transports of a knock, in the profile's order (IoTask reads the ordinal). */
+enum class KnockProtocol { UDP, TCP, HTTP }
+
+/** One port of a port-knock sequence. */
+class KnockStep(@JvmField val host: String, @JvmField val port: Int, @JvmField val protocol: KnockProtocol)
+
+/**
+ * A profile's knock as the engine sends it: the server, port (null for a random one) and transport;
+ * the message fields (allowed source, access ports, NAT target, server command, client timeout,
+ * digest); the keys (raw or base64), HMAC type and legacy mode. With [steps] set, the profile is a
+ * port-knock sequence sent with [knockDelayMs] between steps instead of an SPA packet.
+ */
+class KnockSpec(
+    @JvmField val nickname: String,
+    @JvmField val host: String,
+    @JvmField val port: Int?,
+    @JvmField val protocol: KnockProtocol,
+    @JvmField val sourceIp: String?,
+    @JvmField val sourceMethod: String?,
+    @JvmField val access: String,
+    @JvmField val nat: RequestEndpoint?,
+    @JvmField val command: String?,
+    @JvmField val clientTimeout: Int,
+    @JvmField val digest: SpaDigest,
+    @JvmField val key: String,
+    @JvmField val keyBase64: Boolean,
+    @JvmField val hmacKey: String,
+    @JvmField val hmacBase64: Boolean,
+    @JvmField val hmacDigest: SpaDigest,
+    @JvmField val legacy: Boolean,
+    @JvmField val steps: List<KnockStep>?,
+    @JvmField val knockDelayMs: Int
+)
+
+/** What went out: to which server, port and transport, from which allowed source, how many bytes. */
+data class KnockResult(
+    @JvmField val nickname: String,
+    @JvmField val host: String,
+    @JvmField val port: Int,
+    @JvmField val protocol: KnockProtocol,
+    @JvmField val sourceIp: String?,
+    @JvmField val size: Int
+)
