@@ -29,6 +29,7 @@ import unnamed.AutoKnockFailed
 import unnamed.AutoKnockMonitorBlock
 import unnamed.AutoKnockNotifications
 import unnamed.AutoKnockOpened
+import unnamed.AutoKnockSettingsRepository
 import unnamed.AutoKnockUseCase
 import unnamed.ClosedNowCause
 import unnamed.Coordinator
@@ -57,6 +58,10 @@ class AutoKnockService : Hilt_AutoKnockService() {
     @Inject lateinit var coordinator: Coordinator
     @Inject lateinit var autoKnock: AutoKnockUseCase
     @Inject lateinit var notifications: AutoKnockNotifications
+    @Inject lateinit var observeSettings: AutoKnockSettingsRepository
+
+    /** Read by the monitor: whether leaving a listed network is watched too (it is not). */
+    val detectExit: Boolean = false
 
     private var monitorJob: Job? = null
 
@@ -151,5 +156,10 @@ class AutoKnockService : Hilt_AutoKnockService() {
 
         /** Time given to the Wi-Fi monitor before each knock. */
         val WIFI_CHECK_DELAY = 20.seconds
+
+        /** How long the Wi-Fi state must stay put before the monitor acts on it. */
+        val debounceTimeout get() = INITIAL_DELAY
+
+        @JvmField val initialValue: Int = 0
     }
 }

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import dagger.hilt.android.qualifiers.ApplicationContext
+import fr.dalrevia.fwknop.presentation.service.AutoKnockService
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
+
+/**
+ * Keeps the auto-knock service in step with the settings: started when auto-knock is on for a
+ * profile and at least one network, stopped otherwise. The boot receiver calls [syncNow]; the
+ * settings screen calls [applySettings] with what it saved.
+ */
+@Singleton
+class Coordinator @Inject constructor(
+    @ApplicationContext private val context: Context,
+    val settingsRepository: AutoKnockSettingsRepository,
+) {
+
+    suspend fun syncNow() {
+        applySettings(settingsRepository.store.settings.first())
+    }
+
+    fun applySettings(settings: AutoKnockSettings) {
+        val intent = Intent(context, AutoKnockService::class.java)
+        if (settings.enabled && settings.profileId != null && settings.ssids.isNotEmpty()) {
+            ContextCompat.startForegroundService(context, intent)
+        } else {
+            context.stopService(intent)
+        }
+    }
+}

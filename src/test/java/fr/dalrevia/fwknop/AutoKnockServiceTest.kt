@@ -1,0 +1,90 @@
+package fr.dalrevia.fwknop
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import fr.dalrevia.fwknop.presentation.service.AutoKnockService
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+import unnamed.AutoKnockSettings
+import unnamed.AutoKnockSettingsRepository
+
+@RunWith(RobolectricTestRunner::class)
+class AutoKnockServiceTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @org.junit.Before
+    fun allowNotifications() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+    }
+
+    private fun joinWifi(ssid: String) {
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val info: WifiInfo = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid)
+        shadowOf(wifi).setConnectionInfo(info)
+    }
+
+    private fun saveSettings(settings: AutoKnockSettings) = runBlocking {
+        AutoKnockSettingsRepository(app).store.save(settings)
+    }
+
+    private fun resultTexts(): List<String> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { it.channelId == "auto_knock_result" }
+            .map { it.extras.getCharSequence("android.text").toString() }
+
+    @Test
+    fun knocksOnEnteringAListedNetworkAndPostsTheResult() {
+        saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
+        joinWifi("HomeNet")
+
+        val controller = Robolectric.buildService(AutoKnockService::class.java, Intent(app, AutoKnockService::class.java))
+            .create().startCommand(0, 1)
+        val service = controller.get()
+        val foreground = shadowOf(service).lastForegroundNotification
+        assertNotNull(foreground)
+        assertEquals("auto_knock_monitor", foreground.channelId)
+        assertEquals(2572, shadowOf(service).lastForegroundNotificationId)
+
+        // Nothing before the Wi-Fi state has held for the debounce time.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertTrue(resultTexts().isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
+
+        val texts = resultTexts()
+        assertEquals(1, texts.size)
+        assertTrue(texts[0], texts[0].startsWith("Knock to home failed: "))
+    }
+
+    @Test
+    fun stopsWhenAutoKnockIsOffOrTheNetworkIsNotListed() {
+        saveSettings(AutoKnockSettings(false, "home", setOf("HomeNet")))
+        val off = Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(off).isStoppedBySelf)
+
+        saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
+        joinWifi("Cafe")
+        val on = Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1).get()
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
+        assertTrue(!shadowOf(on).isStoppedBySelf)
+        assertTrue(resultTexts().isEmpty())
+    }
+}
+
