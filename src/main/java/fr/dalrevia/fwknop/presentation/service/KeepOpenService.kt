@@ -30,7 +30,7 @@ import unnamed.AutoKnockUseCase
 import unnamed.Deadline
 import unnamed.KeepOpenKnockBlock
 import unnamed.KeepOpenNetworkCallback
-import unnamed.KeepOpenNotifications
+import unnamed.CountdownNotifier as KeepOpenNotifications
 import unnamed.KeepOpenSession
 import unnamed.KeepOpenSessionBlock
 import unnamed.KeepOpenSessions
@@ -145,7 +145,7 @@ class KeepOpenService : Hilt_KeepOpenService() {
         ServiceCompat.startForeground(
             this,
             target,
-            notifications.buildKeepOpenNotification(host, seconds, stopPending),
+            notifications.buildNotification(host, seconds, stopPending),
             fgsType,
         )
         // Restarting a session that is already running cancels its old job before the new one
@@ -171,7 +171,7 @@ class KeepOpenService : Hilt_KeepOpenService() {
         // then is the closing notification posted.
         deadline.runUntil(KeepOpenKnockBlock(this, session, sessionId, host, seconds, null))
         val notifications = notifications
-        notifications.ensureChannels()
+        notifications.createChannel()
         val context = notifications.context
         val text = context.getString(2131755556)
         val notification =
@@ -185,7 +185,7 @@ class KeepOpenService : Hilt_KeepOpenService() {
                 .build()
         // The id is the host's hash code, not the session id, so stopSession's cancel below leaves
         // this notification in place; a later session for the same host replaces it.
-        notifications.notify(host.hashCode(), notification)
+        notifications.postNotification(host.hashCode(), notification)
         stopSession(sessionId)
     }
 
@@ -199,7 +199,7 @@ class KeepOpenService : Hilt_KeepOpenService() {
         countdownJobs.remove(self)?.cancel()
         deadlines.remove(self)
         sessions.byId.remove(self)
-        notifications.manager.cancel(self)
+        notifications.notifier.manager.cancel(self)
         // The service stops only when the last tracked session has ended.
         if (countdownJobs.isEmpty()) {
             stopForeground(1)

@@ -1,0 +1,74 @@
+package fr.dalrevia.fwknop
+
+import android.app.Application
+import android.app.NotificationManager
+import android.os.Looper
+import fr.dalrevia.fwknop.presentation.service.KeepOpenService
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.KnockRequest
+
+@RunWith(RobolectricTestRunner::class)
+class KeepOpenServiceTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val manager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun allowNotifications() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+    }
+
+    /** Starts a session the way the app does and hands the service the intent it was started with. */
+    private fun startSession(seconds: Int): Pair<KeepOpenService, Int> {
+        val controller = Robolectric.buildService(KeepOpenService::class.java).create()
+        val service = controller.get()
+        val id = service.sessions.start(app, KnockRequest("office", "127.0.0.1"), seconds)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(id, intent.getIntExtra("session", -1))
+        controller.withIntent(intent).startCommand(0, 1)
+        return service to id
+    }
+
+    @Test
+    fun showsTheCountdownThenClosesAtTheDeadline() {
+        val (service, id) = startSession(60)
+        val countdown = shadowOf(service).lastForegroundNotification
+        assertEquals(id, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("knock_countdown", countdown.channelId)
+        assertEquals("Keeping 127.0.0.1 open", countdown.extras.getCharSequence("android.title").toString())
+        assertEquals("Stop", countdown.actions.single().title.toString())
+
+        // The session ends 10 s before its 60 s window does.
+        shadowOf(Looper.getMainLooper()).idleFor(49, TimeUnit.SECONDS)
+        assertTrue(service.sessions.byId.containsKey(id))
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertFalse(service.sessions.byId.containsKey(id))
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        val closing = manager.getNotification("127.0.0.1".hashCode())
+        assertEquals("127.0.0.1: keep-open ended", closing.extras.getCharSequence("android.title").toString())
+    }
+
+    @Test
+    fun stopActionEndsTheSessionAndTheService() {
+        val (service, id) = startSession(600)
+        val stop = shadowOf(service).lastForegroundNotification.actions.single().actionIntent
+        val stopIntent = shadowOf(stop).savedIntent
+        assertEquals("com.example.fwknop.action.STOP_KEEP_OPEN", stopIntent.action)
+
+        service.onStartCommand(stopIntent, 0, 2)
+        assertFalse(service.sessions.byId.containsKey(id))
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.SECONDS)
+        assertEquals(null, manager.getNotification("127.0.0.1".hashCode()))
+    }
+}
