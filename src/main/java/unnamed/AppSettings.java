@@ -17,7 +17,7 @@ public final class AppSettings {
     public final AutoLockDelay autoLockDelay;
     public final ThemeMode themeMode;
     public final boolean dynamicColor;
-    public final HistoryRetention knockHistoryRetention;
+    public final KnockHistoryRetention knockHistoryRetention;
     public final int externalAppDelaySeconds;
     public final VpnRouting vpnRouting;
 
@@ -39,7 +39,7 @@ public final class AppSettings {
             AutoLockDelay autoLockDelay,
             ThemeMode themeMode,
             boolean dynamicColor,
-            HistoryRetention knockHistoryRetention,
+            KnockHistoryRetention knockHistoryRetention,
             int externalAppDelaySeconds,
             VpnRouting vpnRouting,
             int mask) {
@@ -73,7 +73,7 @@ public final class AppSettings {
                 (mask & 1024) != 0
                         ? appSettings.dynamicColor
                         : dynamicColor;
-        HistoryRetention newRetention =
+        KnockHistoryRetention newRetention =
                 (mask & 2048) != 0
                         ? appSettings.knockHistoryRetention
                         : knockHistoryRetention;
@@ -234,7 +234,7 @@ public final class AppSettings {
             AutoLockDelay autoLockDelay,
             ThemeMode themeMode,
             boolean dynamicColor,
-            HistoryRetention knockHistoryRetention,
+            KnockHistoryRetention knockHistoryRetention,
             int externalAppDelaySeconds,
             VpnRouting vpnRouting) {
         ipLookupUrl.getClass();
@@ -272,7 +272,7 @@ public final class AppSettings {
             boolean helpShown,
             boolean lockSuggestionDismissed,
             AutoLockDelay autoLockDelay,
-            HistoryRetention knockHistoryRetention,
+            KnockHistoryRetention knockHistoryRetention,
             VpnRouting vpnRouting,
             int mask) {
         // Mask 10751 (bits 1 to 256, 2048 and 8192) gives all defaults: DNS off, STUN, NFC and
@@ -293,9 +293,17 @@ public final class AppSettings {
                 ThemeMode.SYSTEM,
                 false,
                 (mask & 2048) != 0
-                        ? HistoryRetention.DAYS_30
+                        ? KnockHistoryRetention.DAYS_30
                         : knockHistoryRetention,
                 0,
                 (mask & 8192) != 0 ? VpnRouting.AUTO : vpnRouting);
     }
+
+    /** All defaults, as an empty store reads. */
+    public AppSettings() {
+        this(false, false, false, false, false, null, false, false, null, null, null, 10751);
+    }
+
+    /** The external-app delay range in seconds, as the store reader names it. */
+    public static final VersionSpec externalAppDelayRange = SUPPORTED_VERSION;
 }

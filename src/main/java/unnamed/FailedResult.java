@@ -29,6 +29,11 @@ public final class FailedResult implements OperationResult {
         this.retryable = retryableValue;
     }
 
+    /** A retryable failure with both flags clear. */
+    public FailedResult(ErrorInfo error) {
+        this(error, false, false, 0);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -11,7 +11,7 @@ class LegacyPrefsMigration(
     val source: Any?,
     completion: Continuation<Any?>?,
     val caseId: Byte
-) : SuspendLambda(1, completion), SingleArgFunction {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
 
     /**
      * migrated marks that the body has started, which is how a resumed call is told apart from the
@@ -26,7 +26,7 @@ class LegacyPrefsMigration(
         val continuation = completion as Continuation<Any?>?
         return when (caseId.toInt()) {
             0 -> LegacyPrefsMigration(source as SharedPrefsSource?, continuation, 0).invokeSuspend(unit)
-            else -> LegacyPrefsMigration(source as SuspendStep?, continuation, 1).invokeSuspend(unit)
+            else -> LegacyPrefsMigration(source as Function1<Any?, Any?>?, continuation, 1).invokeSuspend(unit)
         }
     }
 
@@ -92,7 +92,7 @@ class LegacyPrefsMigration(
                 }
             } else {
                 ResultChecks.throwOnFailure(input)
-                val step = source as SuspendStep
+                val step = source as Function1<Any?, Any?>
                 migrated = true
                 // The step's result, including the suspension marker, is returned unchanged.
                 output = step.invoke(this)

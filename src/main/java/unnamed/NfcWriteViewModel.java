@@ -44,7 +44,7 @@ public final class NfcWriteViewModel extends ScopedViewModel {
                 value = store.getValue();
                 current = (SettingsScreenState) value;
                 settings = current.settings;
-            } while(!store.compareAndSet(value, SettingsScreenState.copy(current, new AppSettings(false, false, false, false, false, null, settings.retainedFlag, settings.retainedSecondFlag, null, settings.retainedValue, null, 14143), null, 5)));
+            } while(!store.compareAndSet(value, SettingsScreenState.copy(current, new AppSettings(false, false, false, false, false, null, settings.helpShown, settings.lockSuggestionDismissed, null, settings.knockHistoryRetention, null, 14143), null, 5)));
             return;
         }
         if(event.equals(SaveRequested.INSTANCE)) {

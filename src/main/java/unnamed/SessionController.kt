@@ -1,10 +1,15 @@
 package unnamed
 
-class SessionController(@JvmField val engine: PreferenceStore) {
-    @JvmField
-    val stateFlow: ValueStream = ModifierUtils.wrapStream(StreamTransform(engine.data(), 6))
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-    fun start(continuation: ContinuationBase?): Any? {
+class SessionController(@JvmField val engine: PreferencesDataStore) {
+    @JvmField
+    val stateFlow: Flow<AppSettings> = StreamTransform<AppSettings>(engine.data(), 6).distinctUntilChanged()
+
+    fun start(continuation: Continuation<Any?>?): Any? {
         // a frame handed back with the sign bit set is resumed in place
         val startContinuation = if (continuation is StartContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
@@ -34,7 +39,7 @@ class SessionController(@JvmField val engine: PreferenceStore) {
         return UnitValue.INSTANCE
     }
 
-    fun stop(continuation: ContinuationBase?): Any? {
+    fun stop(continuation: Continuation<Any?>?): Any? {
         val stopContinuation = if (continuation is StopContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation
@@ -63,7 +68,7 @@ class SessionController(@JvmField val engine: PreferenceStore) {
         return UnitValue.INSTANCE
     }
 
-    fun sendMessage(message: SessionMessage?, continuation: ContinuationBase?): Any? {
+    fun sendMessage(message: AppSettings?, continuation: Continuation<Any?>?): Any? {
         val sendContinuation = if (continuation is SendContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation
@@ -91,4 +96,13 @@ class SessionController(@JvmField val engine: PreferenceStore) {
         }
         return UnitValue.INSTANCE
     }
+
+    /** The stored settings, under the name other readers use. */
+    val settingsFlow: Flow<AppSettings>
+        get() = stateFlow
+
+    /** sendMessage for suspending callers: stores the settings and returns once they are written. */
+    @JvmName("sendMessageSuspending")
+    suspend fun sendMessage(message: AppSettings?): Any? =
+        suspendCoroutineUninterceptedOrReturn { sendMessage(message, it) }
 }

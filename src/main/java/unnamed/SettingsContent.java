@@ -64,7 +64,7 @@ public final class SettingsContent implements TernaryFunction {
                     }
                     SwitchRows.switchRow(dnsLabel, dnsLookupEnabled, (UnaryFunction) dnsHandler, null, null, false,
                             composer, 0, 56);
-                    RoutingMode vpnRouting = state.vpnRouting;
+                    VpnRouting vpnRouting = state.vpnRouting;
                     boolean routingChanged = composer.changed(onFlagChanged) | composer.changedInstance(state);
                     Object routingHandler = composer.rememberedValue();
                     if (routingChanged || routingHandler == empty) {
@@ -165,5 +165,15 @@ public final class SettingsContent implements TernaryFunction {
                 return unit;
             }
         }
+    }
+
+    /** The network and behaviour section (kind 0). */
+    public static void primary(AppSettings settings, UnaryFunction onChange, UiComposer composer, int changed) {
+        new SettingsContent((byte) 0, settings, onChange).invoke(null, composer, changed);
+    }
+
+    /** The appearance section. */
+    public static void secondary(AppSettings settings, UnaryFunction onChange, UiComposer composer, int changed) {
+        new SettingsContent((byte) 1, settings, onChange).invoke(null, composer, changed);
     }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Label of a choice in a selection list; kind 17 names a theme mode. */
+public final class LabelMapper implements UnaryFunction {
+    public final byte kind;
+
+    public LabelMapper(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        String name = ((ThemeMode) value).name();
+        return name.charAt(0) + name.substring(1).toLowerCase(java.util.Locale.ROOT);
+    }
+}
