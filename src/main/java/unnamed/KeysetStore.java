@@ -132,7 +132,7 @@ public final class KeysetStore {
                 editor.remove(prefName(key));
                 editor.commit();
             }
-            TinkKeyConverter.warn("keyset not wrapped by the Android Keystore");
+            ErrorLogger.report("keyset not wrapped by the Android Keystore");
         }
         return null;
     }

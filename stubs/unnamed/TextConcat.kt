@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Kotlin's string-template concatenation (a prefix and a value, no separator).
+ */
+package unnamed
+
+object TextConcat {
+    @JvmStatic
+    fun join(prefix: String?, value: Any?): String = prefix + value
+}
