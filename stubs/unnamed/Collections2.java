@@ -49,6 +49,14 @@ public final class Collections2 {
         return collectionSizeOrDefault(items, defaultSize);
     }
 
+    /**
+     * Compose's Modifier.selectable(selected, role, onClick): the state and the click callback
+     * are added to the chain as elements; nothing is drawn.
+     */
+    public static UiModifier selectable(Modifier2 modifier, boolean selected, Object role, Object onClick) {
+        return ModifierCompanion.INSTANCE.then(modifier).then("selectable(" + selected + ")").then(onClick);
+    }
+
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
