@@ -25,10 +25,23 @@ class KnockRunner(
     private val route: SocketRoute
 ) {
 
+    /** Knocks [target]: Success(KnockResult) or Failure(KnockError), logged either way. */
+    suspend fun execute(target: KnockTarget, listener: KnockEventListener): Outcome {
+        val options = target.options
+        val spec = target.spec
+        val prompted = options.clientIp
+        val knock = if (prompted == null) spec else spec.withSource(prompted, "PROMPTED")
+        return try {
+            Success(run(knock, listener))
+        } catch (failure: KnockFailure) {
+            Failure(failure.error)
+        }
+    }
+
     /** Sends [spec]; a failure is thrown as [KnockFailure] after it has been logged. */
-    suspend fun run(spec: KnockSpec): KnockResult = withContext(Dispatchers.IO) {
+    suspend fun run(spec: KnockSpec, listener: KnockEventListener = DefaultCallbacks.ignoreProgress): KnockResult = withContext(Dispatchers.IO) {
         try {
-            val result = if (spec.steps != null) knockSequence(spec, spec.steps) else sendSpa(spec)
+            val result = if (spec.steps != null) knockSequence(spec, spec.steps) else sendSpa(spec, listener)
             log(spec, "SENT", null)
             result
         } catch (failure: KnockFailure) {
@@ -70,8 +83,13 @@ class KnockRunner(
             throw KnockFailure(KnockConfigInvalid(invalid))
         }
 
-    private fun sendSpa(spec: KnockSpec): KnockResult {
+    private fun sendSpa(spec: KnockSpec, listener: KnockEventListener): KnockResult {
+        val addresses = transport(spec.host) { java.net.InetAddress.getAllByName(spec.host) }
+        listener.onEvent(DnsResolvedEvent(spec.host, addresses.map { it.hostAddress ?: "" }))
+        listener.onEvent(AddressFamilyEvent(ServerEndpoint(addresses[0].hostAddress ?: spec.host), isAddress(spec.host)))
+        spec.sourceIp?.let { listener.onEvent(SourceIpEvent(it)) }
         val packet = packet(spec)
+        listener.onEvent(PacketEvent(packet.length))
         val port = spec.port ?: (10000 + random.nextInt(65536 - 10000))
         val size = transport(spec.host) {
             when (spec.protocol) {
@@ -80,8 +98,11 @@ class KnockRunner(
                 KnockProtocol.HTTP -> KnockSender.sendHttp(packet, spec.host, port, route)
             }
         }
-        return KnockResult(spec.nickname, spec.host, port, spec.protocol, spec.sourceIp, size)
+        listener.onEvent(TransportEvent(spec.protocol, port))
+        return KnockResult(spec.nickname, spec.host, port, spec.protocol, spec.sourceIp, spec.sourceMethod, size)
     }
+
+    private fun isAddress(host: String): Boolean = host.contains(':') || host.all { it.isDigit() || it == '.' }
 
     private suspend fun knockSequence(spec: KnockSpec, steps: List<KnockStep>): KnockResult {
         steps.forEachIndexed { index, step ->
@@ -91,7 +112,7 @@ class KnockRunner(
             transport(step.host) { knockStep(step) }
         }
         val last = steps.lastOrNull()
-        return KnockResult(spec.nickname, spec.host, last?.port ?: 0, last?.protocol ?: spec.protocol, spec.sourceIp, 0)
+        return KnockResult(spec.nickname, spec.host, last?.port ?: 0, last?.protocol ?: spec.protocol, spec.sourceIp, spec.sourceMethod, 0)
     }
 
     /** One port-knock step: an empty UDP datagram, or a TCP connect (refused or timed out counts as sent). */

@@ -20,7 +20,7 @@ class KnockSpec(
     @JvmField val sourceIp: String?,
     @JvmField val sourceMethod: String?,
     @JvmField val access: String,
-    @JvmField val nat: RequestEndpoint?,
+    @JvmField val nat: NatTarget?,
     @JvmField val command: String?,
     @JvmField val clientTimeout: Int,
     @JvmField val digest: SpaDigest,
@@ -32,7 +32,13 @@ class KnockSpec(
     @JvmField val legacy: Boolean,
     @JvmField val steps: List<KnockStep>?,
     @JvmField val knockDelayMs: Int
-)
+) {
+    /** This knock with another allowed source address. */
+    fun withSource(address: String, method: String): KnockSpec = KnockSpec(
+        nickname, host, port, protocol, address, method, access, nat, command, clientTimeout, digest,
+        key, keyBase64, hmacKey, hmacBase64, hmacDigest, legacy, steps, knockDelayMs
+    )
+}
 
 /** What went out: to which server, port and transport, from which allowed source, how many bytes. */
 data class KnockResult(
@@ -41,5 +47,9 @@ data class KnockResult(
     @JvmField val port: Int,
     @JvmField val protocol: KnockProtocol,
     @JvmField val sourceIp: String?,
+    @JvmField val sourceMethod: String?,
     @JvmField val size: Int
-)
+) {
+    /** The list's message for this knock. */
+    fun sent(notice: SendNotice?): SentMessage = SentMessage(nickname, SendSource(sourceIp, sourceMethod), notice)
+}

@@ -9,13 +9,10 @@ class RequestSpec(
     @JvmField val name: String,
     @JvmField val values: String,
     @JvmField val commandToken: String?,
-    @JvmField val endpoint: RequestEndpoint?,
+    @JvmField val endpoint: NatTarget?,
     @JvmField val clientTimeoutSeconds: Int,
     @JvmField val hashAlgorithm: SpaDigest
 )
-
-/** NAT target of the message: internal host and port; [isLocal] for local NAT on the server itself. */
-class RequestEndpoint(@JvmField val host: String, @JvmField val port: Int, @JvmField val isLocal: Boolean)
 
 object SpecUtils {
     @JvmStatic

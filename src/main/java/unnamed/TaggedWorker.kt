@@ -272,7 +272,7 @@ class TaggedWorker(
             }
             val endpointText: String?
             if (endpoint != null) {
-                val host = endpoint.host
+                val host = endpoint.address
                 val port = endpoint.port
                 val candidate = "$host,$port"
                 val valid = run endpointCheck@{
@@ -327,7 +327,7 @@ class TaggedWorker(
                 }
                 accessType = if (endpoint == null) {
                     if (hasTimeout != 0) AccessType.CLIENT_TIMEOUT_ACCESS else AccessType.ACCESS
-                } else if (endpoint.isLocal) {
+                } else if (endpoint.local) {
                     if (hasTimeout != 0) AccessType.CLIENT_TIMEOUT_LOCAL_NAT_ACCESS else AccessType.LOCAL_NAT_ACCESS
                 } else {
                     if (hasTimeout != 0) AccessType.CLIENT_TIMEOUT_NAT_ACCESS else AccessType.NAT_ACCESS

@@ -15,7 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.KnockEvent
+import unnamed.KnockEventListener
 import unnamed.KnockJournal
+import unnamed.KnockOptions
+import unnamed.KnockResult
+import unnamed.KnockTarget
+import unnamed.PacketEvent
+import unnamed.Success
+import unnamed.TransportEvent
 import unnamed.KnockProtocol
 import unnamed.KnockRunner
 import unnamed.KnockSpec
@@ -36,12 +44,18 @@ class KnockTest {
         val runner = KnockRunner(Clock.systemUTC(), random, KnockJournal.of(database), SocketRoute.Plain)
 
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            runBlocking {
-                runner.run(KnockSpec("office", "127.0.0.1", server.port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22",
-                    null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0))
+            val spec = KnockSpec("office", "127.0.0.1", server.port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22",
+                null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0)
+            val events = ArrayList<KnockEvent>()
+            val outcome = runBlocking {
+                runner.execute(KnockTarget(spec, KnockOptions(null, "127.0.0.3", null)), KnockEventListener { events.add(it) })
             }
+            val result = (outcome as Success).value as KnockResult
+            assertEquals(server.port, result.port)
+            assertEquals("Sent(nickname=office, source=SendSource(address=127.0.0.3, method=PROMPTED), notice=null)", result.sent(null).toString())
+            assertTrue(events.any { it is PacketEvent } && events.last() is TransportEvent)
             val log = server.awaitLog("Final SPA Data")
-            assertTrue(log, log.contains("Message String: 127.0.0.2,tcp/22"))
+            assertTrue(log, log.contains("Message String: 127.0.0.3,tcp/22"))
             assertTrue(log, log.contains("Digest Type: 3 (SHA256)"))
             assertTrue(log, log.contains("HMAC Type: 3 (SHA256)"))
         }
@@ -74,7 +88,7 @@ class KnockTest {
 
         database.rawQuery("SELECT NICK_NAME, PROTOCOL, SOURCE_IP, RESULT, KIND FROM knock_log ORDER BY id", null).use { rows ->
             val logged = generateSequence { if (rows.moveToNext()) (0 until 5).map { rows.getString(it) } else null }.toList()
-            assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", null, "SENT", "KNOCK")), logged)
+            assertEquals(listOf(listOf("office", "UDP", "127.0.0.3", "SENT", "KNOCK"), listOf("doors", "UDP", null, "SENT", "KNOCK")), logged)
         }
     }
 }

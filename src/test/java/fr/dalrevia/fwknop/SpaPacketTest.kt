@@ -15,7 +15,7 @@ import unnamed.KnockProtocol
 import unnamed.KnockRunner
 import unnamed.KnockSpec
 import unnamed.KnockTransportError
-import unnamed.RequestEndpoint
+import unnamed.NatTarget
 import unnamed.SocketRoute
 import unnamed.SpaDigest
 
@@ -28,7 +28,7 @@ class SpaPacketTest {
     private val runner = KnockRunner(Clock.systemUTC(), random, null, SocketRoute.Plain)
 
     private fun spec(
-        port: Int?, protocol: KnockProtocol = KnockProtocol.UDP, nat: RequestEndpoint? = null, command: String? = null,
+        port: Int?, protocol: KnockProtocol = KnockProtocol.UDP, nat: NatTarget? = null, command: String? = null,
         timeout: Int = 0, key: String = this.key, hmacKey: String = this.hmacKey, legacy: Boolean = false,
         digest: SpaDigest = SpaDigest.SHA256, hmacDigest: SpaDigest = SpaDigest.SHA256
     ) = KnockSpec(
@@ -44,7 +44,7 @@ class SpaPacketTest {
     @Test
     fun natCommandTimeoutAndDigestTypesDecodeAsSuch() {
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey", "HMAC_DIGEST_TYPE SHA512")).use { server ->
-            val log = send(server, spec(server.port, nat = RequestEndpoint("192.168.10.5", 2222, false), timeout = 30,
+            val log = send(server, spec(server.port, nat = NatTarget("192.168.10.5", 2222, false), timeout = 30,
                 digest = SpaDigest.MD5, hmacDigest = SpaDigest.SHA512))
             assertTrue(log, log.contains("Message Type: 4 (Client timeout NAT access msg)"))
             assertTrue(log, log.contains("Nat Access: 192.168.10.5,2222"))
@@ -53,7 +53,7 @@ class SpaPacketTest {
             assertTrue(log, log.contains("HMAC Type: 5 (SHA512)"))
         }
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            val log = send(server, spec(server.port, nat = RequestEndpoint("127.0.0.1", 22, true)))
+            val log = send(server, spec(server.port, nat = NatTarget("127.0.0.1", 22, true)))
             assertTrue(log, log.contains("Message Type: 5 (Local NAT access msg)"))
         }
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
