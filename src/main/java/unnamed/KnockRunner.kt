@@ -8,6 +8,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.SecureRandom
 import java.time.Clock
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -24,6 +25,10 @@ class KnockRunner(
     private val journal: KnockJournal?,
     private val route: SocketRoute
 ) {
+    /** The app's engine: system clock and randomness, plain sockets, knocks logged to the system log. */
+    @Inject
+    constructor() : this(Clock.systemUTC(), SecureRandom(), null, SocketRoute.Plain)
+
 
     /** Knocks [target]: Success(KnockResult) or Failure(KnockError), logged either way. */
     suspend fun execute(target: KnockTarget, listener: KnockEventListener): Outcome {
