@@ -231,7 +231,7 @@ public final class LambdaDispatcher implements TwoArgFunction {
                 ValueSource valueSource = (ValueSource) obj2;
                 // The event is consumed before the value is copied from the source.
                 changeEvent.consume();
-                valueHolder.value = valueSource.value;
+                valueHolder.value = valueSource.getValue();
                 return VoidResult.INSTANCE;
             case 9:
                 SubscriptionHolder subscriptionHolder = (SubscriptionHolder) this.payload;
@@ -411,10 +411,10 @@ public final class LambdaDispatcher implements TwoArgFunction {
                 ButtonComposable.render((ButtonNode) this.payload, (UiComposer) obj, IntArgs.updateChangedFlags(1));
                 return VoidResult.INSTANCE;
             case 17:
-                BooleanSink booleanSink = (BooleanSink) this.payload;
+                StateHolder booleanSink = (StateHolder) this.payload;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-                ((StateHolder) booleanSink).emit(new BoolPair(booleanValue, booleanValue2));
+                booleanSink.emit(new BoolPair(booleanValue, booleanValue2));
                 return VoidResult.INSTANCE;
             case 18:
                 OffsetXFunction offsetXFunction = (OffsetXFunction) this.payload;

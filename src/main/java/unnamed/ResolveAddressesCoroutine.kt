@@ -3,6 +3,10 @@ package unnamed
 import java.io.IOException
 import java.net.InetAddress
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.Job as CancellableTask
+import unnamed.ProbeFailure as OutcomeFailure
+import unnamed.ProbeOutcome as Outcome
 
 // Probes every candidate source in parallel and returns the first usable address; failures are recorded per source.
 class ResolveAddressesCoroutine(
@@ -74,7 +78,7 @@ class ResolveAddressesCoroutine(
                 val mx = element as AddressCandidate
                 reporterLocal.report(SourceEvent(mx.source))
             }
-            val n2 = Collections2.createChannel(excluded.size, 6, null)
+            val n2 = ResultChannel(Collections2.createChannel(excluded.size, 6, null))
             val arrayList2 = ArrayList<Any?>(Collections2.collectionSizeOrDefault(excluded, 10))
             for (element in excluded) {
                 val mx = element as AddressCandidate

@@ -1,0 +1,158 @@
+package unnamed
+
+import java.io.IOException
+import java.net.DatagramPacket
+import java.net.Inet4Address
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.SocketTimeoutException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.coroutineScope
+
+// Resolves the allowed source IP of a knock to `server`: a fixed, typed or packet-source address
+// as it is; otherwise the race of ResolveAddressesCoroutine between the kernel route, the HTTPS
+// lookup URL, the OpenDNS query and the STUN servers (the last two when switched on).
+class SourceIpResolver(
+    val dns: DnsIpResolver,
+    val sockets: SocketProvider,
+    val endpoints: SourceIpEndpoints = SourceIpEndpoints(),
+) {
+
+    suspend fun resolve(
+        server: InetAddress,
+        lookupUrl: String,
+        dnsEnabled: Boolean,
+        stunEnabled: Boolean,
+        reporter: ResolveReporter,
+        known: Map<AddressCandidate, InetAddress> = emptyMap(),
+    ): ResolvedAddress? {
+        return race(candidates(server, lookupUrl, dnsEnabled, stunEnabled), reporter, known)
+    }
+
+    /** The first candidate whose address passes its check, or null when all fail. */
+    suspend fun race(
+        candidates: List<AddressCandidate>,
+        reporter: ResolveReporter,
+        known: Map<AddressCandidate, InetAddress> = emptyMap(),
+    ): ResolvedAddress? {
+        return coroutineScope {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                val completion = object : Continuation2 {
+                    override val context = continuation.context
+
+                    override fun resumeWith(result: Result<Any?>) = continuation.resumeWith(result)
+                }
+                ResolveAddressesCoroutine(candidates, known, reporter, null).invoke(this, completion)
+            } as ResolvedAddress?
+        }
+    }
+
+    fun candidates(server: InetAddress, lookupUrl: String, dnsEnabled: Boolean, stunEnabled: Boolean): List<AddressCandidate> {
+        val ipv4 = server is Inet4Address
+        val public: (InetAddress?) -> Boolean = { sameFamily(it, ipv4) }
+        // The kernel's address is what the server sees only when it is public itself or the
+        // server is on a local network.
+        val kernel: (InetAddress?) -> Boolean = { sameFamily(it, ipv4) && (isLocal(server) || !isLocal(it!!)) }
+        val list = ArrayList<AddressCandidate>()
+        list.add(AddressCandidate(KernelSource, kernel) { kernelAddress(server) })
+        list.add(AddressCandidate(HttpsSource(lookupUrl), public) {
+            dns.fetchHttps(lookupUrl, InetAddress::class.java, sockets) as InetAddress?
+                ?: throw IOException("HTTPS required")
+        })
+        if (dnsEnabled) {
+            list.add(AddressCandidate(OpenDnsSource, public) { openDnsAddress(ipv4) })
+        }
+        if (stunEnabled) {
+            for (stun in endpoints.stunServers) {
+                list.add(AddressCandidate(StunSource(stun), public) { stunAddress(stun) })
+            }
+        }
+        return list
+    }
+
+    fun kernelAddress(server: InetAddress): InetAddress = sockets.createDatagramSocket().use { socket ->
+        // Connecting a UDP socket sends nothing; it picks the local address of the route.
+        socket.connect(InetSocketAddress(server, 9))
+        val local = socket.localAddress
+        if (local == null || local.isAnyLocalAddress) {
+            throw IOException("no route to " + server.hostAddress)
+        }
+        local
+    }
+
+    suspend fun openDnsAddress(ipv4: Boolean): InetAddress {
+        val question = DnsRecord(
+            DnsIpResolver.myIpName as DnsName,
+            if (ipv4) org.xbill.DNS.Type.A else org.xbill.DNS.Type.AAAA,
+            org.xbill.DNS.DClass.IN,
+        )
+        var error: IOException = IOException("no DNS server")
+        for (server in endpoints.dnsServers) {
+            try {
+                return dns.resolveAddress(socketAddress(server, 53), question, sockets)
+                    ?: throw IOException("no address in DNS reply")
+            } catch (e: IOException) {
+                error = e
+            }
+        }
+        throw error
+    }
+
+    suspend fun stunAddress(server: String): InetAddress {
+        val address = socketAddress(server, 3478)
+        val socket = sockets.createDatagramSocket()
+        return socket.use {
+            runCancellable(socket::close) {
+                val transactionId = ByteArray(12).also { DnsHeader.random.nextBytes(it) }
+                val request = StunCodec.bindingRequest(transactionId)
+                val reader = LambdaDispatcher(transactionId, 12.toByte())
+                val buffer = ByteArray(1500)
+                val start = System.nanoTime()
+                var sent = 0
+                while (true) {
+                    val elapsed = (System.nanoTime() - start) / 1_000_000
+                    if (elapsed >= STUN_BACKOFF.retryDeadline) {
+                        throw SocketTimeoutException("STUN timeout")
+                    }
+                    if (sent < STUN_BACKOFF.retryBackoff.size && elapsed >= STUN_BACKOFF.retryBackoff[sent]) {
+                        socket.send(DatagramPacket(request, request.size, address))
+                        sent++
+                    }
+                    val next = STUN_BACKOFF.retryBackoff.getOrElse(sent) { STUN_BACKOFF.retryDeadline }
+                    socket.soTimeout = (next - elapsed).coerceAtLeast(1L).toInt()
+                    val packet = DatagramPacket(buffer, buffer.size)
+                    try {
+                        socket.receive(packet)
+                    } catch (e: SocketTimeoutException) {
+                        continue
+                    }
+                    val mapped = reader.invoke(buffer, packet.length) as InetAddress?
+                    if (mapped != null) {
+                        return@runCancellable mapped
+                    }
+                }
+                @Suppress("UNREACHABLE_CODE")
+                throw IllegalStateException()
+            }
+        }
+    }
+
+    companion object {
+        val STUN_BACKOFF = RetryBackoff(retryDeadline = 2000L, retryBackoff = listOf(0L, 500L, 1000L))
+
+        fun sameFamily(address: InetAddress?, ipv4: Boolean): Boolean =
+            address != null && (address is Inet4Address) == ipv4 && !address.isAnyLocalAddress && !address.isMulticastAddress
+
+        fun isLocal(address: InetAddress): Boolean =
+            address.isLoopbackAddress || address.isSiteLocalAddress || address.isLinkLocalAddress
+
+        /** "host:port", "[v6]:port" or a bare host (then the default port). */
+        fun socketAddress(server: String, defaultPort: Int): InetSocketAddress {
+            val bracket = server.startsWith("[")
+            val colon = if (bracket) server.indexOf("]:").let { if (it < 0) -1 else it + 1 } else server.lastIndexOf(':').takeIf { server.count { c -> c == ':' } == 1 } ?: -1
+            val host = (if (colon < 0) server else server.substring(0, colon)).removePrefix("[").removeSuffix("]")
+            val port = if (colon < 0) defaultPort else server.substring(colon + 1).toInt()
+            return InetSocketAddress(InetAddress.getByName(host), port)
+        }
+    }
+}

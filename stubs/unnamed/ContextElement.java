@@ -1,0 +1,6 @@
+// Stand-in for kotlin.coroutines.CoroutineContext.Element.
+package unnamed;
+
+public interface ContextElement {
+    ContextKey getKey();
+}
