@@ -1,8 +1,15 @@
 package unnamed
 
-// A text for the screen: a string resource with its arguments, or plain text.
-sealed interface UiText {
-    data class Resource(val id: Int, val args: List<Any?> = emptyList()) : UiText
+import fr.dalrevia.fwknop.R
 
-    data class Plain(val text: String) : UiText
+/** A text still to be resolved against a context: a plain string resource or one with one argument. */
+sealed interface UiText
+
+data class ResourceUiText(val resId: Int) : UiText
+
+data class FormattedUiText(val resId: Int, val arg: String) : UiText
+
+object UiTexts {
+    /** A failure detail shown as it is, through a one-argument resource. */
+    fun fromDetail(detail: String): UiText = FormattedUiText(R.string.knock_error_detail, detail)
 }
