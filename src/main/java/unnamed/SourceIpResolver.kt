@@ -138,6 +138,13 @@ class SourceIpResolver(
     }
 
     companion object {
+        /**
+         * An allowed source IP without lookup: the packet's own source (0.0.0.0, method
+         * PACKET_SOURCE), or the FIXED or PROMPTED address as given.
+         */
+        fun given(method: String, address: String?): ResolvedAddress =
+            ResolvedAddress(if (method == "PACKET_SOURCE") "0.0.0.0" else address.orEmpty().trim(), GivenAddressSource(method))
+
         val STUN_BACKOFF = RetryBackoff(retryDeadline = 2000L, retryBackoff = listOf(0L, 500L, 1000L))
 
         fun sameFamily(address: InetAddress?, ipv4: Boolean): Boolean =

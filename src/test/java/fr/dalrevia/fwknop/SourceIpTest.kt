@@ -4,6 +4,9 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.nio.ByteBuffer
+import java.security.SecureRandom
+import java.time.Clock
+import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,11 +28,16 @@ import unnamed.DnsIpResolver
 import unnamed.HttpClient
 import unnamed.HttpsSource
 import unnamed.KernelSource
+import unnamed.KnockProtocol
+import unnamed.KnockRunner
+import unnamed.KnockSpec
 import unnamed.OpenDnsSource
 import unnamed.ResolveReporter
 import unnamed.SocketProvider
+import unnamed.SocketRoute
 import unnamed.SourceIpEndpoints
 import unnamed.SourceIpResolver
+import unnamed.SpaDigest
 import unnamed.StunSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,11 +124,21 @@ class SourceIpTest {
         resolver.candidates(loopback, url, true, true).filter { source.isInstance(it.source) }
 
     @Test
-    fun aKnockToALoopbackServerAllowsTheKernelsAddress() = runBlocking {
-        val reporter = ResolveReporter()
-        val resolved = resolver().resolve(loopback, "https://127.0.0.1:1/ip", true, true, reporter)!!
-        assertEquals("127.0.0.1", resolved.address)
-        assertEquals("KERNEL", resolved.source.method)
+    fun aKnockToALoopbackServerAllowsTheKernelsAddress() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            val resolved = runBlocking { resolver().resolve(loopback, "https://127.0.0.1:1/ip", true, true, ResolveReporter()) }!!
+            assertEquals("KERNEL", resolved.source.method)
+            val spec = KnockSpec(
+                "office", "127.0.0.1", server.port, KnockProtocol.UDP, resolved.address, resolved.source.method, "tcp/22",
+                null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0
+            )
+            runBlocking { KnockRunner(Clock.systemUTC(), random, null, SocketRoute.Plain).run(spec) }
+            val log = server.awaitLog("Final SPA Data")
+            assertTrue(log, log.contains("Message String: 127.0.0.1,tcp/22"))
+        }
     }
 
     @Test
