@@ -86,5 +86,13 @@ class AutoKnockServiceTest {
         assertTrue(!shadowOf(on).isStoppedBySelf)
         assertTrue(resultTexts().isEmpty())
     }
-}
 
+    @Test
+    fun bootBroadcastStartsTheServiceWhenAutoKnockIsOn() {
+        saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(AutoKnockService::class.java.name, started.component!!.className)
+    }
+}
