@@ -1,0 +1,70 @@
+package fr.dalrevia.fwknop
+
+import android.database.sqlite.SQLiteDatabase
+import java.security.SecureRandom
+import java.time.Clock
+import java.time.Duration
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.KnockFailure
+import unnamed.KnockHistory
+import unnamed.KnockHistoryRetention
+import unnamed.KnockProtocol
+import unnamed.KnockRunner
+import unnamed.KnockSpec
+import unnamed.SocketRoute
+import unnamed.SpaDigest
+
+/** History: knocks logged by the engine are listed newest first, purged by retention, cleared. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+
+    private fun spec(nickname: String, port: Int, key: String, hmacKey: String) =
+        KnockSpec(nickname, "127.0.0.1", port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22", null, null, 0,
+            SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0)
+
+    @Test
+    fun listsNewestFirstPurgesByRetentionAndClears() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        val database = SQLiteDatabase.create(null)
+        database.execSQL("CREATE TABLE IF NOT EXISTS `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
+        val history = KnockHistory(database)
+        val now = Clock.systemUTC()
+
+        // A knock 40 days ago that failed (no key), then one sent now to fwknopd.
+        val old = KnockRunner(Clock.offset(now, Duration.ofDays(-40)), random, history.journal, SocketRoute.Plain)
+        runBlocking {
+            try {
+                old.run(spec("old", 9, "", ""))
+            } catch (expected: KnockFailure) {
+            }
+        }
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            runBlocking { KnockRunner(now, random, history.journal, SocketRoute.Plain).run(spec("office", server.port, key, hmacKey)) }
+            server.awaitLog("Final SPA Data")
+        }
+
+        val entries = history.entries()
+        assertEquals(listOf("office", "old"), entries.map { it.nickName })
+        with(entries[0]) {
+            assertEquals(listOf("UDP", "127.0.0.2", "FIXED", "SENT", null, "KNOCK"),
+                listOf(protocol, sourceIp, sourceIpMethod, result, errorDetail, kind))
+        }
+        assertEquals("KEY_MISSING", entries[1].result)
+
+        assertEquals(0, history.purge(KnockHistoryRetention.FOREVER, now.millis()))
+        assertEquals(0, history.purge(KnockHistoryRetention.DAYS_90, now.millis()))
+        assertEquals(1, history.purge(KnockHistoryRetention.DAYS_30, now.millis()))
+        assertEquals(listOf("office"), history.entries().map { it.nickName })
+
+        history.clear()
+        assertTrue(history.entries().isEmpty())
+    }
+}
