@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for BackupConfig with 25 elements. Element n must mean the same field in the
  * descriptor, in childSerializers, in the deserialize switch, in the serialize calls and in mask
@@ -279,7 +288,7 @@ public final class BackupConfigSerializer implements GeneratedSerializer {
       boolean hmacBase64 = config.hmacBase64;
       String serverCmd = config.serverCmd;
       SerialDescriptor descriptor = BackupConfigSerializer.descriptor;
-      Encoder output = encoder.beginStructure(descriptor);
+      Encoder output = (Encoder) encoder.beginStructure(descriptor);
       String nickName = config.nickName;
       String natPort = config.natPort;
       String natIp = config.natIp;
