@@ -7,16 +7,16 @@ import java.util.UUID
  * Mode 0 unlocks the session using the active alias. Mode 1 moves the current unlocked keyset
  * under a new master key alias.
  */
-class VaultUnlocker : SuspendLambda, Invocable1 {
+class VaultUnlocker : KtSuspendLambda, Invocable1 {
 
     val mode: Byte
 
-    val vault: ModeHolder
+    val vault: VaultManager
 
     // In mode 0 this doubles as the resume flag of the state machine.
     var lockEnabled: Boolean = false
 
-    constructor(vault: ModeHolder, lockEnabled: Boolean, completion: Continuation2) : super(1, completion) {
+    constructor(vault: VaultManager, lockEnabled: Boolean, completion: Continuation2) : super(1, completion) {
         mode = 1
         this.vault = vault
         this.lockEnabled = lockEnabled
@@ -54,7 +54,7 @@ class VaultUnlocker : SuspendLambda, Invocable1 {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     // With no active alias, this fails with "no vault" and returns null.
-                    val activeAlias = vault.metadata.read().activeAlias
+                    val activeAlias = vault.metadata.read().masterKeyAlias
                     if (activeAlias != null) {
                         val session = vault.session
                         val block = VaultSuspendLambda(vault, activeAlias, null, 13)
@@ -76,21 +76,21 @@ class VaultUnlocker : SuspendLambda, Invocable1 {
                 val lockEnabled = this.lockEnabled
                 ResultUtils.throwOnFailure(result)
                 val components = vault.components
-                val keysets = components.second as KeysetManager
-                val keys = components.first as KeystoreKeys
+                val keysets = components.second as KeysetStore
+                val keys = components.first as KeyStoreManager
                 val unlocked = vault.session.keys.current.value
                 if (unlocked != null) {
                     val keyset = (unlocked as UnlockedVault).keyset
                     val metadata = components.third as VaultMetadataStore
-                    val previousAlias = metadata.read().activeAlias
+                    val previousAlias = metadata.read().masterKeyAlias
                     // A random suffix keeps the new alias apart from the one that is active now.
                     val alias = "fwknop_master_" + UUID.randomUUID()
                     try {
-                        keys.generateKey(alias, KeySpecOptions(lockEnabled))
+                        keys.generateKey(alias, KeyOptions(lockEnabled))
                         val masterKey = MasterKeys.fromUri("android-keystore://" + alias)
                         KeysetIo.writeEncrypted(
                             keyset,
-                            SharedPrefsKeysetWriter(keysets.context, KeysetManager.keysetName(alias), "fwknop_vault"),
+                            SharedPrefsKeysetWriter(keysets.context, KeysetStore.prefName(alias), "fwknop_vault"),
                             masterKey,
                             ByteArray(0)
                         )
@@ -127,12 +127,12 @@ class VaultUnlocker : SuspendLambda, Invocable1 {
                         } catch (ignored: Throwable) {
                         }
                     }
-                    val uiState = vault.uiState
+                    val uiState = vault.lockState
                     // Retry until compareAndSet succeeds, building the copy from the value read in
                     // the same pass, so a concurrent update is not overwritten.
                     while (true) {
                         val current = uiState.value
-                        if (uiState.compareAndSet(current, VaultUiState.copyOf(current as VaultUiState, null, lockEnabled, 1))) {
+                        if (uiState.compareAndSet(current, VaultLockState.copy(current as VaultLockState, null, lockEnabled, 1))) {
                             break
                         }
                     }
@@ -145,7 +145,7 @@ class VaultUnlocker : SuspendLambda, Invocable1 {
         }
     }
 
-    constructor(vault: ModeHolder, completion: Continuation2) : super(1, completion) {
+    constructor(vault: VaultManager, completion: Continuation2) : super(1, completion) {
         mode = 0
         this.vault = vault
     }
