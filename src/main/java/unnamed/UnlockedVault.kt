@@ -1,4 +1,4 @@
 package unnamed
 
 /** The vault keyset opened by an unlock, kept in the session until the vault locks. */
-class UnlockedVault(@JvmField val keyset: KeyHandle)
+open class UnlockedVault(@JvmField val keyset: KeyHandle)

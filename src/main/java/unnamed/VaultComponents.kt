@@ -5,13 +5,10 @@ class VaultComponents(
     @JvmField val first: KeyStoreManager,
     @JvmField val second: KeysetStore,
     @JvmField val third: VaultMetadataStore,
+    private val aliasHolder: ActiveAliasHolder,
 ) {
-    @Volatile
-    var activeAlias: String? = null
-        private set
-
-    /** Makes the keyset written under alias the one in use. */
+    /** Makes the keyset just written under alias the one in use. */
     fun register(alias: String, keyset: KeyHandle) {
-        activeAlias = alias
+        aliasHolder.set(alias)
     }
 }

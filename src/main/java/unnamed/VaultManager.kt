@@ -6,21 +6,50 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * The encrypted vault: master keys in the keystore, the keyset they wrap in the vault
- * preferences, and the session that holds the opened keyset while unlocked.
+ * The encrypted vault: master keys in the keystore, the keyset they wrap and the vault metadata in
+ * the vault preferences, the database opened with a passphrase only the keyset gives, and the
+ * session that holds all of it while unlocked.
  */
 class VaultManager(context: Context) {
+    @JvmField
+    val contextHolder = ContextHolder(context.applicationContext)
+
     @JvmField
     val metadata = VaultMetadataStore(context)
 
     @JvmField
-    val components = VaultComponents(KeyStoreManager(), KeysetStore(context), metadata)
+    val settings = metadata
+
+    private val keyStoreManager = KeyStoreManager()
+
+    private val keysets = KeysetStore(context)
+
+    private val aliasHolder = ActiveAliasHolder()
+
+    private val databaseFiles = DatabaseFiles(context)
+
+    private val passphraseEntry = PreferenceEntry(LazyValue({ metadata.preferences() }), "db_passphrase")
+
+    @JvmField
+    val components = VaultComponents(keyStoreManager, keysets, metadata, aliasHolder)
+
+    @JvmField
+    val keySetup = VaultKeySetup(MasterKeyLoader(keysets), keyStoreManager, aliasHolder, metadata, databaseFiles, passphraseEntry)
+
+    @JvmField
+    val wiper = VaultWiper(keyStoreManager, databaseFiles, metadata)
+
+    @JvmField
+    val passphraseDeriver = PassphraseDeriver(passphraseEntry)
 
     @JvmField
     val session = VaultSession()
 
     @JvmField
     val lockState = MutableStateHolder(VaultLockState(LockStatus.LOCKED, metadata.read().lockEnabled))
+
+    /** The first start: makes the master key, the keyset and the database when there are none, then opens them. */
+    suspend fun open(): Any? = runStep { VaultUnlockCoroutine(this, it, 1).invokeSuspend(UnitValue.INSTANCE) }
 
     /** Opens the vault under its active master key; fails with "no vault" before one exists. */
     suspend fun unlock(): Any? = runStep { VaultUnlocker(this, it).invokeSuspend(UnitValue.INSTANCE) }
@@ -30,8 +59,9 @@ class VaultManager(context: Context) {
         runStep { VaultUnlocker(this, enabled, it).invokeSuspend(UnitValue.INSTANCE) }
     }
 
-    /** Drops the opened keyset; the next use needs an unlock. */
+    /** Closes the database and drops the opened keyset; the next use needs an unlock. */
     fun lock() {
+        (session.openVault.value as? OpenVault)?.database?.close()
         session.openVault.updateState(null, null)
         while (true) {
             val current = lockState.value
@@ -39,6 +69,11 @@ class VaultManager(context: Context) {
                 break
             }
         }
+    }
+
+    /** Deletes the database, the vault preferences and the master keys. */
+    suspend fun wipe() {
+        runStep { VaultUnlockCoroutine(this, it, 0).invokeSuspend(UnitValue.INSTANCE) }
     }
 
     private suspend fun runStep(step: (Continuation2) -> Any?): Any? =

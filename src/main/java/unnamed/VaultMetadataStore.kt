@@ -14,4 +14,7 @@ class VaultMetadataStore(private val context: Context) {
         val prefs = preferences()
         return VaultMetadata(prefs.getString("active_alias", null), prefs.getBoolean("lock_enabled", false))
     }
+
+    /** The stored settings as they are now. */
+    fun current(): VaultMetadata = read()
 }

@@ -3,9 +3,8 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * Vault steps run as suspend lambdas. Kind 13 opens the keyset of the given master key alias
- * (which fails while a key that needs the user's authentication has none) and publishes it in the
- * session, then marks the vault unlocked.
+ * Vault steps run as suspend lambdas under the session lock. Kind 13 is the unlock of the vault
+ * whose active master key is alias: it opens the keyset and the database (VaultUnlockCoroutine).
  */
 class VaultSuspendLambda(
     @JvmField val vault: VaultManager,
@@ -20,20 +19,7 @@ class VaultSuspendLambda(
     override fun invokeSuspend(result: Any?): Any? {
         ResultUtils.throwOnFailure(result)
         when (kind) {
-            13 -> {
-                val holder = vault.components.second.readKeyset(alias, false)
-                    ?: throw VaultException("keyset not wrapped")
-                vault.components.register(alias, holder.getHandle())
-                vault.session.openVault.updateState(null, UnlockedVault(holder.getHandle()))
-                val lockState = vault.lockState
-                while (true) {
-                    val current = lockState.value
-                    if (lockState.compareAndSet(current, VaultLockState.copy(current as VaultLockState, LockStatus.UNLOCKED, false, 2))) {
-                        break
-                    }
-                }
-                return UnitValue.INSTANCE
-            }
+            13 -> return VaultUnlockCoroutine(vault, completion, 1.toByte()).invokeSuspend(UnitValue.INSTANCE)
             else -> throw IllegalStateException("unknown vault step $kind")
         }
     }

@@ -17,13 +17,15 @@ import java.security.KeyStore;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.coroutines.Continuation;
+
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
-public final class VaultUnlockCoroutine extends SuspendLambdaBase implements UnaryFunction {
+public final class VaultUnlockCoroutine extends SuspendLambda implements UnaryFunction {
     public final byte kind2;
     public final VaultManager vault;
 
-    public VaultUnlockCoroutine(VaultManager vault, CoroutineContinuation completion, byte b) {
+    public VaultUnlockCoroutine(VaultManager vault, Continuation completion, byte b) {
         super(1, completion);
         this.kind2 = b;
         this.vault = vault;
@@ -32,7 +34,7 @@ public final class VaultUnlockCoroutine extends SuspendLambdaBase implements Una
     @Override
     public final Object invoke(Object obj) {
         UnitValue unit = UnitValue.INSTANCE;
-        CoroutineContinuation completion = (CoroutineContinuation) obj;
+        Continuation completion = (Continuation) obj;
         switch (this.kind2) {
             case 0:
                 // A new instance is made so each run carries the caller's continuation; kind 0
@@ -101,8 +103,8 @@ public final class VaultUnlockCoroutine extends SuspendLambdaBase implements Una
                         KeyStoreManager keyStoreManager = (KeyStoreManager) setup.keyStoreManager;
                         ActiveAliasHolder aliasHolder = (ActiveAliasHolder) setup.aliasHolder;
                         VaultMetadataStore metadata = (VaultMetadataStore) setup.metadata;
-                        String activeAlias = metadata.read().activeAlias;
-                        MasterKeyHandle masterKey;
+                        String activeAlias = metadata.read().masterKeyAlias;
+                        KeyHandle masterKey;
                         if (activeAlias == null) {
                             // No master key yet: start from an empty database and create one.
                             aliasHolder.set(null);
@@ -137,7 +139,7 @@ public final class VaultUnlockCoroutine extends SuspendLambdaBase implements Una
                             aliasHolder.set(activeAlias);
                             masterKey = keyLoader.loadMasterKey(activeAlias);
                         }
-                        CipherHandle cipher = Encoder.wrap(masterKey);
+                        CipherHandle cipher = KeysetCipher.wrap(masterKey);
                         FieldCipher fieldCipher = new FieldCipher(cipher);
                         ContextHolder contextHolder = this.vault.contextHolder;
                         byte[] passphrase = this.vault.passphraseDeriver.derive(cipher);

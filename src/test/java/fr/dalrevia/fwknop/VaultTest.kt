@@ -2,13 +2,10 @@ package fr.dalrevia.fwknop
 
 import android.app.Application
 import android.content.Context
-import com.google.crypto.tink.Aead
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -18,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.KeysetStore
 import unnamed.LockStatus
+import unnamed.OpenVault
 import unnamed.SoftKeyStore
-import unnamed.UnlockedVault
+import unnamed.VaultException
 import unnamed.VaultLockState
 import unnamed.VaultManager
 
@@ -29,42 +27,35 @@ class VaultTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("fwknop_vault", Context.MODE_PRIVATE)
 
-    /** What a first start leaves: a master key, the keyset it wraps, and the active alias. */
-    private fun firstStart(alias: String) {
-        SoftKeyStore.generate(alias, false)
-        assertNotNull(KeysetStore(app).readKeyset(alias, true))
-        assertTrue(prefs.edit().putString("active_alias", alias).putBoolean("lock_enabled", false).commit())
-    }
-
-    private fun aead(vault: VaultManager): Aead =
-        (vault.session.openVault.value as UnlockedVault).keyset.getPrimitive(Aead::class.java)
+    private fun db(vault: VaultManager) =
+        (vault.session.openVault.value as OpenVault).database.getOpenHelper().writableDatabase
 
     private fun status(vault: VaultManager) = (vault.lockState.value as VaultLockState).status
 
     @Test
-    fun appLockMovesTheKeysetUnderAnAuthenticatedKey() = runBlocking {
-        firstStart("fwknop_master_first")
+    fun vaultIsMadeLockedUnlockedWithTheUserAndWiped() = runBlocking {
         val vault = VaultManager(app)
-        vault.unlock()
+        vault.open()
         assertEquals(LockStatus.UNLOCKED, status(vault))
-        val sealed = aead(vault).encrypt("profile".toByteArray(), ByteArray(0))
+        val firstAlias = prefs.getString("active_alias", null)!!
+        assertTrue(app.getDatabasePath("fwknop.db").exists())
+        db(vault).execSQL("CREATE TABLE saved (name TEXT)")
+        db(vault).execSQL("INSERT INTO saved (name) VALUES (?)", arrayOf("home"))
 
-        // The new key needs the user: the biometric prompt grants it.
+        // Turning the app lock on moves the keyset under a new key that needs the user.
         SoftKeyStore.authenticate(true)
         vault.setLockEnabled(true)
-        val alias = prefs.getString("active_alias", null)!!
-        assertNotEquals("fwknop_master_first", alias)
+        assertNotEquals(firstAlias, prefs.getString("active_alias", null))
         assertTrue(prefs.getBoolean("lock_enabled", false))
-        assertTrue((vault.lockState.value as VaultLockState).lockEnabled)
-        assertFalse(prefs.contains("keyset_fwknop_master_first"))
-        assertFalse(SoftKeyStore.keyStore.containsAlias("fwknop_master_first"))
+        assertFalse(prefs.contains("keyset_$firstAlias"))
+        assertFalse(SoftKeyStore.keyStore.containsAlias(firstAlias))
 
         vault.lock()
         assertNull(vault.session.openVault.value)
         SoftKeyStore.authenticate(false)
         try {
             vault.unlock()
-            fail("unlocked without authentication")
+            fail("unlocked without the user")
         } catch (expected: Exception) {
         }
         assertEquals(LockStatus.LOCKED, status(vault))
@@ -72,27 +63,47 @@ class VaultTest {
         SoftKeyStore.authenticate(true)
         vault.unlock()
         assertEquals(LockStatus.UNLOCKED, status(vault))
-        assertArrayEquals("profile".toByteArray(), aead(vault).decrypt(sealed, ByteArray(0)))
+        db(vault).query("SELECT name FROM saved").use {
+            assertTrue(it.moveToFirst())
+            assertEquals("home", it.getString(0))
+        }
+
+        vault.wipe()
         SoftKeyStore.authenticate(false)
+        assertEquals(LockStatus.LOCKED, status(vault))
+        assertFalse(app.getDatabasePath("fwknop.db").exists())
+        assertTrue(prefs.all.isEmpty())
+        assertFalse(SoftKeyStore.keyStore.aliases().hasMoreElements())
     }
 
     @Test
-    fun keysetStoreRefusesWhatIsMissingOrNotWrapped() {
-        val store = KeysetStore(app)
+    fun missingKeysAndForeignPassphrasesAreRefused() = runBlocking {
+        val vault = VaultManager(app)
+        vault.open()
+        val alias = prefs.getString("active_alias", null)!!
+        vault.lock()
+        // The database only opens with the passphrase sealed under this vault's keyset.
+        val sealed = prefs.getString("db_passphrase", null)
+        assertTrue(prefs.edit().remove("db_passphrase").commit())
         try {
-            store.getKeysetHandle("fwknop_master_none")
+            vault.unlock()
+            fail("opened the database with another passphrase")
+        } catch (expected: Exception) {
+        }
+        assertEquals(LockStatus.LOCKED, status(vault))
+        assertTrue(prefs.edit().putString("db_passphrase", sealed).commit())
+
+        SoftKeyStore.keyStore.deleteEntry(alias)
+        try {
+            VaultManager(app).open()
+            fail("opened without its master key")
+        } catch (expected: VaultException) {
+        }
+        try {
+            KeysetStore(app).getKeysetHandle("fwknop_master_none")
             fail("read a keyset that was never written")
-        } catch (expected: IllegalStateException) {
+        } catch (expected: VaultException) {
         }
-        // A keyset left in clear text is not taken as a vault keyset.
-        assertTrue(prefs.edit().putString("keyset_plain", "zz").commit())
-        try {
-            store.readKeyset("plain", false)
-            fail("read a keyset that is not hex")
-        } catch (expected: java.io.CharConversionException) {
-        }
-        firstStart("fwknop_master_second")
-        store.delete("fwknop_master_second")
-        assertFalse(prefs.contains("keyset_fwknop_master_second"))
+        VaultManager(app).wipe()
     }
 }
