@@ -46,7 +46,7 @@ class VaultManager(context: Context) {
     val session = VaultSession()
 
     @JvmField
-    val lockState = MutableStateHolder(VaultLockState(LockStatus.LOCKED, metadata.read().lockEnabled))
+    val lockState = MutableStateHolder(VaultLockState(LockState.LOCKED, metadata.read().lockEnabled))
 
     /** The first start: makes the master key, the keyset and the database when there are none, then opens them. */
     suspend fun open(): Any? = runStep { VaultUnlockCoroutine(this, it, 1).invokeSuspend(UnitValue.INSTANCE) }
@@ -65,7 +65,7 @@ class VaultManager(context: Context) {
         session.openVault.updateState(null, null)
         while (true) {
             val current = lockState.value
-            if (lockState.compareAndSet(current, VaultLockState.copy(current as VaultLockState, LockStatus.LOCKED, false, 2))) {
+            if (lockState.compareAndSet(current, VaultLockState.copy(current as VaultLockState, LockState.LOCKED, false, 2))) {
                 break
             }
         }

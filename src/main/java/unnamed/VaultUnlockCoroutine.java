@@ -82,7 +82,7 @@ public final class VaultUnlockCoroutine extends SuspendLambda implements UnaryFu
                         // The LOCKED state takes lockEnabled from the current settings, not from
                         // the previous lock state.
                         boolean lockEnabled = this.vault.settings.current().lockEnabled;
-                        VaultLockState locked = new VaultLockState(LockStatus.LOCKED, lockEnabled);
+                        VaultLockState locked = new VaultLockState(LockState.LOCKED, lockEnabled);
                         lockState.updateState(null, locked);
                         return UnitValue.INSTANCE;
                     }
@@ -164,7 +164,7 @@ public final class VaultUnlockCoroutine extends SuspendLambda implements UnaryFu
                     Object current;
                     // Each attempt builds its copy from the value just read, so fields another
                     // writer set in between are kept.
-                    while (!lockState.compareAndSet(current = lockState.getValue(), VaultLockState.copy((VaultLockState) current, LockStatus.UNLOCKED, false, 2))) {
+                    while (!lockState.compareAndSet(current = lockState.getValue(), VaultLockState.copy((VaultLockState) current, LockState.UNLOCKED, false, 2))) {
                     }
                     return UnitValue.INSTANCE;
                 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.KeysetStore
-import unnamed.LockStatus
+import unnamed.LockState
 import unnamed.OpenVault
 import unnamed.SoftKeyStore
 import unnamed.VaultException
@@ -36,7 +36,7 @@ class VaultTest {
     fun vaultIsMadeLockedUnlockedWithTheUserAndWiped() = runBlocking {
         val vault = VaultManager(app)
         vault.open()
-        assertEquals(LockStatus.UNLOCKED, status(vault))
+        assertEquals(LockState.UNLOCKED, status(vault))
         val firstAlias = prefs.getString("active_alias", null)!!
         assertTrue(app.getDatabasePath("fwknop.db").exists())
         db(vault).execSQL("CREATE TABLE saved (name TEXT)")
@@ -58,11 +58,11 @@ class VaultTest {
             fail("unlocked without the user")
         } catch (expected: Exception) {
         }
-        assertEquals(LockStatus.LOCKED, status(vault))
+        assertEquals(LockState.LOCKED, status(vault))
 
         SoftKeyStore.authenticate(true)
         vault.unlock()
-        assertEquals(LockStatus.UNLOCKED, status(vault))
+        assertEquals(LockState.UNLOCKED, status(vault))
         db(vault).query("SELECT name FROM saved").use {
             assertTrue(it.moveToFirst())
             assertEquals("home", it.getString(0))
@@ -70,7 +70,7 @@ class VaultTest {
 
         vault.wipe()
         SoftKeyStore.authenticate(false)
-        assertEquals(LockStatus.LOCKED, status(vault))
+        assertEquals(LockState.LOCKED, status(vault))
         assertFalse(app.getDatabasePath("fwknop.db").exists())
         assertTrue(prefs.all.isEmpty())
         assertFalse(SoftKeyStore.keyStore.aliases().hasMoreElements())
@@ -90,7 +90,7 @@ class VaultTest {
             fail("opened the database with another passphrase")
         } catch (expected: Exception) {
         }
-        assertEquals(LockStatus.LOCKED, status(vault))
+        assertEquals(LockState.LOCKED, status(vault))
         assertTrue(prefs.edit().putString("db_passphrase", sealed).commit())
 
         SoftKeyStore.keyStore.deleteEntry(alias)

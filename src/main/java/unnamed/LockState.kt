@@ -1,4 +1,4 @@
 package unnamed
 
 /** Whether the vault's database is open. */
-enum class LockStatus { LOCKED, UNLOCKED }
+enum class LockState { LOCKED, UNLOCKED }
