@@ -3,13 +3,14 @@ package unnamed
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
 
 import fr.dalrevia.fwknop.presentation.MainActivity
 
 class EventSink(
     val target: Any?,
     val kind: Byte,
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
     /**
      * The kind byte fixes both what target must be and how value is cast, so a wrong pairing fails

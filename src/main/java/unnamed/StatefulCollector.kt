@@ -1,15 +1,16 @@
 package unnamed
 
 import java.time.Instant
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps one collector for several flow transforms. The state byte picks the transform applied to
  * every value before it reaches the wrapped collector.
  */
 class StatefulCollector(
-    @JvmField val collector: FlowCollector,
+    @JvmField val collector: FlowCollector<Any?>,
     @JvmField val state: Byte
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
         private suspend fun emitVpnRouting(
             obj: Any?
@@ -106,7 +107,7 @@ class StatefulCollector(
             obj: Any?
         ) {
             // Only UNLOCKED gives true. Every other lock state gives false.
-            collector.emit((obj as LockStatus).state == LockState.UNLOCKED)
+            collector.emit((obj as VaultLockState).status == LockState.UNLOCKED)
         }
 
         private suspend fun emitKnockHistoryRetention(
@@ -124,13 +125,13 @@ class StatefulCollector(
                     records.size
             )
             for (item in records) {
-                // A record that is not a RecordEntry fails the whole list with ClassCastException.
-                val record = item as RecordEntry
-                val status = record.status
-                val protocolKey = record.sourceType
+                // A record that is not a KnockLogEntry fails the whole list with ClassCastException.
+                val record = item as KnockLogEntry
+                val status = record.result
+                val protocolKey = record.sourceIpMethod
                 var destHostKey: DestHost?
                 if (protocolKey != null) {
-                    val destHostKey2 = record.sourceValue
+                    val destHostKey2 = record.sourceIpDetail
                     // Only HTTPS and STUN use the source value, with an empty string when it is
                     // missing. An unknown source type gives a null host.
                     destHostKey = when (protocolKey) {
@@ -151,16 +152,16 @@ class StatefulCollector(
                     destHostKey = null
                 }
                 val appIdKey = record.id
-                val instant = Instant.ofEpochMilli(record.timestampMillis)
-                val hostKey = record.host
+                val instant = Instant.ofEpochMilli(record.timestamp)
+                val hostKey = record.nickName
                 // Transport is matched by exact enum name. An unknown or null name becomes UDP.
-                var transportKey = Transport.entries.firstOrNull {
-                    it.name == record.transport
+                var transportKey = KnockProtocol.entries.firstOrNull {
+                    it.name == record.protocol
                 }
                 if (transportKey == null) {
-                    transportKey = Transport.UDP
+                    transportKey = KnockProtocol.UDP
                 }
-                val portKey = record.port
+                val portKey = record.sourceIp
                 // A destination needs both a port and a recognised host. If either is missing it
                 // is null.
                 val dest = if (portKey != null && destHostKey != null) Destination(
@@ -171,14 +172,14 @@ class StatefulCollector(
                 // status and detail.
                 val finding = if (status == "SENT") SentStatus else OtherStatus(
                         status,
-                        record.statusDetail
+                        record.errorDetail
                 )
                 // An unknown or null method name becomes KNOCK.
-                var method = KnockMethod.entries.firstOrNull {
-                    it.name == record.method
+                var method = KnockKind.entries.firstOrNull {
+                    it.name == record.kind
                 }
                 if (method == null) {
-                    method = KnockMethod.KNOCK
+                    method = KnockKind.KNOCK
                 }
                 val knock = Knock(
                         hostKey,

@@ -11,7 +11,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.Destination
+import unnamed.FixedHost
+import unnamed.Knock
 import unnamed.KnockFailure
+import unnamed.KnockKind
+import unnamed.KnockRecord
+import unnamed.OtherStatus
+import unnamed.SentStatus
+import unnamed.StatefulCollector
 import unnamed.KnockHistory
 import unnamed.KnockHistoryRetention
 import unnamed.KnockProtocol
@@ -58,6 +67,14 @@ class HistoryTest {
                 listOf(protocol, sourceIp, sourceIpMethod, result, errorDetail, kind))
         }
         assertEquals("KEY_MISSING", entries[1].result)
+
+        // The history screen's records, mapped from the rows by StatefulCollector state 10.
+        val records = ArrayList<Any?>()
+        runBlocking { StatefulCollector(FlowCollector { records.add(it) }, 10).emit(entries) }
+        val (officeRecord, oldRecord) = records.single() as List<*>
+        assertEquals(Knock("office", KnockProtocol.UDP, Destination("127.0.0.2", FixedHost), SentStatus, KnockKind.KNOCK),
+            (officeRecord as KnockRecord).knock)
+        assertEquals(OtherStatus("KEY_MISSING", null), (oldRecord as KnockRecord).knock.status)
 
         assertEquals(0, history.purge(KnockHistoryRetention.FOREVER, now.millis()))
         assertEquals(0, history.purge(KnockHistoryRetention.DAYS_90, now.millis()))
