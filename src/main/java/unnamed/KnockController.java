@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.time.Clock;
 
 /**
  * Holds the knock profile screen state and turns UI events into state changes. Every change
@@ -93,7 +94,7 @@ public final class KnockController extends ScopedViewModel {
         // The background load is started only when a nickname was stored. A first run with no
         // nickname starts nothing here.
         if (nickname != null) {
-            CoroutineLauncher.launch(ScopeProvider.viewModelScope(this), null, new SuspendBlock(this, nickname, null, (byte) 19), 3);
+            CoroutineLauncher.launch(ScopeProvider.viewModelScope(this), null, new ProfileLoadBlock(this, nickname, null, (byte) 19), 3);
         }
     }
 

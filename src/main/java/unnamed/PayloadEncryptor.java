@@ -25,12 +25,12 @@ public final class PayloadEncryptor {
     public static final Base64.Decoder DECODER;
 
     static {
-        byte[] magic = BlockCipher.MAGIC;
+        byte[] magic = PasswordEncryptor.QUERY_MAGIC;
         ENCODER = Base64.getEncoder();
         DECODER = Base64.getDecoder();
     }
 
-    public final BlockCipher cipher = new BlockCipher(3, BlockCipher.DEFAULT_PARAMS);
+    public final PasswordEncryptor cipher = new PasswordEncryptor(3, PasswordEncryptor.QUERY_MAGIC);
 
     /**
      * 以最高压缩级别压缩明文，再用口令加密。

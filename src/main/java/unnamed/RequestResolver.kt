@@ -17,7 +17,7 @@ class RequestResolver(
 
     // Keeps the config unchanged when its name equals the current name,
     // otherwise rejects a name that is already in use.
-    suspend fun matchTarget(probe: SpaConfig, s: String?): Outcome<SpaConfig> {
+    suspend fun matchTarget(probe: SpaConfig, s: String?): Outcome {
         // Keeping the profile's current name is not a duplicate, so the lookup is skipped. A null
         // s always goes to the lookup.
         if (s != null && probe.nickname == s) {
@@ -33,7 +33,7 @@ class RequestResolver(
     }
 
     // Stores a copy of the config under a new name that is not in use yet.
-    suspend fun withTarget(probe: SpaConfig, s: String): Outcome<SpaConfig> {
+    suspend fun withTarget(probe: SpaConfig, s: String): Outcome {
         // Surrounding whitespace is dropped, so " a " is stored as "a", and a blank name gives
         // EmptyTarget.
         val ip = s.trim()
@@ -63,15 +63,15 @@ class RequestResolver(
 
     // Builds a config from the form, checks its name against originalName
     // and stores it.
-    suspend fun buildTarget(form: SpaConfigForm, originalName: String?): Outcome<SpaConfig> {
+    suspend fun buildTarget(form: SpaConfigForm, originalName: String?): Outcome {
         // An empty trimmed name fails first, before any other field is checked.
         val name = form.name.trim()
-        val parsed: Outcome<SpaConfig> = if (name.isEmpty()) {
+        val parsed: Outcome = if (name.isEmpty()) {
             Failure(EmptyTarget)
         } else if (form.type == ProfileType.WAKE_ON_LAN) {
             val wakeOnLanForm = form.wakeOnLan
             val mac = normalizeMacAddress(wakeOnLanForm.macAddress)
-            val wakeOnLan: Outcome<WakeOnLan> = if (mac == null) {
+            val wakeOnLan: Outcome = if (mac == null) {
                 Failure(InvalidMacAddress)
             } else run {
                 val portText = wakeOnLanForm.port.trim()
@@ -100,7 +100,7 @@ class RequestResolver(
             }
             when (wakeOnLan) {
                 is Success -> {
-                    val target = wakeOnLan.value
+                    val target = wakeOnLan.value as WakeOnLan
                     // A missing broadcast falls back to 255.255.255.255. The result serves both as
                     // the server host and as the stored broadcast.
                     val broadcast = target.broadcast ?: "255.255.255.255"
@@ -109,13 +109,15 @@ class RequestResolver(
                     when (val crypto = parseCrypto(CryptoForm())) {
                         is Success -> Success(
                             SpaConfig(
-                                nickname = name,
-                                server = Server(broadcast, FixedPort(62201), Protocol.UDP),
-                                access = StandardAccess(AccessSpec("", null, false)),
-                                sourceIp = DefaultSourceIp,
-                                crypto = crypto.value,
-                                externalApp = NoExternalApp,
-                                wakeOnLan = WakeOnLan(target.macAddress, broadcast, target.port, target.password)
+                                name,
+                                Server(broadcast, FixedPort(62201), Protocol.UDP),
+                                StandardAccess(AccessSpec("", null, false)),
+                                DefaultSourceIp,
+                                crypto.value as CryptoConfig,
+                                NoExternalApp,
+                                null,
+                                WakeOnLan(target.macAddress, broadcast, target.port, target.password),
+                                64
                             )
                         )
                         is Failure -> crypto
@@ -130,7 +132,7 @@ class RequestResolver(
             val host = serverForm.host.trim()
             // The host must contain '.' or ':', so a bare name such as "localhost" gives
             // InvalidHost.
-            val server: Outcome<Server> = if (!host.contains('.') && !host.contains(':')) {
+            val server: Outcome = if (!host.contains('.') && !host.contains(':')) {
                 Failure(InvalidHost)
             } else {
                 // A random port is never used with HTTP; that protocol always gets a fixed port.
@@ -148,7 +150,7 @@ class RequestResolver(
                 is Success -> {
                     // FWKNOP profiles always use SpaKnock. Other profiles need a valid knock
                     // sequence and delay.
-                    val method: Outcome<KnockMethod> = if (isFwknop) {
+                    val method: Outcome = if (isFwknop) {
                         Success(SpaKnock)
                     } else {
                         val ports = parsePortList(serverForm.knockSequence)
@@ -164,13 +166,13 @@ class RequestResolver(
                     when (method) {
                         is Success -> {
                             val accessForm = form.access
-                            val access: Outcome<Access> = if (isFwknop) {
+                            val access: Outcome = if (isFwknop) {
                                 // Access modes in declaration order.
                                 when (accessForm.mode.ordinal) {
                                     // FWKNOP modes call parseAccessSpec with true; the non-FWKNOP
                                     // path at the bottom passes false.
                                     0 -> when (val spec = parseAccessSpec(accessForm, true)) {
-                                        is Success -> Success(StandardAccess(spec.value))
+                                        is Success -> Success(StandardAccess(spec.value as AccessSpec))
                                         is Failure -> spec
                                     }
                                     // Errors come in a fixed order: the access spec first, then
@@ -183,7 +185,7 @@ class RequestResolver(
                                                 Failure(InvalidNatAddress)
                                             } else {
                                                 when (val port = parseAccessPort(accessForm)) {
-                                                    is Success -> Success(NatAccess(spec.value, natAddress, port.value))
+                                                    is Success -> Success(NatAccess(spec.value as AccessSpec, natAddress, port.value as Int))
                                                     is Failure -> port
                                                 }
                                             }
@@ -192,7 +194,7 @@ class RequestResolver(
                                     }
                                     2 -> when (val spec = parseAccessSpec(accessForm, true)) {
                                         is Success -> when (val port = parseAccessPort(accessForm)) {
-                                            is Success -> Success(LocalNatAccess(spec.value, port.value))
+                                            is Success -> Success(LocalNatAccess(spec.value as AccessSpec, port.value as Int))
                                             is Failure -> port
                                         }
                                         is Failure -> spec
@@ -208,7 +210,7 @@ class RequestResolver(
                                 }
                             } else {
                                 when (val spec = parseAccessSpec(accessForm, false)) {
-                                    is Success -> Success(StandardAccess(spec.value))
+                                    is Success -> Success(StandardAccess(spec.value as AccessSpec))
                                     is Failure -> spec
                                 }
                             }
@@ -233,7 +235,7 @@ class RequestResolver(
                                                 is Success -> {
                                                     val appForm = form.externalApp
                                                     // External app kinds in declaration order.
-                                                    val externalApp: Outcome<ExternalApp> = when (appForm.kind.ordinal) {
+                                                    val externalApp: Outcome = when (appForm.kind.ordinal) {
                                                         0 -> Success(NoExternalApp)
                                                         1 -> {
                                                             val packageName = appForm.packageName.trim()
@@ -264,13 +266,15 @@ class RequestResolver(
                                                     when (externalApp) {
                                                         is Success -> Success(
                                                             SpaConfig(
-                                                                nickname = name,
-                                                                server = server.value,
-                                                                access = access.value,
-                                                                sourceIp = sourceIp.value,
-                                                                crypto = crypto.value,
-                                                                externalApp = externalApp.value,
-                                                                method = method.value
+                                                                name,
+                                                                server.value as Server,
+                                                                access.value as Access,
+                                                                sourceIp.value as SourceIpConfig,
+                                                                crypto.value as CryptoConfig,
+                                                                externalApp.value as ExternalApp,
+                                                                method.value as KnockMethod,
+                                                                null,
+                                                                128
                                                             )
                                                         )
                                                         is Failure -> externalApp
@@ -295,11 +299,11 @@ class RequestResolver(
         // The name check runs only on a config that parsed. Parse errors are returned without
         // contacting the backend.
         val checked = when (parsed) {
-            is Success -> matchTarget(parsed.value, originalName)
+            is Success -> matchTarget(parsed.value as SpaConfig, originalName)
             is Failure -> parsed
         }
         val config = when (checked) {
-            is Success -> checked.value
+            is Success -> checked.value as SpaConfig
             is Failure -> return checked
         }
         // Nothing is saved unless both parsing and the name check succeeded. originalName is

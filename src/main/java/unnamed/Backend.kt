@@ -1,0 +1,118 @@
+package unnamed
+
+import android.content.Context
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.driver.AndroidSQLiteDriver
+import androidx.sqlite.execSQL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+typealias ResolverContext = Context
+
+/** The configs/knock_log schema of the app database (the open delegate's tables, version 6). */
+class ConfigOpenDelegate : ConfigDatabaseDelegate(6, "fwknop.db", "8b2fe294a510ffef7ba7af3faec8b381")
+
+/**
+ * The app database "fwknop.db", opened on the device's SQLite through the framework driver. A new
+ * file gets the delegate's tables; an existing one must pass the delegate's schema check.
+ */
+class ConfigDatabase(@JvmField val path: String) {
+    private val delegate = ConfigOpenDelegate()
+    private val connection: SQLiteConnection = AndroidSQLiteDriver().open(path)
+
+    /** Bumped after every write, so that readers of the configs table run their query again. */
+    val changes = MutableStateFlow(0)
+
+    init {
+        val version = connection.prepare("PRAGMA user_version").use { it.step(); it.getLong(0).toInt() }
+        if (version == 0) {
+            delegate.onCreate(connection)
+            connection.execSQL("PRAGMA user_version = " + delegate.version)
+        } else {
+            val result = delegate.validateSchema(connection)
+            check(result.isValid) { "Migration didn't properly handle: " + result.message }
+        }
+    }
+
+    fun <T> read(block: (SQLiteConnection) -> T): T = synchronized(this) { block(connection) }
+
+    fun <T> write(block: (SQLiteConnection) -> T): T {
+        val result = synchronized(this) {
+            connection.execSQL("BEGIN IMMEDIATE TRANSACTION")
+            try {
+                val value = block(connection)
+                connection.execSQL("END TRANSACTION")
+                value
+            } catch (e: Throwable) {
+                connection.execSQL("ROLLBACK TRANSACTION")
+                throw e
+            }
+        }
+        changes.value = changes.value + 1
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        fun open(context: Context): ConfigDatabase = ConfigDatabase(context.getDatabasePath("fwknop.db").also { it.parentFile?.mkdirs() }.path)
+    }
+}
+
+/** A request the backend runs against the configs table. */
+abstract class BackendRequest {
+    abstract fun run(dao: ConfigDao, database: ConfigDatabase): Any?
+}
+
+/** Whether a profile name is taken (the value is a Boolean). */
+class LookupRequest(val dispatcher: Backend, val name: String, completion: Any?, arity: Int) : BackendRequest() {
+    override fun run(dao: ConfigDao, database: ConfigDatabase): Any? = database.read { dao.exists(it, name) }
+}
+
+/**
+ * Stores a profile. Saved under its own name, the row keeps its id; renamed (originalName differs),
+ * the row under the original name goes in the same transaction.
+ */
+class SaveRequest(val dispatcher: Backend, val originalName: String?, val config: SpaConfig, completion: Any?) : BackendRequest() {
+    override fun run(dao: ConfigDao, database: ConfigDatabase): Any? = database.write { connection ->
+        val original = originalName?.let { dao.get(connection, it) }
+        val current = dao.get(connection, config.nickname)
+        if (original != null && originalName != config.nickname) dao.delete(connection, original.nickName)
+        dao.insert(connection, ConfigMapping.toEntity(config, current?.id ?: original?.id ?: 0L))
+        config
+    }
+}
+
+/** The profile stored under a name, or ProfileNotFound. */
+class LoadRequest(val dispatcher: Backend, val name: String) : BackendRequest() {
+    override fun run(dao: ConfigDao, database: ConfigDatabase): Any? =
+        database.read { dao.get(it, name) }?.let { ConfigMapping.toConfig(it) } ?: Failure(ProfileNotFound)
+}
+
+class DeleteRequest(val dispatcher: Backend, val name: String) : BackendRequest() {
+    override fun run(dao: ConfigDao, database: ConfigDatabase): Any? = database.write { dao.delete(it, name) }
+}
+
+/**
+ * The profile repository: runs requests off the main thread and turns a storage exception into
+ * Failure(StorageError); observes the profile list.
+ */
+class Backend(@JvmField val database: ConfigDatabase) {
+    @JvmField
+    val dao = ConfigDao()
+
+    suspend fun send(request: BackendRequest): Outcome = withContext(Dispatchers.IO) {
+        try {
+            val value = request.run(dao, database)
+            if (value is Failure) value else Success(value)
+        } catch (e: Exception) {
+            Failure(StorageError(e))
+        }
+    }
+
+    /** All profiles, sorted by name, emitted again after each write. */
+    val profiles: Flow<List<SpaConfig>> =
+        database.changes.map { database.read { connection -> dao.all(connection) }.map(ConfigMapping::toConfig) }
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
+/**
+ * The statements on the configs table. ConfigOperation (kinds 4-6) and SwitchLambda (kind 13) hold
+ * the same statements; they stay out of the build with their merged library lambdas, so the DAO
+ * runs the SQL itself. Values are always bound as parameters.
+ */
+class ConfigDao {
+
+    fun exists(connection: SQLiteConnection, nickName: String): Boolean =
+        connection.prepare("SELECT EXISTS(SELECT 1 FROM configs WHERE NICK_NAME = ?)").use {
+            it.bindText(1, nickName)
+            it.step() && it.getLong(0).toInt() != 0
+        }
+
+    fun get(connection: SQLiteConnection, nickName: String): ConfigEntity? =
+        connection.prepare("SELECT * FROM configs WHERE NICK_NAME = ? LIMIT 1").use {
+            it.bindText(1, nickName)
+            if (it.step()) read(it) else null
+        }
+
+    fun all(connection: SQLiteConnection): List<ConfigEntity> =
+        connection.prepare("SELECT * FROM configs ORDER BY NICK_NAME COLLATE NOCASE").use {
+            val rows = ArrayList<ConfigEntity>()
+            while (it.step()) rows.add(read(it))
+            rows
+        }
+
+    fun delete(connection: SQLiteConnection, nickName: String) {
+        connection.prepare("DELETE FROM configs WHERE NICK_NAME = ?").use {
+            it.bindText(1, nickName)
+            it.step()
+        }
+    }
+
+    fun insert(connection: SQLiteConnection, entity: ConfigEntity) {
+        connection.prepare(
+            "INSERT OR REPLACE INTO `configs` (`id`,`NICK_NAME`,`ACCESS_IP`,`PORTS`,`SERVER_IP`,`SERVER_PORT`,`SERVER_TIMEOUT`,`KEY`,`KEY_BASE64`,`HMAC`,`NAT_IP`,`NAT_PORT`,`SERVER_CMD`,`HMAC_BASE64`,`SSH_CMD`,`LEGACY`,`PROTOCOL`,`DIGEST_TYPE`,`HMAC_TYPE`,`KEEP_OPEN`,`GPG_SIG`,`GPG_KEY`,`USE_GPG`,`KNOCK_SEQUENCE`,`KNOCK_DELAY`,`WAKE_ON_LAN`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        ).use {
+            bind(it, entity)
+            it.step()
+        }
+    }
+
+    private fun bind(s: SQLiteStatement, e: ConfigEntity) {
+        s.bindLong(1, e.id)
+        s.bindText(2, e.nickName)
+        s.bindText(3, e.accessIp)
+        s.bindText(4, e.ports)
+        s.bindText(5, e.serverIp)
+        s.bindText(6, e.serverPort)
+        s.bindText(7, e.serverTimeout)
+        s.bindText(8, e.key)
+        s.bindLong(9, if (e.keyBase64) 1L else 0L)
+        s.bindText(10, e.hmac)
+        s.bindText(11, e.natIp)
+        s.bindText(12, e.natPort)
+        s.bindText(13, e.serverCmd)
+        s.bindLong(14, if (e.hmacBase64) 1L else 0L)
+        s.bindText(15, e.sshCmd)
+        s.bindLong(16, if (e.legacy) 1L else 0L)
+        s.bindText(17, e.protocol)
+        s.bindText(18, e.digestType)
+        s.bindText(19, e.hmacType)
+        s.bindLong(20, if (e.keepOpen) 1L else 0L)
+        s.bindLong(21, e.gpgSig)
+        s.bindLong(22, e.gpgKey)
+        s.bindLong(23, if (e.useGpg) 1L else 0L)
+        s.bindText(24, e.knockSequence)
+        s.bindLong(25, e.knockDelay.toLong())
+        s.bindText(26, e.wakeOnLan)
+    }
+
+    private fun read(s: SQLiteStatement): ConfigEntity {
+        fun col(name: String): Int = s.getColumnNames().indexOf(name)
+        fun text(name: String): String = s.getText(col(name))
+        fun long(name: String): Long = s.getLong(col(name))
+        fun flag(name: String): Boolean = s.getLong(col(name)).toInt() != 0
+        return ConfigEntity(
+            long("id"), text("NICK_NAME"), text("ACCESS_IP"), text("PORTS"), text("SERVER_IP"), text("SERVER_PORT"),
+            text("SERVER_TIMEOUT"), text("KEY"), flag("KEY_BASE64"), text("HMAC"), text("NAT_IP"), text("NAT_PORT"),
+            text("SERVER_CMD"), flag("HMAC_BASE64"), text("SSH_CMD"), flag("LEGACY"), text("PROTOCOL"),
+            text("DIGEST_TYPE"), text("HMAC_TYPE"), flag("KEEP_OPEN"), long("GPG_SIG"), long("GPG_KEY"),
+            flag("USE_GPG"), text("KNOCK_SEQUENCE"), long("KNOCK_DELAY").toInt(), text("WAKE_ON_LAN")
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+/** The profile storage ("fwknop.db") and its validator, one of each for the app. */
+@Module
+@InstallIn(SingletonComponent::class)
+object ProfileStorageModule {
+    @Provides
+    @Singleton
+    fun backend(@ApplicationContext context: Context): Backend = Backend(ConfigDatabase.open(context))
+
+    @Provides
+    fun requestResolver(@ApplicationContext context: Context, backend: Backend): RequestResolver = RequestResolver(context, backend)
+}
