@@ -24,34 +24,34 @@ public final class KnockStepListener implements KnockEventListener, FunctionRefe
             DnsResolvedEvent dnsEvent = (DnsResolvedEvent) event;
             String host = dnsEvent.host;
             List addresses = dnsEvent.addresses;
-            step = new PairValue(KnockStepKind.SERVER_DNS, new DnsStepDetail(host, addresses));
+            step = new PairValue(DiagnosticPhase.SERVER_DNS, new DnsStepDetail(host, addresses));
         } else if (event instanceof SourceIpEvent) {
-            step = new PairValue(KnockStepKind.SOURCE_IP, new SourceIpStepDetail(((SourceIpEvent) event).address));
+            step = new PairValue(DiagnosticPhase.SOURCE_IP, new SourceIpStepDetail(((SourceIpEvent) event).address));
         } else if (event instanceof AddressFamilyEvent) {
             AddressFamilyEvent familyEvent = (AddressFamilyEvent) event;
             ServerEndpoint server = familyEvent.server;
             AddressFamily family = StringChecks.containsChar(server.host, ':') ? AddressFamily.IPV6 : AddressFamily.IPV4;
-            step = new PairValue(KnockStepKind.ADDRESS_FAMILY, new AddressFamilyStepDetail(family, server.host, familyEvent.explicit));
+            step = new PairValue(DiagnosticPhase.ADDRESS_FAMILY, new AddressFamilyStepDetail(family, server.host, familyEvent.explicit));
         } else if (event instanceof PacketEvent) {
-            step = new PairValue(KnockStepKind.PACKET, new PacketStepDetail(((PacketEvent) event).size));
+            step = new PairValue(DiagnosticPhase.PACKET, new PacketStepDetail(((PacketEvent) event).size));
         } else if (event instanceof TransportEvent) {
             // A transport event first updates the packet step through a status lambda, then
             // records the event itself on the transport step.
-            sink.updateStep(KnockStepKind.PACKET, new StatusLambda((byte) 6));
-            sink.updateStep(KnockStepKind.TRANSPORT, new ValueLambda(event, (byte) 17));
+            sink.updateStep(DiagnosticPhase.PACKET, new StatusLambda((byte) 6));
+            sink.updateStep(DiagnosticPhase.TRANSPORT, new ValueLambda(event, (byte) 17));
             return;
         } else if (event instanceof SourceDetailEvent) {
-            sink.updateStep(KnockStepKind.SOURCE_IP, new ValueLambda(new SourceDetailStep(((SourceDetailEvent) event).detail), (byte) 19));
+            sink.updateStep(DiagnosticPhase.SOURCE_IP, new ValueLambda(new SourceDetailStep(((SourceDetailEvent) event).detail), (byte) 19));
             return;
         } else if (event instanceof SourceResolutionEvent) {
-            sink.updateStep(KnockStepKind.SOURCE_IP, new ValueLambda(new SourceResolutionStep((SourceResolutionEvent) event), (byte) 19));
+            sink.updateStep(DiagnosticPhase.SOURCE_IP, new ValueLambda(new SourceResolutionStep((SourceResolutionEvent) event), (byte) 19));
             return;
         } else {
             // Any other event type goes to the shared error path and no step is updated.
-            TinkKeyConverter.throwUnknownError();
+            Errors.noWhenBranchMatched();
             return;
         }
-        sink.updateStep((KnockStepKind) step.first, new ValueLambda((StepDetail) step.second, (byte) 18));
+        sink.updateStep((DiagnosticPhase) step.first, new ValueLambda((StepDetail) step.second, (byte) 18));
     }
 
     @Override

@@ -15,15 +15,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.KnockEvent
-import unnamed.KnockEventListener
+import unnamed.DiagnosticPhase
+import unnamed.DiagnosticStep
+import unnamed.KnockStepListener
+import unnamed.KnockStepSink
+import unnamed.PacketStepDetail
+import unnamed.PendingStatus
+import unnamed.StepUpdate
+import unnamed.SuccessStatus
 import unnamed.KnockJournal
 import unnamed.KnockOptions
 import unnamed.KnockResult
 import unnamed.KnockTarget
-import unnamed.PacketEvent
 import unnamed.Success
-import unnamed.TransportEvent
 import unnamed.KnockProtocol
 import unnamed.KnockRunner
 import unnamed.KnockSpec
@@ -46,14 +50,19 @@ class KnockTest {
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
             val spec = KnockSpec("office", "127.0.0.1", server.port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22",
                 null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0)
-            val events = ArrayList<KnockEvent>()
+            val steps = DiagnosticPhase.values().associateWith { DiagnosticStep(it, PendingStatus, null, emptyList<Any>()) }.toMutableMap()
+            val sink = object : KnockStepSink {
+                override fun updateStep(phase: DiagnosticPhase, update: StepUpdate) { steps[phase] = update.apply(steps.getValue(phase)) }
+                override fun onStep(step: DiagnosticStep) { steps[step.phase] = step }
+            }
             val outcome = runBlocking {
-                runner.execute(KnockTarget(spec, KnockOptions(null, "127.0.0.3", null)), KnockEventListener { events.add(it) })
+                runner.execute(KnockTarget(spec, KnockOptions(null, "127.0.0.3", null)), KnockStepListener(sink))
             }
             val result = (outcome as Success).value as KnockResult
             assertEquals(server.port, result.port)
             assertEquals("Sent(nickname=office, source=SendSource(address=127.0.0.3, method=PROMPTED), notice=null)", result.sent(null).toString())
-            assertTrue(events.any { it is PacketEvent } && events.last() is TransportEvent)
+            assertTrue(steps.toString(), steps.values.all { it.status == SuccessStatus })
+            assertTrue(steps.toString(), (steps.getValue(DiagnosticPhase.PACKET).detail as PacketStepDetail).size > 100)
             val log = server.awaitLog("Final SPA Data")
             assertTrue(log, log.contains("Message String: 127.0.0.3,tcp/22"))
             assertTrue(log, log.contains("Digest Type: 3 (SHA256)"))
