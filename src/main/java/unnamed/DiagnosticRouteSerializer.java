@@ -12,7 +12,7 @@ public final class DiagnosticRouteSerializer implements RouteSerializer {
     @Override
     public final Object deserialize(ValueDecoder decoder) {
         Descriptor descriptor2 = getDescriptor();
-        StructureDecoder compositeDecoder = decoder.beginStructure(descriptor2);
+        StructureDecoder compositeDecoder = (StructureDecoder) decoder.beginStructure(descriptor2);
         String nickname = null;
         boolean decodeStringElement = true;
         int index = 0;
@@ -46,7 +46,7 @@ public final class DiagnosticRouteSerializer implements RouteSerializer {
         DiagnosticRoute diagnosticRoute = (DiagnosticRoute) value;
         // A null value throws here, before encoding begins.
         diagnosticRoute.getClass();
-        StructureEncoder beginStructure = encoder.beginStructure(getDescriptor());
+        StructureEncoder beginStructure = (StructureEncoder) encoder.beginStructure(getDescriptor());
         beginStructure.encodeStringElement(getDescriptor(), 0, diagnosticRoute.nickname);
         beginStructure.endStructure(getDescriptor());
     }

@@ -6,6 +6,6 @@ public final class DiagnosticStateCompanion {
      * Returns the shared StateSerializer instance rather than a new serializer.
      */
     public final SerializerHandle serializer() {
-        return StateSerializer.INSTANCE;
+        return DiagnosticRouteSerializer.INSTANCE;
     }
 }

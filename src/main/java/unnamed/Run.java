@@ -7,7 +7,7 @@ package unnamed;
 /**
  * 以 key 和来源 IP 标识的一次运行。
  */
-public final class Run implements gu0 {
+public final class Run implements TagReadEvent {
     public final String key;
     public final String sourceIp;
 

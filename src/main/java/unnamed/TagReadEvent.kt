@@ -1,0 +1,4 @@
+package unnamed
+
+// What the diagnostics screen sends its view model (TagReadViewModel.onEvent).
+interface TagReadEvent
