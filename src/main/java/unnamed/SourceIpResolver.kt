@@ -29,6 +29,10 @@ class SourceIpResolver(
         return race(candidates(server, lookupUrl, dnsEnabled, stunEnabled), reporter, known)
     }
 
+    /** As the settings say: their lookup URL, and the DNS and STUN lookups when switched on. */
+    suspend fun resolve(server: InetAddress, settings: AppSettings, reporter: ResolveReporter): ResolvedAddress? =
+        resolve(server, settings.ipLookupUrl, settings.dnsLookupEnabled, settings.stunLookupEnabled, reporter)
+
     /** The first candidate whose address passes its check, or null when all fail. */
     suspend fun race(
         candidates: List<AddressCandidate>,
