@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class BackupPayloadSerializer implements GeneratedCodec {
     public static final BackupPayloadSerializer INSTANCE = new BackupPayloadSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Element order fixes the indices: settings 0, configs 1, nfcTagKey 2. Reading and writing
@@ -25,7 +26,7 @@ public final class BackupPayloadSerializer implements GeneratedCodec {
 
     @Override
     public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor descriptor = BackupPayloadSerializer.descriptor;
+        SerialDescriptor descriptor = BackupPayloadSerializer.descriptor;
         StructureReader reader = decoder.begin(descriptor);
         LazyValue[] lazySerializers = BackupPayload.lazySerializers;
         Settings settings = null;
@@ -70,7 +71,7 @@ public final class BackupPayloadSerializer implements GeneratedCodec {
         String nfcTagKey = payload.nfcTagKey;
         List configs = payload.configs;
         Settings settings = payload.settings;
-        TypeDescriptor descriptor = BackupPayloadSerializer.descriptor;
+        SerialDescriptor descriptor = BackupPayloadSerializer.descriptor;
         ValueEncoder writer = encoder.begin(descriptor);
         LazyValue[] lazySerializers = BackupPayload.lazySerializers;
         // Defaults are only written when the format asks for them
@@ -87,7 +88,7 @@ public final class BackupPayloadSerializer implements GeneratedCodec {
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -9,6 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.BackupConfig
+import unnamed.BackupPayload
+import unnamed.BackupPayloadSerializer
+import unnamed.Settings
 
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
@@ -33,5 +36,22 @@ class BackupTest {
         assertNull(bare.useGpg)
         assertEquals(500, bare.knockDelay)
         assertThrows(SerializationException::class.java) { json.decodeFromString(serializer, """{"serverIp":"192.0.2.7"}""") }
+    }
+
+    /** The whole payload: settings, profiles and tag key come back equal; a profiles-only payload leaves the others out. */
+    @Test
+    fun payloadJsonRoundTrips() {
+        val serializer = BackupPayloadSerializer.INSTANCE
+        val configs = listOf("a", "b").map { Json.decodeFromString(BackupConfig.Companion.serializer(), """{"nickName":"$it","key":"k-$it"}""") }
+        val settings = Settings(true, false, true, true, false, "https://checkip.global.api.aws", "NEVER", "AUTO")
+        val full = BackupPayload(settings, configs, "tag-key")
+        val back = Json.decodeFromString(serializer, Json.encodeToString(serializer, full)) as BackupPayload
+        assertEquals(settings, back.settings)
+        assertEquals(configs, back.configs)
+        assertEquals("tag-key", back.nfcTagKey)
+        val profilesOnly = Json.encodeToString(serializer, BackupPayload(null, configs, null))
+        assertEquals("""{"configs":[{"nickName":"a","key":"k-a"},{"nickName":"b","key":"k-b"}]}""", profilesOnly)
+        val empty = Json.decodeFromString(serializer, "{}") as BackupPayload
+        assertEquals(emptyList<Any>(), empty.configs)
     }
 }
