@@ -14,6 +14,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Holds two separate suspend bodies chosen by label. Label 0 registers entries and prunes the
  * float map; label 1 classifies a scanned NFC tag. create() gives arg1 to arg6 a different meaning
@@ -27,7 +30,7 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
     public final Object arg2;
     public final Object arg3;
     public final Object arg4;
-    public final ValueHolder arg5;
+    public final MutableValueHolder arg5;
     public final Object arg6;
 
     public NfcTagHandler(
@@ -35,9 +38,9 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
             Object arg2,
             Object arg3,
             Object arg4,
-            ValueHolder arg5,
+            MutableValueHolder arg5,
             Object arg6,
-            CoroutineContinuation $completion,
+            Continuation $completion,
             byte label) {
 
         // Arity 2 matches invoke's two parameters, the scope and the continuation.
@@ -57,8 +60,8 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
     public final Object invoke(Object p1, Object p2) {
         byte label = this.label;
         UnitValue unit = UnitValue.INSTANCE;
-        TaskScope scope = (TaskScope) p1;
-        CoroutineContinuation continuation = (CoroutineContinuation) p2;
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation continuation = (Continuation) p2;
         // Both branches run a fresh copy made by create() and always return unit, even when
         // invokeSuspend returns null.
         switch (label) {
@@ -76,7 +79,7 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation completion, Object p2) {
+    public final Continuation create(Continuation completion, Object p2) {
         byte label = this.label;
         Object arg6 = this.arg6;
         Object arg4 = this.arg4;
@@ -252,7 +255,7 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
                                 NdefRecord record = (NdefRecord) o3;
                                 record.getClass();
                                 byte[] id = record.getId();
-                                Charset charset = CharsetConstants.DEFAULT;
+                                Charset charset = CharsetConstants.defaultCharset;
                                 byte[] bytes = "fwknop/h1".getBytes(charset);
                                 bytes.getClass();
                                 if (!Arrays.equals(id, bytes)) {
@@ -273,7 +276,7 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
                                 NdefRecord record = (NdefRecord) o3;
                                 record.getClass();
                                 byte[] id = record.getId();
-                                byte[] bytes = "fwknop/h1".getBytes(CharsetConstants.DEFAULT);
+                                byte[] bytes = "fwknop/h1".getBytes(CharsetConstants.defaultCharset);
                                 bytes.getClass();
                                 // Records named plain "fwknop" are dropped here, and so are
                                 // "fwknop/h1" records of any length other than 48.
@@ -327,7 +330,7 @@ public final class NfcTagHandler extends SuspendBlock implements BinaryFunction 
                                                         Object candidate = list1.get(i2);
                                                         i2++;
                                                         id = ((NdefRecord) candidate).getId();
-                                                        bytes = "fwknop".getBytes(CharsetConstants.DEFAULT);
+                                                        bytes = "fwknop".getBytes(CharsetConstants.defaultCharset);
                                                         bytes.getClass();
                                                     } while (Arrays.equals(id, bytes));
                                                     break notLegacy;
