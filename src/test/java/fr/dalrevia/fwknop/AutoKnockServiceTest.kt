@@ -20,7 +20,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
+import java.security.SecureRandom
+import java.util.Base64
 import unnamed.AutoKnockSettings
+import unnamed.Backend
+import unnamed.ConfigDatabase
+import unnamed.CryptoConfig
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.HostTarget
+import unnamed.KeyValue
+import unnamed.NoExternalApp
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.SaveRequest
+import unnamed.Scope
+import unnamed.ServerConfig
+import unnamed.SpaConfig
+import unnamed.StandardAccess
+import unnamed.Success
 import unnamed.AutoKnockSettingsRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,27 +67,61 @@ class AutoKnockServiceTest {
             .filter { it.channelId == "auto_knock_result" }
             .map { it.extras.getCharSequence("android.text").toString() }
 
+    private fun saveProfile(name: String, port: Int, key: String, hmacKey: String) = runBlocking {
+        val backend = Backend(ConfigDatabase.open(app))
+        val config = SpaConfig(
+            name, ServerConfig("127.0.0.1", FixedPort(port), Protocol.UDP), StandardAccess(ProtocolRule("tcp/22", null, false)),
+            HostTarget("127.0.0.2"), CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256,
+                false, false, 0L, 0L), NoExternalApp, Scope, null,
+        )
+        assertTrue(backend.send(SaveRequest(backend, null, config, null)) is Success)
+    }
+
     @Test
     fun knocksOnEnteringAListedNetworkAndPostsTheResult() {
-        saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            saveProfile("home", server.port, key, hmacKey)
+            saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
+            joinWifi("HomeNet")
+
+            val controller = Robolectric.buildService(AutoKnockService::class.java, Intent(app, AutoKnockService::class.java))
+                .create().startCommand(0, 1)
+            val service = controller.get()
+            val foreground = shadowOf(service).lastForegroundNotification
+            assertEquals("auto_knock_monitor", foreground.channelId)
+            assertEquals(2572, shadowOf(service).lastForegroundNotificationId)
+
+            // Nothing before the Wi-Fi state has held for the debounce time.
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+            assertTrue(resultTexts().isEmpty())
+            shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
+            // The knock runs off the main thread; its result comes back to it.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (resultTexts().isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(listOf("home opened"), resultTexts())
+            val log = server.awaitLog("Final SPA Data")
+            assertTrue(log, log.contains("Message String: 127.0.0.2,tcp/22"))
+        }
+    }
+
+    @Test
+    fun aKnockThatFailsPostsTheFailureText() {
+        saveSettings(AutoKnockSettings(true, "nowhere", setOf("HomeNet")))
         joinWifi("HomeNet")
-
-        val controller = Robolectric.buildService(AutoKnockService::class.java, Intent(app, AutoKnockService::class.java))
-            .create().startCommand(0, 1)
-        val service = controller.get()
-        val foreground = shadowOf(service).lastForegroundNotification
-        assertNotNull(foreground)
-        assertEquals("auto_knock_monitor", foreground.channelId)
-        assertEquals(2572, shadowOf(service).lastForegroundNotificationId)
-
-        // Nothing before the Wi-Fi state has held for the debounce time.
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        assertTrue(resultTexts().isEmpty())
+        Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
-
-        val texts = resultTexts()
-        assertEquals(1, texts.size)
-        assertTrue(texts[0], texts[0].startsWith("Knock to home failed: "))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (resultTexts().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("Knock to nowhere failed: no profile named nowhere"), resultTexts())
     }
 
     @Test
