@@ -23,22 +23,6 @@ import org.robolectric.shadows.ShadowWifiInfo
 import java.security.SecureRandom
 import java.util.Base64
 import unnamed.AutoKnockSettings
-import unnamed.Backend
-import unnamed.ConfigDatabase
-import unnamed.CryptoConfig
-import unnamed.DigestType
-import unnamed.FixedPort
-import unnamed.HostTarget
-import unnamed.KeyValue
-import unnamed.NoExternalApp
-import unnamed.Protocol
-import unnamed.ProtocolRule
-import unnamed.SaveRequest
-import unnamed.Scope
-import unnamed.ServerConfig
-import unnamed.SpaConfig
-import unnamed.StandardAccess
-import unnamed.Success
 import unnamed.AutoKnockSettingsRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,23 +51,13 @@ class AutoKnockServiceTest {
             .filter { it.channelId == "auto_knock_result" }
             .map { it.extras.getCharSequence("android.text").toString() }
 
-    private fun saveProfile(name: String, port: Int, key: String, hmacKey: String) = runBlocking {
-        val backend = Backend(ConfigDatabase.open(app))
-        val config = SpaConfig(
-            name, ServerConfig("127.0.0.1", FixedPort(port), Protocol.UDP), StandardAccess(ProtocolRule("tcp/22", null, false)),
-            HostTarget("127.0.0.2"), CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256,
-                false, false, 0L, 0L), NoExternalApp, Scope, null,
-        )
-        assertTrue(backend.send(SaveRequest(backend, null, config, null)) is Success)
-    }
-
     @Test
     fun knocksOnEnteringAListedNetworkAndPostsTheResult() {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            saveProfile("home", server.port, key, hmacKey)
+            saveProfile(app, "home", server.port, key, hmacKey)
             saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
             joinWifi("HomeNet")
 

@@ -2,7 +2,12 @@ package fr.dalrevia.fwknop
 
 import android.app.Application
 import android.app.NotificationManager
+import android.net.ConnectivityManager
 import android.os.Looper
+import java.security.SecureRandom
+import java.util.Base64
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import fr.dalrevia.fwknop.presentation.service.KeepOpenService
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -70,5 +75,31 @@ class KeepOpenServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.SECONDS)
         assertEquals(null, manager.getNotification("127.0.0.1".hashCode()))
+    }
+
+    @Test
+    fun knocksAgainWhenTheDefaultNetworkChanges() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            saveProfile(app, "office", server.port, key, hmacKey)
+            val (service, id) = startSession(120)
+            app.getSystemService(NotificationManager::class.java)!!.cancel(id)
+
+            val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+            val moved = ShadowNetwork.newInstance(4242)
+            connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(moved, ShadowNetworkCapabilities.newInstance()) }
+            // The countdown is posted again for the session once the knock went out.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (manager.getNotification(id) == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("Keeping 127.0.0.1 open", manager.getNotification(id).extras.getCharSequence("android.title").toString())
+            val log = server.awaitLog("Final SPA Data")
+            assertTrue(log, log.contains("Message String: 127.0.0.2,tcp/22"))
+            assertTrue(service.sessions.byId.containsKey(id))
+        }
     }
 }
