@@ -351,7 +351,7 @@ public final class KnockController extends ScopedViewModel {
             do {
                 current = stateFlow.getValue();
                 s = (KnockState) current;
-            } while (!stateFlow.compareAndSet(current, KnockState.copy(s, false, KnockProfile.copy(s.profile, null, null, null, null, ((SourceEvent) event).value, null, null, null, 239), null, null, null, 59)));
+            } while (!stateFlow.compareAndSet(current, KnockState.copy(s, false, KnockProfile.copy(s.profile, null, null, null, null, (SourceSettings) ((SourceEvent) event).value, null, null, null, 239), null, null, null, 59)));
         } else if (event instanceof AccessEvent) {
             Object current;
             KnockState s;
