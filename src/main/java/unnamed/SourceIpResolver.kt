@@ -6,8 +6,10 @@ import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 // Resolves the allowed source IP of a knock to `server`: a fixed, typed or packet-source address
 // as it is; otherwise the race of ResolveAddressesCoroutine between the kernel route, the HTTPS
@@ -27,6 +29,34 @@ class SourceIpResolver(
         known: Map<AddressCandidate, InetAddress> = emptyMap(),
     ): ResolvedAddress? {
         return race(candidates(server, lookupUrl, dnsEnabled, stunEnabled), reporter, known)
+    }
+
+    /**
+     * spec with its allowed source looked up when it has none: the address that won and its method,
+     * the lookups reported to listener; KnockFailure(KnockSourceIpUnresolved) when all of them fail.
+     */
+    suspend fun resolveSource(spec: KnockSpec, settings: AppSettings, listener: KnockEventListener): KnockSpec {
+        if (spec.sourceIp != null) {
+            return spec
+        }
+        val server = try {
+            withContext(sockets.io) { InetAddress.getByName(spec.host) }
+        } catch (e: UnknownHostException) {
+            throw KnockFailure(KnockServerUnresolved(spec.host))
+        }
+        val reporter = ResolveReporter { event ->
+            val source = (event as? SourceEvent)?.value as? AddressSource
+            if (source != null) {
+                listener.onEvent(SourceDetailEvent(listOfNotNull(source.method, source.detail).joinToString(" ")))
+            }
+        }
+        val resolved = resolve(server, settings, reporter)
+        if (resolved == null) {
+            reporter.errors.forEach { listener.onEvent(SourceDetailEvent(it)) }
+            throw KnockFailure(KnockSourceIpUnresolved(spec.host))
+        }
+        listener.onEvent(SourceResolutionEvent(resolved.source.method, resolved.address))
+        return spec.withSource(resolved.address, resolved.source.method)
     }
 
     /** As the settings say: their lookup URL, and the DNS and STUN lookups when switched on. */

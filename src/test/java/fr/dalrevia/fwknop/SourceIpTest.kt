@@ -24,10 +24,12 @@ import org.xbill.DNS.Flags
 import org.xbill.DNS.Message
 import org.xbill.DNS.Section
 import unnamed.AddressCandidate
+import unnamed.AppSettings
 import unnamed.DnsIpResolver
 import unnamed.HttpClient
 import unnamed.HttpsSource
 import unnamed.KernelSource
+import unnamed.KnockEvent
 import unnamed.KnockProtocol
 import unnamed.KnockRunner
 import unnamed.KnockSpec
@@ -37,6 +39,7 @@ import unnamed.SocketProvider
 import unnamed.SocketRoute
 import unnamed.SourceIpEndpoints
 import unnamed.SourceIpResolver
+import unnamed.SourceResolutionEvent
 import unnamed.SpaDigest
 import unnamed.StunSource
 
@@ -123,19 +126,26 @@ class SourceIpTest {
     private fun only(resolver: SourceIpResolver, url: String, source: Class<*>): List<AddressCandidate> =
         resolver.candidates(loopback, url, true, true).filter { source.isInstance(it.source) }
 
+    private fun settings(url: String, lookups: Boolean) = AppSettings().let {
+        AppSettings(lookups, lookups, false, false, false, url, false, false, it.autoLockDelay, it.themeMode,
+            it.dynamicColor, it.knockHistoryRetention, it.externalAppDelaySeconds, it.vpnRouting)
+    }
+
     @Test
     fun aKnockToALoopbackServerAllowsTheKernelsAddress() {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            val resolved = runBlocking { resolver().resolve(loopback, "https://127.0.0.1:1/ip", true, true, ResolveReporter()) }!!
-            assertEquals("KERNEL", resolved.source.method)
             val spec = KnockSpec(
-                "office", "127.0.0.1", server.port, KnockProtocol.UDP, resolved.address, resolved.source.method, "tcp/22",
+                "office", "127.0.0.1", server.port, KnockProtocol.UDP, null, null, "tcp/22",
                 null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0
             )
-            runBlocking { KnockRunner(Clock.systemUTC(), random, null, SocketRoute.Plain).run(spec) }
+            val events = ArrayList<KnockEvent>()
+            val resolved = runBlocking { resolver().resolveSource(spec, settings("https://127.0.0.1:1/ip", true), events::add) }
+            assertEquals("KERNEL", resolved.sourceMethod)
+            assertEquals("127.0.0.1", (events.last() as SourceResolutionEvent).address)
+            runBlocking { KnockRunner(Clock.systemUTC(), random, null, SocketRoute.Plain).run(resolved) }
             val log = server.awaitLog("Final SPA Data")
             assertTrue(log, log.contains("Message String: 127.0.0.1,tcp/22"))
         }
