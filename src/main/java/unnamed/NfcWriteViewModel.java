@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
+
+@HiltViewModel
 public final class NfcWriteViewModel extends ScopedViewModel {
 
     public final UrlPolicy reader;
@@ -9,6 +13,7 @@ public final class NfcWriteViewModel extends ScopedViewModel {
     public final EventChannel eventChannel;
     public final EventFlow events;
 
+    @Inject
     public NfcWriteViewModel(UrlPolicy reader, UrlPolicy writer) {
         this.reader = reader;
         this.writer = writer;
