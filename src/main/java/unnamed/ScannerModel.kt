@@ -2,7 +2,9 @@ package unnamed
 
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /** Nothing to match. */
 object ScannerIdle
@@ -19,9 +21,10 @@ object ScannerUnknownTag
  * in constant time.
  */
 class ScannerModel(
+    private val scope: CoroutineScope,
     private val tagKey: () -> ByteArray,
     private val nicknames: () -> List<String>,
-    private val knock: (String) -> Unit,
+    private val knock: suspend (String) -> Unit,
 ) {
     @JvmField
     val ui = Ui()
@@ -37,11 +40,14 @@ class ScannerModel(
             ui.state.value = ScannerUnknownTag
             return
         }
-        ui.state.value = ScannerKnocking(nickname)
-        try {
-            knock(nickname)
-        } finally {
-            ui.state.value = ScannerIdle
+        val knocking = ScannerKnocking(nickname)
+        ui.state.value = knocking
+        scope.launch {
+            try {
+                knock(nickname)
+            } finally {
+                ui.state.compareAndSet(knocking, ScannerIdle)
+            }
         }
     }
 

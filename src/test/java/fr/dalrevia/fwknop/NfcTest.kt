@@ -1,6 +1,7 @@
 package fr.dalrevia.fwknop
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.Tag
@@ -10,9 +11,14 @@ import android.os.Bundle
 import java.security.SecureRandom
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import java.time.Clock
+import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -22,7 +28,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import unnamed.KnockEventListener
+import unnamed.KnockJournal
+import unnamed.KnockOptions
+import unnamed.KnockProtocol
+import unnamed.KnockRunner
+import unnamed.KnockSpec
+import unnamed.KnockTarget
 import unnamed.MutableValueHolder
+import unnamed.SocketRoute
+import unnamed.SpaDigest
 import unnamed.NfcTagHandler
 import unnamed.ScannerIdle
 import unnamed.ScannerModel
@@ -38,7 +53,8 @@ class NfcTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val tagKey = ByteArray(32) { it.toByte() }
     private val knocked = ArrayList<String>()
-    private val scanner = ScannerModel({ tagKey }, { listOf("office", "home") }, { knocked.add(it) })
+    private var knock: suspend (String) -> Unit = { knocked.add(it) }
+    private val scanner = ScannerModel(CoroutineScope(Dispatchers.IO), { tagKey }, { listOf("office", "home") }, { knock(it) })
     private val writer = TagWriter()
     private val readOnlyShown = MutableValueHolder(false)
 
@@ -65,17 +81,39 @@ class NfcTest {
     private fun touch(tag: Tag) = runBlocking {
         val handler = NfcTagHandler(tag, scanner, writer, app, MutableValueHolder(true), readOnlyShown, null, 1)
         launch(block = handler as suspend CoroutineScope.() -> Unit).join()
+        withTimeout(30_000) { scanner.ui.state.first { it !is unnamed.ScannerKnocking } }
     }
 
     @Test
     fun touchingAWrittenTagKnocksItsProfile() {
-        val other = NdefRecord.createUri("https://example.invalid/")
-        val tag = tag(true, other, keyRecord("home"))
-        touch(tag)
-        assertEquals(listOf("home"), knocked)
-        assertSame(tag, writer.tag)
-        assertSame(ScannerIdle, scanner.ui.state.value)
-        assertSame(WriterIdle, writer.ui.state.value)
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        val journal = SQLiteDatabase.create(null)
+        journal.execSQL("CREATE TABLE `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
+        val runner = KnockRunner(Clock.systemUTC(), random, KnockJournal.of(journal), SocketRoute.Plain)
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            knock = { name ->
+                knocked.add(name)
+                val spec = KnockSpec(name, "127.0.0.1", server.port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22",
+                    null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0)
+                runner.execute(KnockTarget(spec, KnockOptions(null, "127.0.0.3", null)), KnockEventListener { })
+            }
+            val other = NdefRecord.createUri("https://example.invalid/")
+            val tag = tag(true, other, keyRecord("home"))
+            touch(tag)
+            assertEquals(listOf("home"), knocked)
+            assertSame(tag, writer.tag)
+            assertSame(ScannerIdle, scanner.ui.state.value)
+            assertSame(WriterIdle, writer.ui.state.value)
+            val log = server.awaitLog("Final SPA Data")
+            assertTrue(log, log.contains("Message String: 127.0.0.3,tcp/22"))
+            journal.rawQuery("SELECT NICK_NAME, RESULT FROM knock_log", null).use {
+                assertTrue(it.moveToFirst())
+                assertEquals("home", it.getString(0))
+                assertEquals("SENT", it.getString(1))
+            }
+        }
     }
 
     @Test
