@@ -2,6 +2,7 @@ package fr.dalrevia.fwknop
 
 import android.app.Application
 import android.content.Context
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.AutoLockTimer
 import unnamed.KeysetStore
 import unnamed.LockState
 import unnamed.OpenVault
@@ -63,6 +65,16 @@ class VaultTest {
         SoftKeyStore.authenticate(true)
         vault.unlock()
         assertEquals(LockState.UNLOCKED, status(vault))
+        // Back in the app before the auto-lock delay: still open; away longer: locked.
+        val timer = AutoLockTimer(vault, this)
+        timer.onBackground(200)
+        timer.onForeground()
+        delay(400)
+        assertEquals(LockState.UNLOCKED, status(vault))
+        timer.onBackground(100)
+        delay(400)
+        assertEquals(LockState.LOCKED, status(vault))
+        vault.unlock()
         db(vault).query("SELECT name FROM saved").use {
             assertTrue(it.moveToFirst())
             assertEquals("home", it.getString(0))
