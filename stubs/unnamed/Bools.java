@@ -26,7 +26,7 @@ public final class Bools {
                         }
                     }
                     try {
-                        return method.invoke(flow, args);
+                        return (method.getDeclaringClass().isInstance(flow) ? method : method.getDeclaringClass().getInterfaces()[0].getMethod(method.getName(), method.getParameterTypes())).invoke(flow, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }

@@ -30,7 +30,7 @@ public final class Collections2 {
                         }
                     }
                     try {
-                        return method.invoke(channel, args);
+                        return (method.getDeclaringClass().isInstance(channel) ? method : method.getDeclaringClass().getInterfaces()[0].getMethod(method.getName(), method.getParameterTypes())).invoke(channel, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }

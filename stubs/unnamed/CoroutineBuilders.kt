@@ -11,4 +11,9 @@ object CoroutineBuilders {
     @JvmStatic
     fun launch(scope: CoroutineScope?, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope!!.launch(context ?: EmptyCoroutineContext, block = block)
+
+    /** withContext called from Kotlin with a task object (a suspend lambda on the scope). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun withContext(context: CoroutineContext, task: Any): Any? =
+        kotlinx.coroutines.withContext(context, task as suspend CoroutineScope.() -> Any?)
 }

@@ -31,7 +31,7 @@ public final class StateFlows {
                         }
                     }
                     try {
-                        return method.invoke(view, args);
+                        return (method.getDeclaringClass().isInstance(view) ? method : method.getDeclaringClass().getInterfaces()[0].getMethod(method.getName(), method.getParameterTypes())).invoke(view, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }

@@ -11,4 +11,8 @@ public final class lo3 {
     public static up2 z(up2 modifier, qg1 onDraw) {
         return modifier.then(onDraw);
     }
+
+    /** A library composable over modal properties that a restart lambda of ComposeAction calls again; it draws nothing. */
+    public static void l(zh4 properties, boolean flag, ai1 composer, int changed) {
+    }
 }

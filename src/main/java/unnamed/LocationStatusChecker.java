@@ -62,27 +62,27 @@ public final class LocationStatusChecker implements LocationStatusProvider, Meta
     }
 
     public boolean writeToUri(Uri uri, UnaryFunction action) {
-        String str = "";
         boolean z = false;
         uri.getClass();
         try {
             ContentResolver contentResolver = this.context.getContentResolver();
             Object object;
             try {
-                object = contentResolver.openOutputStream(uri, str);
+                object = contentResolver.openOutputStream(uri, "wt");
             } catch (Throwable th) {
                 object = new Failure(th);
             }
             OutputStream outputStream = (OutputStream) (object instanceof Failure ? null : object);
             if (outputStream == null) {
-                outputStream = contentResolver.openOutputStream(uri, str);
+                // Providers that cannot truncate get the plain write mode.
+                outputStream = contentResolver.openOutputStream(uri, "w");
             }
             if (outputStream == null) {
                 return z;
             }
             Object result;
             try {
-                result = action.apply(outputStream);
+                result = action.invoke(outputStream);
             } catch (Throwable th) {
                 Closeables.closeFinally(outputStream, th);
                 throw th;

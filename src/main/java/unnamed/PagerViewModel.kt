@@ -48,17 +48,17 @@ class PagerViewModel(
 
     val pageState = StateFlows.mutableOf(PageLoading.INSTANCE)
 
-    val pageFlow = CommonUtils.readOnly(pageState)
+    val pageFlow = StateFlows.readOnly(pageState)
 
     val pageChannel = Collections2.createChannel(-2, 6, null)
 
-    val pageEvents = ChannelEventFlow(pageChannel)
+    val pageEvents = EventFlow(pageChannel)
 
     var pageKeys: List<*> = EmptyPageList.INSTANCE
 
     val urlCache: LinkedHashMap<Int, String> = LinkedHashMap()
 
-    override fun checkSharedState() {
+    override fun onCleared() {
         val b = savedState.get("shared") as Boolean?
         if (if (b != null) !b else true) {
             val i = dispatcher.ioDispatcher as TaskDispatcher
@@ -70,7 +70,7 @@ class PagerViewModel(
     fun relaunchRefresh() {
         // The previous refresh is cancelled so at most one runs.
         refreshJob?.cancel(null)
-        refreshJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, RefreshTask(this, null, 19.toByte()), 3)
+        refreshJob = CoroutineBuilders.launch(ViewModels.scopeOf(this), null, RefreshTask(this, null, 19.toByte()), 3)
     }
 
     suspend fun loadPageUrl(k: Int): String? {
@@ -80,7 +80,7 @@ class PagerViewModel(
         val value = state.value
         // The decrypting state replaces only a page already being shown.
         if ((value as? PageShown) != null) {
-            state.updateState(null, PageDecrypting.INSTANCE)
+            state.value = PageDecrypting.INSTANCE
         }
         val s = PageUtils.pathOf(pageKeys[k] as PageEntry)
         val a = urlLoader.instance
@@ -94,7 +94,7 @@ class PagerViewModel(
 
     suspend fun resolveImageUri(): Uri? {
         val i = dispatcher.ioDispatcher as TaskDispatcher
-        val l = CoroutineBuilders.withContext(i, IoTask(this, null, 9.toByte())) as Uri?
+        val l = CoroutineBuilders.withContext(i, PageIoTask(this, null, 9.toByte())) as Uri?
         if (l == null) {
             pageChannel.send(2131755252)
         }
@@ -120,11 +120,11 @@ class PagerViewModel(
             val value = state.value
             val shown = if (value is PageShown) value else null
             if (shown != null) {
-                state.updateState(null, PageShown.flagged(shown, true))
+                state.value = PageShown.flagged(shown, true)
             }
             return
         }
-        val m = CoroutineBuilders.withContext(dispatcher.workContext as TaskContext, IoTask(this, s, null, 10.toByte())) as Bitmap?
+        val m = CoroutineBuilders.withContext(dispatcher.workContext as TaskContext, PageIoTask(this, s, null, 10.toByte())) as Bitmap?
         lastBitmap = m
         val o: Any
         // With a bitmap the page is shown. A lone page that fails becomes an error state. With
@@ -141,7 +141,7 @@ class PagerViewModel(
             pageChannel.send(2131755249)
             o = n
         }
-        state.setState(o)
+        state.value = o
         // A pending save runs only after a bitmap loaded, since it writes lastBitmap.
         if (m != null) {
             savePendingPng()
@@ -151,19 +151,11 @@ class PagerViewModel(
     fun savePendingPng() {
         val p = lastBitmap ?: return
         val b = savedState
-        val maps = b.store
-        // "pending_png" is removed from all three maps, so a stored URI is saved at most once. If
-        // it is also bound, the call fails and nothing is saved.
-        val o = (maps.regular as LinkedHashMap<String, Any?>).remove("pending_png")
-        (maps.flows as LinkedHashMap<String, Any?>).remove("pending_png")
-        (maps.stateFlows as LinkedHashMap<String, Any?>).remove("pending_png")
-        if (b.boundValues.remove("pending_png") != null) {
-            ErrorLog.fail()
-            return
-        }
+        // "pending_png" is removed from the saved state, so a stored URI is saved at most once.
+        val o = b.handle.remove<Any?>("pending_png")
         val uri = o as Uri?
         if (uri != null) {
-            CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, SaveBitmapTask(this, uri, p, null, 4.toByte()), 3)
+            CoroutineBuilders.launch(ViewModels.scopeOf(this), null, SaveBitmapTask(this, uri, p, null, 4.toByte()), 3)
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ResourcesAction implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Resources resources = (Resources) obj;

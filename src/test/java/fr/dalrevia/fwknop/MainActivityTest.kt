@@ -1,6 +1,8 @@
 package fr.dalrevia.fwknop
 
 import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,8 @@ class MainActivityTest {
         val composer = activity.composer
         composer.texts.forEach { println("text: $it") }
         composer.actions.keys.forEach { println("action: $it") }
-        assertTrue(composer.texts.isNotEmpty())
+        // The root composable runs through ComposeAction kind 2 and shows the start destination.
+        assertEquals(ProfileListRoute, activity.navigator.current)
+        assertTrue(composer.texts.contains(activity.getString(R.string.app_name)))
     }
 }
