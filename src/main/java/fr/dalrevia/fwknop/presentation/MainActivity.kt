@@ -1,17 +1,39 @@
 package fr.dalrevia.fwknop.presentation
 
+import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import fr.dalrevia.fwknop.R
 import fr.dalrevia.fwknop.presentation.ui.navigation.Navigator
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+import unnamed.Backend
 import unnamed.ComposeAction
+import unnamed.KnockProfiles
+import unnamed.ProfileListScreen
+import unnamed.DispatcherProvider
+import unnamed.FallbackElement
+import unnamed.LocationStatusChecker
+import unnamed.PageRoute
+import unnamed.PageShown
+import unnamed.PagerViewModel
+import unnamed.PreferenceStore
+import unnamed.RequestResolver
 import unnamed.ResourcesAction
+import unnamed.ScopeHolder
+import unnamed.SessionContext
+import unnamed.SpaConfig
+import unnamed.TaskScope
 import unnamed.ai1
 
 /**
@@ -23,6 +45,13 @@ import unnamed.ai1
 class MainActivity : Hilt_MainActivity() {
 
     var wasUnlocked: Boolean = false
+
+    @Inject lateinit var backend: Backend
+
+    @Inject lateinit var requestResolver: RequestResolver
+
+    /** The stored profiles as last read, shown by the start screen. */
+    private var profiles: List<SpaConfig> = emptyList()
 
     /** The composition that [Content] last ran in; its widgets keep their texts and actions. */
     lateinit var composer: ai1
@@ -44,6 +73,12 @@ class MainActivity : Hilt_MainActivity() {
         )
         navigator.onChange = { setContent() }
         setContent()
+        lifecycleScope.launch {
+            backend.profiles.collect {
+                profiles = it
+                if (navigator.current == ProfileListRoute) setContent()
+            }
+        }
     }
 
     /** Composes the root anew: the stand-in composer remembers nothing, so each pass starts afresh. */
@@ -61,12 +96,62 @@ class MainActivity : Hilt_MainActivity() {
     private fun NavHost(navigator: Navigator, composer: ai1) {
         when (val route = navigator.current) {
             ProfileListRoute -> ProfileListScreen(composer)
+            is PageRoute -> PagerScreen(pagerViewModel(route), composer)
             else -> error("no screen for route $route")
         }
     }
 
+    /** The start screen: the app's name over the profile list. The editor joins when its route lands. */
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
+        ProfileListScreen(profiles, composer, {}, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
+    }
+
+    private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
+        val savedState = PreferenceStore(SavedStateHandle(mapOf("pages" to ArrayList(route.pages))))
+        val holder = FallbackElement()
+        val viewModel = PagerViewModel(
+            savedState, requestResolver, holder, holder, holder, LocationStatusChecker(this, 'c'),
+            SessionContext(applicationContext), object : ScopeHolder() {}, DispatcherProvider(), object : TaskScope, CoroutineScope by lifecycleScope {},
+        )
+        viewModel.relaunchRefresh()
+        // Each new page state composes the screen anew.
+        lifecycleScope.launch { viewModel.pageFlow.collect { if (navigator.current == route) setContent() } }
+        viewModel
+    } as PagerViewModel
+
+    /** The QR pages: the shown page's title, then the moves between pages and the PNG save. */
+    private fun PagerScreen(viewModel: PagerViewModel, composer: ai1) {
+        val state = viewModel.pageFlow.value as? PageShown ?: return
+        composer.text(state.name)
+        if (state.index > 0) {
+            composer.action(getString(R.string.qr_page_previous)) { lifecycleScope.launch { viewModel.loadPage(state.index - 1) } }
+        }
+        if (state.index < state.count - 1) {
+            composer.action(getString(R.string.qr_page_next)) { lifecycleScope.launch { viewModel.loadPage(state.index + 1) } }
+        }
+        if (state.image != null) {
+            composer.action(getString(R.string.qr_page_save)) {
+                val fileName = "qr_page_${state.index + 1}.png"
+                startActivityForResult(
+                    Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/png")
+                        .putExtra(Intent.EXTRA_TITLE, fileName),
+                    REQUEST_SAVE_PNG,
+                )
+            }
+        }
+    }
+
+    @Deprecated("Results of the documents picker")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        val viewModel = viewModels[navigator.current] as? PagerViewModel
+        if (requestCode == REQUEST_SAVE_PNG && resultCode == Activity.RESULT_OK && uri != null && viewModel != null) {
+            // The picked file waits in the saved state until a page image is there to write.
+            viewModel.savedState.set("pending_png", uri)
+            viewModel.savePendingPng()
+        }
     }
 
     override fun onBackPressed() {
@@ -77,6 +162,8 @@ class MainActivity : Hilt_MainActivity() {
     companion object {
         @JvmField val stable: Int = 0
         @JvmField val MARKER: Int = 0
+
+        const val REQUEST_SAVE_PNG = 7
 
         // The scrims of the navigation bar where the system keeps one (3-button navigation).
         private val LIGHT_SCRIM = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)

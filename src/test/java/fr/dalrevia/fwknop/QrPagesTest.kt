@@ -1,0 +1,72 @@
+package fr.dalrevia.fwknop
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import fr.dalrevia.fwknop.presentation.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.PageRoute
+import unnamed.PagerViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QrPagesTest {
+    private val configText = (1..12).joinToString("\n") { "KEY_BASE64=${"k$it".repeat(12)}\nSERVER=198.51.100.$it" }
+
+    private fun MainActivity.waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    @Test
+    fun profileTextShownAsQrPagesDecodesBackAndSavesAsPng() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val route = PageRoute.forText(configText)
+        activity.navigator.navigate(route)
+        val pages = route.pages.size
+        assertTrue(pages > 1)
+
+        val decoded = StringBuilder()
+        for (page in 1..pages) {
+            activity.waitFor { activity.composer.texts.contains("$page/$pages") }
+            decoded.append(decode((activity.viewModels[route] as PagerViewModel).lastBitmap!!))
+            if (page < pages) activity.composer.actions.getValue(activity.getString(R.string.qr_page_next)).run()
+        }
+        assertEquals(configText, decoded.toString())
+
+        // Save the shown page: the documents picker returns the file to write.
+        activity.composer.actions.getValue(activity.getString(R.string.qr_page_save)).run()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("image/png", request.intent.type)
+        val file = File.createTempFile("qr_page", ".png").apply { delete() }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        activity.waitFor { file.length() > 8 }
+        val signature = file.readBytes().copyOfRange(0, 8)
+        assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), signature.take(4).map { it.toInt() and 0xFF })
+    }
+}
