@@ -6,4 +6,7 @@ package unnamed
 object TextConcat {
     @JvmStatic
     fun join(prefix: String?, value: Any?): String = prefix + value
+
+    @JvmStatic
+    fun concat(a: String?, x: Int, b: String?, y: Int, c: String?): String = a + x + b + y + c
 }

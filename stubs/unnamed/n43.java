@@ -14,4 +14,8 @@ public final class n43 {
 
     public static void t(Object keyHash, ComposeContext composer, Object setter, ComposeContext composer2) {
     }
+
+    public static String k(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

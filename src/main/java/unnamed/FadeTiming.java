@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class FadeTiming {
 
     public float peakAlpha;
