@@ -4,23 +4,17 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 /**
- * The statements on the configs table. ConfigOperation (kinds 4-6) and SwitchLambda (kind 13) hold
- * the same statements; they stay out of the build with their merged library lambdas, so the DAO
- * runs the SQL itself. Values are always bound as parameters.
+ * The statements on the configs table: exists, get and delete are ConfigOperation's (kinds 4-6).
+ * The insert is SwitchLambda's (kind 13), which stays out of the build with its merged library
+ * lambdas, so the DAO runs that statement and the list query itself. Values are bound as parameters.
  */
 class ConfigDao {
 
     fun exists(connection: SQLiteConnection, nickName: String): Boolean =
-        connection.prepare("SELECT EXISTS(SELECT 1 FROM configs WHERE NICK_NAME = ?)").use {
-            it.bindText(1, nickName)
-            it.step() && it.getLong(0).toInt() != 0
-        }
+        ConfigOperation(nickName, 4).invoke(connection) as Boolean
 
     fun get(connection: SQLiteConnection, nickName: String): ConfigEntity? =
-        connection.prepare("SELECT * FROM configs WHERE NICK_NAME = ? LIMIT 1").use {
-            it.bindText(1, nickName)
-            if (it.step()) read(it) else null
-        }
+        ConfigOperation(nickName, 5).invoke(connection) as ConfigEntity?
 
     fun all(connection: SQLiteConnection): List<ConfigEntity> =
         connection.prepare("SELECT * FROM configs ORDER BY NICK_NAME COLLATE NOCASE").use {
@@ -30,10 +24,7 @@ class ConfigDao {
         }
 
     fun delete(connection: SQLiteConnection, nickName: String) {
-        connection.prepare("DELETE FROM configs WHERE NICK_NAME = ?").use {
-            it.bindText(1, nickName)
-            it.step()
-        }
+        ConfigOperation(nickName, 6).invoke(connection)
     }
 
     fun insert(connection: SQLiteConnection, entity: ConfigEntity) {

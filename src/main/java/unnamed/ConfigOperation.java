@@ -9,6 +9,7 @@ import java.security.SecureRandom;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
@@ -34,7 +35,7 @@ public final class ConfigOperation implements Function1 {
             }
             case 1: {
                Profile profile = (Profile)arg;
-               return Profile.copy$default(profile, false, (Icon)null, GeneralUtilsKt.plusElement(profile.tags, nickName), 3);
+               return Profile.copy$default(profile, false, (Icon)null, SetsKt.plus(profile.tags, nickName), 3);
             }
             case 2: {
                Editor editor = (Editor)arg;
@@ -77,7 +78,7 @@ public final class ConfigOperation implements Function1 {
                ConfigEntity result;
                try {
                   statement.bindText(1, nickName);
-                  int idColumn = Columns.indexOf(statement, "");
+                  int idColumn = Columns.indexOf(statement, "id");
                   int nickNameColumn = Columns.indexOf(statement, "NICK_NAME");
                   int accessIpColumn = Columns.indexOf(statement, "ACCESS_IP");
                   int portsColumn = Columns.indexOf(statement, "PORTS");
@@ -87,8 +88,8 @@ public final class ConfigOperation implements Function1 {
                   int keyColumn = Columns.indexOf(statement, "KEY");
                   int keyBase64Column = Columns.indexOf(statement, "KEY_BASE64");
                   int hmacColumn = Columns.indexOf(statement, "HMAC");
-                  int firstExtraTextColumn = Columns.indexOf(statement, "");
-                  int secondExtraTextColumn = Columns.indexOf(statement, "");
+                  int firstExtraTextColumn = Columns.indexOf(statement, "NAT_IP");
+                  int secondExtraTextColumn = Columns.indexOf(statement, "NAT_PORT");
                   int serverCmdColumn = Columns.indexOf(statement, "SERVER_CMD");
                   int hmacBase64Column = Columns.indexOf(statement, "HMAC_BASE64");
                   int sshCmdColumn = Columns.indexOf(statement, "SSH_CMD");
@@ -97,12 +98,12 @@ public final class ConfigOperation implements Function1 {
                   int digestTypeColumn = Columns.indexOf(statement, "DIGEST_TYPE");
                   int hmacTypeColumn = Columns.indexOf(statement, "HMAC_TYPE");
                   int keepOpenColumn = Columns.indexOf(statement, "KEEP_OPEN");
-                  int firstExtraLongColumn = Columns.indexOf(statement, "");
-                  int secondExtraLongColumn = Columns.indexOf(statement, "");
-                  int extraFlagColumn = Columns.indexOf(statement, "");
+                  int firstExtraLongColumn = Columns.indexOf(statement, "GPG_SIG");
+                  int secondExtraLongColumn = Columns.indexOf(statement, "GPG_KEY");
+                  int extraFlagColumn = Columns.indexOf(statement, "USE_GPG");
                   int knockSequenceColumn = Columns.indexOf(statement, "KNOCK_SEQUENCE");
                   int knockDelayColumn = Columns.indexOf(statement, "KNOCK_DELAY");
-                  int trailingTextColumn = Columns.indexOf(statement, "");
+                  int trailingTextColumn = Columns.indexOf(statement, "WAKE_ON_LAN");
                   if(statement.step()) {
                      long id = statement.getLong(idColumn);
                      String rowNickName = statement.getText(nickNameColumn);
