@@ -15,58 +15,75 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.Backend
+import unnamed.ConfigDatabase
+import unnamed.CryptoConfig
 import unnamed.DiagnosticPhase
 import unnamed.DiagnosticStep
-import unnamed.KnockStepListener
-import unnamed.KnockStepSink
-import unnamed.PacketStepDetail
-import unnamed.PendingStatus
-import unnamed.StepUpdate
-import unnamed.SuccessStatus
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.HostTarget
+import unnamed.KeyValue
 import unnamed.KnockJournal
 import unnamed.KnockOptions
+import unnamed.KnockPort
 import unnamed.KnockResult
-import unnamed.KnockTarget
-import unnamed.Success
-import unnamed.KnockProtocol
 import unnamed.KnockRunner
-import unnamed.KnockSpec
-import unnamed.KnockStep
+import unnamed.KnockStepListener
+import unnamed.KnockStepSink
+import unnamed.NoExternalApp
+import unnamed.PacketStepDetail
+import unnamed.PendingStatus
+import unnamed.PortKnockMethod
+import unnamed.ProfileKnock
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.SaveRequest
+import unnamed.Scope
+import unnamed.ServerConfig
 import unnamed.SocketRoute
-import unnamed.SpaDigest
+import unnamed.SpaConfig
+import unnamed.StandardAccess
+import unnamed.StepUpdate
+import unnamed.Success
+import unnamed.SuccessStatus
+import unnamed.DefaultCallbacks
 
-/** Knock: an SPA profile decoded by a real fwknopd, a port-knock sequence, both logged. */
+/** Knock on saved profiles: an SPA profile decoded by a real fwknopd, a port-knock sequence, both logged. */
 @RunWith(RobolectricTestRunner::class)
 class KnockTest {
     @Test
-    fun knocksAndLogsEachKnock() {
+    fun knocksSavedProfilesAndLogsEachKnock() {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
-        val database = SQLiteDatabase.create(null)
-        database.execSQL("CREATE TABLE IF NOT EXISTS `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
-        val runner = KnockRunner(Clock.systemUTC(), random, KnockJournal.of(database), SocketRoute.Plain)
+        val log = SQLiteDatabase.create(null)
+        log.execSQL("CREATE TABLE IF NOT EXISTS `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
+        val backend = Backend(ConfigDatabase.open(RuntimeEnvironment.getApplication()))
+        val profiles = ProfileKnock(backend, KnockRunner(Clock.systemUTC(), random, KnockJournal.of(log), SocketRoute.Plain)) { _, _ -> null }
+        val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+        fun save(name: String, port: Int, method: unnamed.MethodConfig) = runBlocking {
+            backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(port), Protocol.UDP),
+                StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, method, null), null))
+        }
 
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            val spec = KnockSpec("office", "127.0.0.1", server.port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22",
-                null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0)
+            save("office", server.port, Scope)
             val steps = DiagnosticPhase.values().associateWith { DiagnosticStep(it, PendingStatus, null, emptyList<Any>()) }.toMutableMap()
             val sink = object : KnockStepSink {
                 override fun updateStep(phase: DiagnosticPhase, update: StepUpdate) { steps[phase] = update.apply(steps.getValue(phase)) }
                 override fun onStep(step: DiagnosticStep) { steps[step.phase] = step }
             }
-            val outcome = runBlocking {
-                runner.execute(KnockTarget(spec, KnockOptions(null, "127.0.0.3", null)), KnockStepListener(sink))
-            }
+            val outcome = runBlocking { profiles.knock("office", KnockOptions(null, null, null), KnockStepListener(sink)) }
             val result = (outcome as Success).value as KnockResult
-            assertEquals(server.port, result.port)
-            assertEquals("Sent(nickname=office, source=SendSource(address=127.0.0.3, method=PROMPTED), notice=null)", result.sent(null).toString())
+            assertEquals("Sent(nickname=office, source=SendSource(address=127.0.0.2, method=FIXED), notice=null)", result.sent(null).toString())
             assertTrue(steps.toString(), steps.values.all { it.status == SuccessStatus })
             assertTrue(steps.toString(), (steps.getValue(DiagnosticPhase.PACKET).detail as PacketStepDetail).size > 100)
-            val log = server.awaitLog("Final SPA Data")
-            assertTrue(log, log.contains("Message String: 127.0.0.3,tcp/22"))
-            assertTrue(log, log.contains("Digest Type: 3 (SHA256)"))
-            assertTrue(log, log.contains("HMAC Type: 3 (SHA256)"))
+            val decoded = server.awaitLog("Final SPA Data")
+            assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
+            assertTrue(decoded, decoded.contains("Digest Type: 3 (SHA256)"))
+            assertTrue(decoded, decoded.contains("HMAC Type: 3 (SHA256)"))
         }
 
         val loopback = InetAddress.getLoopbackAddress()
@@ -79,25 +96,20 @@ class KnockTest {
                         Thread { tcp.accept().close(); order.add(tcp.localPort to System.nanoTime()) },
                         Thread { udp2.receive(DatagramPacket(ByteArray(16), 16)); order.add(udp2.localPort to System.nanoTime()) }
                     ).onEach { it.start() }
-                    val steps = listOf(
-                        KnockStep("127.0.0.1", udp1.localPort, KnockProtocol.UDP),
-                        KnockStep("127.0.0.1", tcp.localPort, KnockProtocol.TCP),
-                        KnockStep("127.0.0.1", udp2.localPort, KnockProtocol.UDP)
-                    )
-                    runBlocking {
-                        runner.run(KnockSpec("doors", "127.0.0.1", null, KnockProtocol.UDP, null, null, "", null, null, 0,
-                            SpaDigest.SHA256, "", false, "", false, SpaDigest.SHA256, false, steps, 200))
-                    }
+                    val ports = listOf(KnockPort(Protocol.UDP, udp1.localPort), KnockPort(Protocol.TCP, tcp.localPort), KnockPort(Protocol.UDP, udp2.localPort))
+                    save("doors", 62201, PortKnockMethod(ports, 200))
+                    assertTrue(runBlocking { profiles.knock("doors", KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress) } is Success)
                     listeners.forEach { it.join(5000) }
-                    assertEquals(steps.map { it.port }, order.map { it.first })
+                    assertEquals(ports.map { it.port }, order.map { it.first })
                     assertTrue(order.zipWithNext().all { (a, b) -> b.second - a.second >= 150_000_000L })
                 }
             }
         }
 
-        database.rawQuery("SELECT NICK_NAME, PROTOCOL, SOURCE_IP, RESULT, KIND FROM knock_log ORDER BY id", null).use { rows ->
+        log.rawQuery("SELECT NICK_NAME, PROTOCOL, SOURCE_IP, RESULT, KIND FROM knock_log ORDER BY id", null).use { rows ->
             val logged = generateSequence { if (rows.moveToNext()) (0 until 5).map { rows.getString(it) } else null }.toList()
-            assertEquals(listOf(listOf("office", "UDP", "127.0.0.3", "SENT", "KNOCK"), listOf("doors", "UDP", null, "SENT", "KNOCK")), logged)
+            assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", "127.0.0.2", "SENT", "KNOCK")), logged)
         }
+        log.close()
     }
 }

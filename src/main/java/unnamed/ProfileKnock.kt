@@ -1,0 +1,84 @@
+package unnamed
+
+import java.net.InetAddress
+
+/**
+ * The knock on a saved profile (the list's knock action): loads the profile by its name from the
+ * profile repository, finds the allowed source address, and sends the knock through the engine.
+ * Fixed and "any" (0.0.0.0, the packet's source) addresses come from the profile; resolved and
+ * local ones from [sources].
+ */
+class ProfileKnock(
+    private val backend: Backend,
+    private val runner: KnockRunner,
+    private val sources: suspend (SpaConfig, InetAddress) -> ResolvedAddress?
+) {
+    suspend fun knock(name: String, options: KnockOptions, listener: KnockEventListener): Outcome {
+        val loaded = backend.send(LoadRequest(backend, name))
+        val config = (loaded as? Success)?.value as? SpaConfig ?: return Failure(KnockConfigInvalid(ConfigNotFound))
+        val (source, method) = when (val sourceIp = config.sourceIp) {
+            is HostTarget -> sourceIp.host to "FIXED"
+            AllTargets -> "0.0.0.0" to "PACKET_SOURCE"
+            else -> if (options.clientIp != null || config.method is PortKnockMethod) {
+                null to null
+            } else {
+                val server = try {
+                    InetAddress.getByName(config.server.host)
+                } catch (e: java.io.IOException) {
+                    return Failure(KnockServerUnresolved(config.server.host))
+                }
+                val resolved = sources(config, server) ?: return Failure(KnockSourceIpUnresolved(config.server.host))
+                resolved.address to resolved.source.toString()
+            }
+        }
+        return runner.execute(KnockTarget(of(config, source, method), options), listener)
+    }
+
+    companion object {
+        /** The engine's view of [config], with [source] as the allowed address. */
+        @JvmStatic
+        fun of(config: SpaConfig, source: String?, sourceMethod: String?): KnockSpec {
+            val server = config.server
+            val access = config.access
+            val rule = when (access) {
+                is StandardAccess -> access.spec
+                is NatAccess -> access.spec
+                is LocalNatAccess -> access.spec
+                is CommandAccess -> null
+            }
+            val nat = when (access) {
+                is NatAccess -> NatTarget(access.natAddress, access.port, false)
+                is LocalNatAccess -> NatTarget(server.host, access.port, true)
+                else -> null
+            }
+            val crypto = config.crypto
+            val method = config.method
+            val steps = if (method is PortKnockMethod) {
+                method.ports.map { KnockStep(server.host, it.port, KnockProtocol.values()[it.protocol.ordinal]) }
+            } else {
+                null
+            }
+            return KnockSpec(
+                config.nickname,
+                server.host,
+                (server.port as? FixedPort)?.port,
+                KnockProtocol.values()[server.protocol.ordinal],
+                source,
+                sourceMethod,
+                rule?.spec ?: "",
+                nat,
+                (access as? CommandAccess)?.command,
+                rule?.timeout ?: 0,
+                SpaDigest.values()[crypto.digest.ordinal],
+                crypto.key.text,
+                crypto.key.base64,
+                crypto.hmacKey.text,
+                crypto.hmacKey.base64,
+                SpaDigest.values()[crypto.hmacDigest.ordinal],
+                crypto.legacy,
+                steps,
+                if (method is PortKnockMethod) method.delay else 0
+            )
+        }
+    }
+}
