@@ -13,6 +13,16 @@ class ProfileKnock(
     private val runner: KnockRunner,
     private val sources: suspend (SpaConfig, InetAddress) -> ResolvedAddress?
 ) {
+    /** Local addresses from the kernel route; resolved ones raced as the [settings] say. */
+    constructor(backend: Backend, runner: KnockRunner, resolver: SourceIpResolver, settings: () -> AppSettings) :
+        this(backend, runner, { config, server ->
+            if (config.sourceIp == LocalTarget) {
+                ResolvedAddress(resolver.kernelAddress(server).hostAddress ?: "", KernelSource)
+            } else {
+                resolver.resolve(server, settings(), ResolveReporter())
+            }
+        })
+
     suspend fun knock(name: String, options: KnockOptions, listener: KnockEventListener): Outcome {
         val loaded = backend.send(LoadRequest(backend, name))
         val config = (loaded as? Success)?.value as? SpaConfig ?: return Failure(KnockConfigInvalid(ConfigNotFound))
@@ -27,8 +37,12 @@ class ProfileKnock(
                 } catch (e: java.io.IOException) {
                     return Failure(KnockServerUnresolved(config.server.host))
                 }
-                val resolved = sources(config, server) ?: return Failure(KnockSourceIpUnresolved(config.server.host))
-                resolved.address to resolved.source.toString()
+                val resolved = try {
+                    sources(config, server)
+                } catch (e: java.io.IOException) {
+                    null
+                } ?: return Failure(KnockSourceIpUnresolved(config.server.host))
+                resolved.address to resolved.source.method
             }
         }
         return runner.execute(KnockTarget(of(config, source, method), options), listener)
