@@ -11,7 +11,7 @@ class VaultSuspendLambda(
     @JvmField val alias: String,
     completion: Continuation<*>?,
     @JvmField val kind: Int,
-) : KtSuspendLambda(1, completion), Function1<Any?, Any?> {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? =
         VaultSuspendLambda(vault, alias, p1 as Continuation<*>, kind).invokeSuspend(UnitValue.INSTANCE)

@@ -7,7 +7,7 @@ import java.util.UUID
  * Mode 0 unlocks the session using the active alias. Mode 1 moves the current unlocked keyset
  * under a new master key alias.
  */
-class VaultUnlocker : KtSuspendLambda, Invocable1 {
+class VaultUnlocker : SuspendLambda, Invocable1 {
 
     val mode: Byte
 
