@@ -19,7 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
 import unnamed.PageRoute
+import unnamed.PageShown
 import unnamed.PagerViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +72,20 @@ class QrPagesTest {
         activity.waitFor { file.length() > 8 }
         val signature = file.readBytes().copyOfRange(0, 8)
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), signature.take(4).map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    fun encryptedPageWithoutEncryptionFallsBackToPlainTextFlagged() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val route = PageRoute(listOf("SERVER=192.0.2.7"))
+        activity.navigator.navigate(route)
+        activity.waitFor { activity.composer.texts.contains("1/1") }
+        val viewModel = activity.viewModels[route] as PagerViewModel
+        viewModel.savedState.set("encrypted", true)
+        activity.lifecycleScope.launch { viewModel.loadPage(0) }
+        activity.waitFor { (viewModel.pageFlow.value as? PageShown)?.flagged == true }
+        val shown = viewModel.pageFlow.value as PageShown
+        assertFalse(shown.encrypted)
+        assertEquals("SERVER=192.0.2.7", decode(viewModel.lastBitmap!!))
     }
 }

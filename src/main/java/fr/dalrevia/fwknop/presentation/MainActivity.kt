@@ -26,6 +26,7 @@ import unnamed.FallbackElement
 import unnamed.LocationStatusChecker
 import unnamed.PageRoute
 import unnamed.PageShown
+import unnamed.PageTextSource
 import unnamed.PagerViewModel
 import unnamed.PreferenceStore
 import unnamed.RequestResolver
@@ -110,6 +111,8 @@ class MainActivity : Hilt_MainActivity() {
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
         val savedState = PreferenceStore(SavedStateHandle(mapOf("pages" to ArrayList(route.pages))))
         val holder = FallbackElement()
+        // No passphrase is kept for the pages, so an encrypted page falls back to the plain text.
+        holder.instance = PageTextSource(DispatcherProvider()) { null }
         val viewModel = PagerViewModel(
             savedState, requestResolver, holder, holder, holder, LocationStatusChecker(this, 'c'),
             SessionContext(applicationContext), object : ScopeHolder() {}, DispatcherProvider(), object : TaskScope, CoroutineScope by lifecycleScope {},
