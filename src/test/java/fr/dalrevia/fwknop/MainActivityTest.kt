@@ -1,13 +1,31 @@
 package fr.dalrevia.fwknop
 
+import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
+import java.security.SecureRandom
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.CryptoConfig
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.HostTarget
+import unnamed.KeyValue
+import unnamed.NoExternalApp
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.SaveRequest
+import unnamed.Scope
+import unnamed.ServerConfig
+import unnamed.SpaConfig
+import unnamed.StandardAccess
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -20,5 +38,28 @@ class MainActivityTest {
         // The root composable runs through ComposeAction kind 2 and shows the start destination.
         assertEquals(ProfileListRoute, activity.navigator.current)
         assertTrue(composer.texts.contains(activity.getString(R.string.app_name)))
+    }
+
+    @Test
+    fun knocksASavedProfileFromTheList() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val backend = activity.backend
+            val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+            runBlocking {
+                backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
+                    StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null), null))
+            }
+            val end = System.nanoTime() + 10_000_000_000L
+            while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            activity.composer.actions.getValue("Knock office").run()
+            val decoded = server.awaitLog("Final SPA Data")
+            assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
+            while (!activity.composer.texts.contains("Sent to 127.0.0.1") && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
+        }
     }
 }

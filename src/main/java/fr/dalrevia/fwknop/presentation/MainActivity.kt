@@ -20,6 +20,7 @@ import javax.inject.Inject
 import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
+import unnamed.KnockRepository
 import unnamed.ProfileListScreen
 import unnamed.DispatcherProvider
 import unnamed.FallbackElement
@@ -50,6 +51,11 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var backend: Backend
 
     @Inject lateinit var requestResolver: RequestResolver
+
+    @Inject lateinit var knockRepository: KnockRepository
+
+    /** What the last knock from the list gave: the host it opened, or why it failed. */
+    private var knockResult: String? = null
 
     /** The stored profiles as last read, shown by the start screen. */
     private var profiles: List<SpaConfig> = emptyList()
@@ -84,7 +90,7 @@ class MainActivity : Hilt_MainActivity() {
 
     /** Composes the root anew: the stand-in composer remembers nothing, so each pass starts afresh. */
     private fun setContent() {
-        val composition = ai1()
+        val composition = ai1(this)
         composer = composition
         ComposeAction(this, darkTheme, 0, 2.toByte()).e(composition, 1)
     }
@@ -106,6 +112,15 @@ class MainActivity : Hilt_MainActivity() {
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
         ProfileListScreen(profiles, composer, {}, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
+        for (profile in profiles) {
+            composer.action("Knock ${profile.nickname}") {
+                lifecycleScope.launch {
+                    knockResult = runCatching { knockRepository.knock(profile.nickname) }.fold({ "Sent to $it" }, { it.message })
+                    setContent()
+                }
+            }
+        }
+        knockResult?.let { composer.text(it) }
     }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
