@@ -80,19 +80,19 @@ class UrlPolicy(@JvmField val client: SessionController, b: Byte) {
         }
 
         // Stores the trimmed URL and clamps the delay into AppSettings.SUPPORTED_VERSION.
-        val updated = settings.copy(
-            ipLookupUrl = normalized,
-            externalAppDelaySeconds = settings.externalAppDelaySeconds.coerceIn(AppSettings.SUPPORTED_VERSION)
+        val updated = AppSettings.copy(
+            settings, false, false, false, false, false, normalized, false, false, null, null, false, null,
+            settings.externalAppDelaySeconds.coerceIn(AppSettings.SUPPORTED_VERSION), null, 12255
         )
         client.sendMessage(updated)
         return SucceededResult(updated)
     }
 
-    suspend fun applyLocation(location: HistoryRetention) {
+    suspend fun applyLocation(location: KnockHistoryRetention) {
         val settings = Results.first(client.stateFlow)
         // No message is sent when the retention is already set.
         if (settings.knockHistoryRetention != location) {
-            client.sendMessage(settings.copy(knockHistoryRetention = location))
+            client.sendMessage(AppSettings.copy(settings, false, false, false, false, false, null, false, false, null, null, false, location, 0, null, 14335))
         }
     }
 
