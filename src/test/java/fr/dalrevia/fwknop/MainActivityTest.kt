@@ -56,10 +56,10 @@ class MainActivityTest {
             val end = System.nanoTime() + 10_000_000_000L
             while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             activity.composer.actions.getValue("Knock office").run()
+            while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
             val decoded = server.awaitLog("Final SPA Data")
             assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
-            while (!activity.composer.texts.contains("Sent to 127.0.0.1") && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
         }
     }
 }
