@@ -15,7 +15,16 @@ public final class Bools {
 
     public static StateStore newState(Object value) {
         Object flow = StateFlowKt.MutableStateFlow(value);
-        return (StateStore) Proxy.newProxyInstance(StateStore.class.getClassLoader(), new Class<?>[]{StateStore.class},
+        return handOn(StateStore.class, flow);
+    }
+
+    public static StateStore createStateFlow(Object value) {
+        return newState(value);
+    }
+
+    /** A [type] that hands every call on to [target], which implements [type]'s library interface. */
+    static <T> T handOn(Class<T> type, Object target) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
                         if (method.getName().equals("equals")) {
@@ -26,14 +35,10 @@ public final class Bools {
                         }
                     }
                     try {
-                        return (method.getDeclaringClass().isInstance(flow) ? method : method.getDeclaringClass().getInterfaces()[0].getMethod(method.getName(), method.getParameterTypes())).invoke(flow, args);
+                        return (method.getDeclaringClass().isInstance(target) ? method : method.getDeclaringClass().getInterfaces()[0].getMethod(method.getName(), method.getParameterTypes())).invoke(target, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
-                });
-    }
-
-    public static StateStore createStateFlow(Object value) {
-        return newState(value);
+                }));
     }
 }

@@ -5,8 +5,6 @@
  */
 package unnamed;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
 import java.util.Collection;
 
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -19,22 +17,7 @@ public final class Collections2 {
     /** Channel(capacity); mask 6 means overflow and onUndeliveredElement take their defaults. */
     public static EventChannel createChannel(int capacity, int mask, Object onUndeliveredElement) {
         Object channel = ChannelKt.Channel(capacity, BufferOverflow.SUSPEND, null);
-        return (EventChannel) Proxy.newProxyInstance(EventChannel.class.getClassLoader(), new Class<?>[]{EventChannel.class},
-                (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) {
-                        if (method.getName().equals("equals")) {
-                            return proxy == args[0];
-                        }
-                        if (method.getName().equals("hashCode")) {
-                            return System.identityHashCode(proxy);
-                        }
-                    }
-                    try {
-                        return (method.getDeclaringClass().isInstance(channel) ? method : method.getDeclaringClass().getInterfaces()[0].getMethod(method.getName(), method.getParameterTypes())).invoke(channel, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                });
+        return Bools.handOn(EventChannel.class, channel);
     }
 
     public static EventChannel newChannel(int capacity, int mask, Object onUndeliveredElement) {
