@@ -17,6 +17,15 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.NoSuchPaddingException
 import org.slf4j.ILoggerFactory
+import kotlin.jvm.functions.Function1 as ComposeFunction
+import unnamed.ByteArrayKey as RawNdefRecord
+import unnamed.HitNode as Packet
+import unnamed.PromptKind as Action
+import unnamed.PromptMethod as Scope
+import unnamed.PromptProfile as SpaConfig
+
+// The 48-byte key token of a record.
+private val RawNdefRecord.payload: ByteArray get() = bytes
 
 /**
  * Writes `fwknop/h1` key records to NFC tags.
