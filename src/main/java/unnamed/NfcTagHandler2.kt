@@ -17,7 +17,7 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.NoSuchPaddingException
 import org.slf4j.ILoggerFactory
-import kotlin.jvm.functions.Function1 as ComposeFunction
+import kotlin.Function1 as ComposeFunction
 import unnamed.ByteArrayKey as RawNdefRecord
 import unnamed.HitNode as Packet
 import unnamed.PromptKind as Action

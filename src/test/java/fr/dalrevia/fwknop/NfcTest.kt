@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.KnockEventListener
 import unnamed.KnockJournal
@@ -46,8 +47,13 @@ import unnamed.TagIssue
 import unnamed.TagWriter
 import unnamed.WriterIdle
 import unnamed.WriterIssue
+import unnamed.ByteArrayKey
+import unnamed.ConfigOperation
+import unnamed.NfcTagHandler2
+import unnamed.WriteResult
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowNdefTag::class])
 class NfcTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -68,10 +74,10 @@ class NfcTest {
     }
 
     /** An NDEF tag as the reader hands it over, with its cached message. */
-    private fun tag(writable: Boolean, vararg records: NdefRecord): Tag {
+    private fun tag(writable: Boolean, vararg records: NdefRecord, maxSize: Int = 512): Tag {
         val extras = Bundle()
         if (records.isNotEmpty()) extras.putParcelable("ndefmsg", NdefMessage(records))
-        extras.putInt("ndefmaxlength", 512)
+        extras.putInt("ndefmaxlength", maxSize)
         extras.putInt("ndefcardstate", if (writable) 2 else 1)
         extras.putInt("ndeftype", 2)
         return Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.NDEF), arrayOf(extras), 0L)
@@ -140,5 +146,30 @@ class NfcTest {
         touch(tag(true, keyRecord("home")))
         assertTrue(knocked.isEmpty())
         assertNull(writer.ui.state.value as? WriterIssue)
+    }
+
+    private fun write(tag: Tag, name: String): WriteResult = runBlocking {
+        NfcTagHandler2(0).processTag(tag) { listOf(ConfigOperation(name, 12).invoke(tagKey) as ByteArrayKey) }
+    }
+
+    @Test
+    fun writingAProfileKeepsTheTagsOtherRecordsAndTheTagKnocksIt() {
+        ShadowNdefTag.written.clear()
+        val other = NdefRecord.createUri("https://example.invalid/")
+        assertEquals(WriteResult.WRITTEN, write(tag(true, other), "home"))
+        val records = ShadowNdefTag.written.values.single().records
+        assertEquals(listOf("fwknop/h1", ""), records.map { String(it.id) })
+        assertEquals("application/nfckey", String(records[0].type))
+        assertEquals(other, records[1])
+        touch(tag(true, *records))
+        assertEquals(listOf("home"), knocked)
+    }
+
+    @Test
+    fun readOnlyAndTooSmallTagsAreLeftAsTheyWere() {
+        ShadowNdefTag.written.clear()
+        assertEquals(WriteResult.READ_ONLY, write(tag(false), "home"))
+        assertEquals(WriteResult.TOO_SMALL, write(tag(true, NdefRecord.createUri("https://example.invalid/"), maxSize = 80), "home"))
+        assertTrue(ShadowNdefTag.written.isEmpty())
     }
 }
