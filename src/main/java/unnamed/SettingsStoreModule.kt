@@ -45,4 +45,8 @@ object SettingsStoreModule {
     @Provides
     @Singleton
     fun provideSessionController(store: PreferencesDataStore): SessionController = SessionController(store)
+
+    /** The URL policy the settings view model reads and saves through. */
+    @Provides
+    fun provideUrlPolicy(controller: SessionController): UrlPolicy = UrlPolicy(controller, 0)
 }

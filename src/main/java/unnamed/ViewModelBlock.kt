@@ -19,11 +19,14 @@ class ViewModelBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            9 -> loadProfile(viewModel as TagReadViewModel)
+            // Kind 9 (diagnostics) joins once TagReadViewModel is in the build: then
+            // `9 -> loadProfile(viewModel as TagReadViewModel)` with the function below.
+            9 -> Unit
             23 -> loadSettings(viewModel as NfcWriteViewModel)
         }
     }
 
+    /*
     private suspend fun loadProfile(model: TagReadViewModel) {
         val store = model.uiState
         val backend = model.nfcReader.dispatcher
@@ -44,6 +47,7 @@ class ViewModelBlock(
             } while (!store.compareAndSet(value, DiagnosticState.copy(value as DiagnosticState, false, false, false, false, false, null, error, 240)))
         }
     }
+    */
 
     private suspend fun loadSettings(model: NfcWriteViewModel) {
         val store = model.uiState

@@ -104,6 +104,7 @@ class MainActivity : Hilt_MainActivity() {
         when (val route = navigator.current) {
             ProfileListRoute -> ProfileListScreen(composer)
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
+            is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
             else -> error("no screen for route $route")
         }
     }
@@ -121,6 +122,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         knockResult?.let { composer.text(it) }
+        SettingsEntry(composer)
     }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {

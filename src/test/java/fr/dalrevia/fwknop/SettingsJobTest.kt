@@ -1,0 +1,85 @@
+package fr.dalrevia.fwknop
+
+import android.content.Context
+import android.os.Looper
+import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.settingsViewModel
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSettings
+import unnamed.KnockHistoryRetention
+import unnamed.SettingsChanged
+import unnamed.SettingsScreenState
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper until the condition holds (the store works on IO threads). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /**
+     * From the start screen, the settings route shows values the old preferences file held (moved
+     * into the store, the old file deleted); a switch changed and saved is in the store; an http://
+     * lookup URL is refused with the app's message and not stored; Reset brings defaults back but
+     * keeps help-shown, lock suggestion and retention.
+     */
+    @Test
+    fun settingsShowSaveRefuseAndReset() {
+        context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("EnableDns", true)
+            .putString("ipSource", "https://checkip.global.api.aws")
+            .putBoolean("HaveShownPrefs", true)
+            .putBoolean("LockSuggestionDismissed", true)
+            .putString("KnockHistoryRetention", "DAYS_90")
+            .commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.composer.actions.getValue("Settings").run()
+        val viewModel = activity.settingsViewModel()
+        fun state() = viewModel.state.value as SettingsScreenState
+        fun stored() = runBlocking { viewModel.reader.client.stateFlow.first() }
+        waitFor { !state().isLoading && "IP lookup URL: https://checkip.global.api.aws" in activity.composer.texts }
+        assertTrue(activity.composer.texts.toString(), "Find the public IP address by DNS: on" in activity.composer.texts)
+        assertFalse(File(context.applicationInfo.dataDir, "shared_prefs/MyPreferences.xml").exists())
+
+        // A switch of the screen changes the edited settings; Save stores them.
+        activity.composer.actions.getValue("Check the port after a knock").run()
+        waitFor { "Check the port after a knock: on" in activity.composer.texts }
+        activity.composer.actions.getValue("Save").run()
+        waitFor { state().message == R.string.settings_saved }
+        assertTrue(stored().portCheckEnabled)
+
+        // An http:// lookup URL is refused with the app's message and not stored.
+        viewModel.onEvent(SettingsChanged(AppSettings.copy(state().settings, false, false, false, false, false,
+            "http://ifconfig.me/ip", false, false, null, null, false, null, 0, null, 16383 and 32.inv())))
+        waitFor { "IP lookup URL: http://ifconfig.me/ip" in activity.composer.texts }
+        activity.composer.actions.getValue("Save").run()
+        waitFor { context.getString(R.string.settings_invalid_url) in activity.composer.texts }
+        assertEquals("https://checkip.global.api.aws", stored().ipLookupUrl)
+
+        // Reset: defaults, except the three kept values.
+        activity.composer.actions.getValue("Reset").run()
+        val reset = state().settings
+        assertEquals(AppSettings().dnsLookupEnabled, reset.dnsLookupEnabled)
+        assertEquals(AppSettings().ipLookupUrl, reset.ipLookupUrl)
+        assertTrue(reset.helpShown && reset.lockSuggestionDismissed)
+        assertEquals(KnockHistoryRetention.DAYS_90, reset.knockHistoryRetention)
+    }
+}
