@@ -3,7 +3,7 @@ package unnamed
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 
-/** One row of the knock history (table knock_log): RESULT is "SENT" or the error's code. */
+/** One row of the knock history (table knock_log): RESULT is "SENT" or the error's code; KIND is KNOCK or WAKE_ON_LAN. */
 class KnockJournalEntry(
     @JvmField val timestamp: Long,
     @JvmField val nickname: String,
@@ -12,7 +12,8 @@ class KnockJournalEntry(
     @JvmField val sourceMethod: String?,
     @JvmField val sourceDetail: String?,
     @JvmField val result: String,
-    @JvmField val errorDetail: String?
+    @JvmField val errorDetail: String?,
+    @JvmField val kind: String = "KNOCK"
 )
 
 /** Where the engine logs each knock. */
@@ -20,7 +21,7 @@ fun interface KnockJournal {
     fun record(entry: KnockJournalEntry)
 
     companion object {
-        /** Writes entries into the knock_log table of [database] (KIND 'KNOCK'). */
+        /** Writes entries into the knock_log table of [database]. */
         @JvmStatic
         fun of(database: SQLiteDatabase): KnockJournal = KnockJournal { entry ->
             val values = ContentValues()
@@ -32,7 +33,7 @@ fun interface KnockJournal {
             values.put("SOURCE_IP_METHOD_DETAIL", entry.sourceDetail)
             values.put("RESULT", entry.result)
             values.put("ERROR_DETAIL", entry.errorDetail)
-            values.put("KIND", "KNOCK")
+            values.put("KIND", entry.kind)
             database.insertOrThrow("knock_log", null, values)
         }
 

@@ -4,15 +4,16 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The services' way to knock a saved profile by its name (profiles are keyed by NICK_NAME): loads
- * the profile from the profile repository and sends its knock through the knock engine, returning
- * the host that was knocked. The allowed source address is the one the profile gives (a fixed
- * address, or 0.0.0.0 for any); a profile whose source must be resolved cannot be knocked here.
+ * The app's way to knock a saved profile by its name (profiles are keyed by NICK_NAME): loads the
+ * profile from the profile repository and knocks it through [knocks], which finds the allowed
+ * source address as the profile says; a wake-on-LAN profile sends its magic packet instead (as
+ * ConnectionViewModel.selectServer routes it). Returns the host that was knocked or woken.
  */
 @Singleton
 class KnockRepository @Inject constructor(
     private val backend: Backend,
-    private val runner: KnockRunner,
+    private val knocks: ProfileKnock,
+    private val wakeOnLan: WakeOnLanSender,
 ) {
 
     suspend fun knock(profileId: String): String {
@@ -22,16 +23,15 @@ class KnockRepository @Inject constructor(
                 if (loaded.error == ProfileNotFound) "no profile named $profileId" else loaded.error.toString(),
             )
         }
-        val spec = specOf((loaded as Success).value as SpaConfig)
-        return runner.run(spec).host
-    }
-
-    private fun specOf(config: SpaConfig): KnockSpec {
-        val (sourceIp, sourceMethod) = when (val source = config.sourceIp) {
-            is HostTarget -> source.host to "FIXED"
-            AllTargets -> "0.0.0.0" to "FIXED"
-            else -> throw KnockFailure(KnockSourceIpMissing)
+        val config = (loaded as Success).value as SpaConfig
+        val outcome = if (config.wakeOnLan != null) {
+            wakeOnLan.wake(config)
+        } else {
+            knocks.knock(config, KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
         }
-        return ProfileKnock.of(config, sourceIp, sourceMethod)
+        return when (outcome) {
+            is Success -> (outcome.value as KnockResult).host
+            is Failure -> throw KnockFailure(outcome.error as KnockError)
+        }
     }
 }

@@ -25,9 +25,9 @@ class KnockRunner(
     private val journal: KnockJournal?,
     private val route: SocketRoute
 ) {
-    /** The app's engine: system clock and randomness, plain sockets, knocks logged to the system log. */
+    /** The app's engine: system clock and randomness, plain sockets, knocks written to the app's history. */
     @Inject
-    constructor() : this(Clock.systemUTC(), SecureRandom(), null, SocketRoute.Plain)
+    constructor(journal: KnockJournal) : this(Clock.systemUTC(), SecureRandom(), journal, SocketRoute.Plain)
 
 
     /** Knocks [target]: Success(KnockResult) or Failure(KnockError), logged either way. */

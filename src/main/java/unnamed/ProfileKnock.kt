@@ -14,7 +14,7 @@ class ProfileKnock(
     private val sources: suspend (SpaConfig, InetAddress) -> ResolvedAddress?
 ) {
     /** Local addresses from the kernel route; resolved ones raced as the [settings] say. */
-    constructor(backend: Backend, runner: KnockRunner, resolver: SourceIpResolver, settings: () -> AppSettings) :
+    constructor(backend: Backend, runner: KnockRunner, resolver: SourceIpResolver, settings: suspend () -> AppSettings) :
         this(backend, runner, { config, server ->
             if (config.sourceIp == LocalTarget) {
                 ResolvedAddress(resolver.kernelAddress(server).hostAddress ?: "", KernelSource)
@@ -26,6 +26,11 @@ class ProfileKnock(
     suspend fun knock(name: String, options: KnockOptions, listener: KnockEventListener): Outcome {
         val loaded = backend.send(LoadRequest(backend, name))
         val config = (loaded as? Success)?.value as? SpaConfig ?: return Failure(KnockConfigInvalid(ConfigNotFound))
+        return knock(config, options, listener)
+    }
+
+    /** Knocks the loaded profile [config]. */
+    suspend fun knock(config: SpaConfig, options: KnockOptions, listener: KnockEventListener): Outcome {
         val (source, method) = when (val sourceIp = config.sourceIp) {
             is HostTarget -> sourceIp.host to "FIXED"
             AllTargets -> "0.0.0.0" to "PACKET_SOURCE"

@@ -7,6 +7,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves the host, optionally refuses local targets, then sends the payload over UDP. IO and
@@ -18,7 +19,7 @@ public final class ResolveAndBroadcastJob extends SuspendLambda implements Compo
     public final String hostName;
     public final byte[] payload;
     public final int port;
-    public ResolveAndBroadcastJob(Broadcaster scanner, String hostName, byte[] payload, int port, Continuation2 completion) {
+    public ResolveAndBroadcastJob(Broadcaster scanner, String hostName, byte[] payload, int port, Continuation completion) {
         super(2, completion);
         this.owner = scanner;
         this.hostName = hostName;
@@ -30,11 +31,11 @@ public final class ResolveAndBroadcastJob extends SuspendLambda implements Compo
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope)scope;
         // Each invoke works on a fresh copy made by create, so runs do not share state.
-        return ((ResolveAndBroadcastJob) this.create((Continuation2)completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ResolveAndBroadcastJob) this.create((Continuation)completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         byte[] payload = this.payload;
         int port = this.port;
         return new ResolveAndBroadcastJob(this.owner, this.hostName, payload, port, completion);
@@ -47,7 +48,7 @@ public final class ResolveAndBroadcastJob extends SuspendLambda implements Compo
         Results.throwOnFailure(result);
 
         Broadcaster broadcaster = this.owner;
-        NetworkQrEncoder encoderFactory = broadcaster.encoderFactory.create();
+        SocketRoute encoderFactory = broadcaster.encoderFactory.create();
 
         InetAddress ipAddress = null;
         try {

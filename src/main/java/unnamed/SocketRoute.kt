@@ -1,6 +1,8 @@
 package unnamed
 
+import java.io.IOException
 import java.net.DatagramSocket
+import java.net.InetAddress
 import java.net.Socket
 
 /**
@@ -8,6 +10,7 @@ import java.net.Socket
  * with no network to bind to, plain sockets.
  */
 interface SocketRoute {
+    @Throws(IOException::class)
     fun createDatagramSocket(): DatagramSocket
     fun createSocket(): Socket
 
@@ -15,4 +18,7 @@ interface SocketRoute {
         override fun createDatagramSocket(): DatagramSocket = DatagramSocket()
         override fun createSocket(): Socket = Socket()
     }
+
+    /** The addresses of [host], from the system resolver. */
+    fun resolveHost(host: String): Array<InetAddress> = InetAddress.getAllByName(host)
 }

@@ -1,6 +1,8 @@
 package fr.dalrevia.fwknop
 
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import fr.dalrevia.fwknop.presentation.MainActivity
 import java.security.SecureRandom
 import java.time.Clock
 import java.time.Duration
@@ -10,7 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.Destination
 import unnamed.FixedHost
@@ -28,6 +32,19 @@ import unnamed.KnockRunner
 import unnamed.KnockSpec
 import unnamed.SocketRoute
 import unnamed.SpaDigest
+import unnamed.CryptoConfig
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.KeyValue
+import unnamed.LocalTarget
+import unnamed.NoExternalApp
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.SaveRequest
+import unnamed.Scope
+import unnamed.ServerConfig
+import unnamed.SpaConfig
+import unnamed.StandardAccess
 
 /** History: knocks logged by the engine are listed newest first, purged by retention, cleared. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +100,34 @@ class HistoryTest {
 
         history.clear()
         assertTrue(history.entries().isEmpty())
+    }
+
+    @Test
+    fun aKnockFromTheListResolvesItsSourceAndIsLoggedWithItsMethod() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val backend = activity.backend
+            // The allowed source is the local address of the route to the server (method KERNEL).
+            val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+            runBlocking {
+                backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
+                    StandardAccess(ProtocolRule("tcp/22", null, false)), LocalTarget, crypto, NoExternalApp, Scope, null), null))
+            }
+            val end = System.nanoTime() + 10_000_000_000L
+            while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            activity.composer.actions.getValue("Knock office").run()
+            while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
+            assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.1,tcp/22"))
+
+            val entries = SQLiteDatabase.openDatabase(backend.database.path, null, SQLiteDatabase.OPEN_READONLY).use { KnockHistory(it).entries() }
+            with(entries.single()) {
+                assertEquals(listOf("office", "UDP", "127.0.0.1", "KERNEL", "SENT", "KNOCK"),
+                    listOf(nickName, protocol, sourceIp, sourceIpMethod, result, kind))
+            }
+        }
     }
 }

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.content.Context
+import android.database.SQLException
+import android.database.sqlite.SQLiteDatabase
+import android.util.Log
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
+
+/**
+ * The knock's collaborators, one of each for the app: the history over the knock_log table of the
+ * profiles' database, the journal the engine and wake-on-LAN write to, the profile knock with its
+ * source-IP resolution, the wake-on-LAN sender and the port check.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object KnockModule {
+    @Provides
+    @Singleton
+    fun history(backend: Backend): KnockHistory =
+        // The backend has made or checked the tables (knock_log among them) before this opens the file.
+        KnockHistory(SQLiteDatabase.openDatabase(backend.database.path, null, SQLiteDatabase.OPEN_READWRITE))
+
+    @Provides
+    @Singleton
+    fun journal(history: KnockHistory): KnockJournal = KnockJournal { entry ->
+        // A history write that fails is logged; it does not fail the knock.
+        try {
+            history.journal.record(entry)
+        } catch (e: SQLException) {
+            Log.w("KnockHistory", "knock history write failed", e)
+        }
+    }
+
+    @Provides
+    @Singleton
+    fun profileKnock(backend: Backend, runner: KnockRunner, settings: SessionController): ProfileKnock =
+        ProfileKnock(backend, runner, SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())) { settings.settingsFlow.first() }
+
+    @Provides
+    @Singleton
+    fun wakeOnLan(@ApplicationContext context: Context, journal: KnockJournal): WakeOnLanSender =
+        WakeOnLanSender(Broadcaster.of(context), journal)
+
+    @Provides
+    @Singleton
+    fun portCheck(settings: SessionController): PortCheck =
+        PortCheck(settings, HostLookup({ null }, SocketProvider()), PortProber())
+}
