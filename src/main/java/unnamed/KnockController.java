@@ -33,6 +33,9 @@ public final class KnockController extends ScopedViewModel {
 
     public final PendingIntentRegistry ackSender;
 
+    /** The OpenPGP provider's client (a PgpApiClient over ackSender), set by whoever makes the editor. */
+    public kotlin.Lazy pgpApi;
+
     /**
      * Holds raw config text that starts with "FWKNOP-ENC1:" until a password arrives. A password
      * dismissal clears it. EncryptedSend reads it but leaves it set.

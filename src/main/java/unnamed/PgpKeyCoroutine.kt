@@ -4,8 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import java.util.concurrent.locks.ReentrantLock
+import fr.dalrevia.fwknop.R
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
 
 // Several suspend lambdas share this class; caseId selects the body that runs.
 class PgpKeyCoroutine(
@@ -37,7 +42,7 @@ class PgpKeyCoroutine(
         val unit = Unit
         return when (caseId.toInt()) {
             0, 3, 4, 6, 7 -> {
-                val scope = first as SwitchLambda?
+                val scope = first as CoroutineScope?
                 (create(second as Continuation<Any?>?, scope) as PgpKeyCoroutine).invokeSuspend(unit)
             }
             1 -> {
@@ -49,7 +54,7 @@ class PgpKeyCoroutine(
                 (create(second as Continuation<Any?>?, collector) as PgpKeyCoroutine).invokeSuspend(unit)
             }
             5 -> {
-                val operation = first as ConfigOperation?
+                val operation = first as SendChannel<Any?>?
                 (create(second as Continuation<Any?>?, operation) as PgpKeyCoroutine).invokeSuspend(unit)
             }
             else -> {
@@ -68,8 +73,8 @@ class PgpKeyCoroutine(
         return when (caseId.toInt()) {
             0 -> PgpKeyCoroutine(
                 firstCapture as KnockController?,
-                secondCapture as SerializableBase?,
-                thirdCapture as PendingIntentRegistry?,
+                secondCapture as PendingSession?,
+                thirdCapture as SessionKey?,
                 completion,
                 0
             )
@@ -84,9 +89,9 @@ class PgpKeyCoroutine(
                 coroutine
             }
             3 -> PgpKeyCoroutine(
-                firstCapture as IndexedSlot?,
+                firstCapture as CoroutineContext?,
                 secondCapture as Flow?,
-                thirdCapture as ConfigOperation?,
+                thirdCapture as SendChannel<Any?>?,
                 completion,
                 3
             )
@@ -98,12 +103,12 @@ class PgpKeyCoroutine(
                 4
             )
             5 -> {
-                val coroutine = PgpKeyCoroutine(secondCapture as IndexedSlot?, thirdCapture as Flow?, completion, 5)
+                val coroutine = PgpKeyCoroutine(secondCapture as CoroutineContext?, thirdCapture as Flow?, completion, 5)
                 coroutine.firstCapture = value
                 coroutine
             }
             6 -> {
-                val coroutine = PgpKeyCoroutine(secondCapture as JobHandle?, thirdCapture as ComposeFunction?, completion, 6)
+                val coroutine = PgpKeyCoroutine(secondCapture as LaunchedJob?, thirdCapture as ComposeFunction?, completion, 6)
                 coroutine.firstCapture = value
                 coroutine
             }
@@ -130,9 +135,9 @@ class PgpKeyCoroutine(
 
     private fun runCaseZero(input: Any?): Any? {
         val unit = Unit
-        val result = secondCapture as SerializableBase
+        val result = secondCapture as PendingSession
         val registry = firstCapture as KnockController
-        val uiState = registry.uiState
+        val uiState = registry.stateFlow
         val suspended = COROUTINE_SUSPENDED
         val step = state.toInt()
         val response: Any?
@@ -150,19 +155,19 @@ class PgpKeyCoroutine(
         } else {
             ResultChecks.throwOnFailure(input)
             val holder = registry.pgpApi
-            val requestCode = thirdCapture as PendingIntentRegistry?
+            val requestCode = thirdCapture as SessionKey?
             state = 1
             val client = holder.value as PgpApiClient
             val hub = client.resultHub
             val intent: Intent? = if (requestCode != null) {
                 // Removing the intent consumes it, so a later run with the same request code does
                 // not find it again.
-                hub.store.requestCodes.remove(requestCode.order) as Intent?
+                hub.store.intents.remove(requestCode.id) as Intent?
             } else {
                 null
             }
             // A key id already delivered for this request is used before asking the provider again.
-            var keyId: PgpKeyId? = null
+            var keyId: GpgKeyId? = null
             if (intent != null) {
                 // Ordinal 0 takes the first of the selected key ids. An empty or missing array
                 // gives null, so the provider is asked instead.
@@ -182,10 +187,10 @@ class PgpKeyCoroutine(
                         return null
                     }
                 }
-                keyId = if (selected != null) PgpKeyId(selected) else null
+                keyId = if (selected != null) GpgKeyId(selected) else null
             }
             if (keyId != null) {
-                response = OutcomeSuccess(keyId)
+                response = Success(keyId)
             } else {
                 val request = when (result.ordinal) {
                     0 -> Intent("org.openintents.openpgp.action.GET_KEY_IDS")
@@ -210,31 +215,31 @@ class PgpKeyCoroutine(
             WarningLog.unreachable()
             return null
         }
-        if (outcome is OutcomeSuccess) {
-            val selectedId = (outcome.value as PgpKeyId).id
+        if (outcome is Success) {
+            val selectedId = (outcome.value as GpgKeyId).value
             val update = KeySelectionLambda(result, selectedId, 0)
             var current: Any?
-            var editorState: EditorState
+            var editorState: KnockState
             // Retries until the state update is applied without interference.
             do {
                 current = uiState.value
-                editorState = current as EditorState
-            } while (!uiState.compareAndSet(current, editorState.copy(draft = update.invoke(editorState.draft) as DraftContent)))
+                editorState = current as KnockState
+            } while (!uiState.compareAndSet(current, KnockState.copy(editorState, false, update.invoke(editorState.profile) as KnockProfile, null, null, null, 59)))
         } else {
-            if (outcome !is OutcomeFailure) {
+            if (outcome !is Failure) {
                 WarningLog.unreachable()
                 return null
             }
-            val failure = outcome.error as PgpFailure
+            val failure = outcome.error as GpgError
             // state is set before the send, so resuming returns Unit without repeating the outcome
             // handling.
             state = 2
             val sent: Any?
-            if (failure is UserInteractionRequired) {
-                val pending = registry.pendingKeyRequests
+            if (failure is GpgInteractionRequired) {
+                val pending = registry.pendingSessions
                 val code = failure.requestCode
-                pending[PendingIntentRegistry(code)] = result
-                val emitted = registry.events.send(this, OpenPendingIntentEvent(code))
+                pending[SessionKey(code)] = result
+                val emitted = registry.eventChannel.send(this, OpenPendingIntentEvent(code))
                 sent = if (emitted !== suspended) unit else emitted
             } else {
                 var current: Any?
@@ -242,7 +247,7 @@ class PgpKeyCoroutine(
                     current = uiState.value
                 } while (!uiState.compareAndSet(
                         current,
-                        (current as EditorState).copy(errorMessage = ErrorMessages.describe(failure))
+                        KnockState.copy(current as KnockState, false, null, null, null, ErrorMessages.describe(failure), 31)
                     )
                 )
                 sent = unit
@@ -332,15 +337,15 @@ class PgpKeyCoroutine(
                     loaded = input
                 }
                 current = loaded as StoreState?
-                if (current !is DataState) {
-                    if (current !is UninitializedState) {
-                        if (current is ErrorState) {
+                if (current !is StoreData) {
+                    if (current !is StoreUninitialized) {
+                        if (current is StoreReadFailure) {
                             throw current.error
                         }
-                        if (current is FinalState) {
+                        if (current is StoreFinal) {
                             return unit
                         }
-                        if (current is UnreadState) {
+                        if (current is StorePending) {
                             ErrorLog.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
@@ -360,7 +365,7 @@ class PgpKeyCoroutine(
                 }
             }
             2 -> {
-                current = firstCapture as DataState
+                current = firstCapture as StoreData
                 holder = secondCapture as FlowCollector
                 ResultChecks.throwOnFailure(input)
             }
@@ -397,9 +402,9 @@ class PgpKeyCoroutine(
     }
 
     private fun runCaseThree(input: Any?): Any? {
-        val manager = thirdCapture as ConfigOperation
+        val manager = thirdCapture as SendChannel<Any?>
         val provider = secondCapture as Flow
-        val session = firstCapture as IndexedSlot
+        val session = firstCapture as CoroutineContext
         val suspended = COROUTINE_SUSPENDED
         val step = state.toInt()
 
@@ -407,7 +412,7 @@ class PgpKeyCoroutine(
             ResultChecks.throwOnFailure(input)
             // With an EMPTY context the flow is collected directly. Any other context is entered
             // with withContext first. Steps 1 and 2 then only finish.
-            if (session == ContextConstants.EMPTY) {
+            if (session == EmptyCoroutineContext) {
                 val forwarding = ForwardingCollector(manager, 0)
                 state = 1
                 if (provider.collect(forwarding, this) === suspended) {
@@ -451,7 +456,7 @@ class PgpKeyCoroutine(
         } else {
             ResultChecks.throwOnFailure(input)
             // The bitmap save runs on the io dispatcher and reports success as a Boolean.
-            val dispatcher = manager.dispatchers.io as Dispatcher
+            val dispatcher = manager.dispatcher.ioDispatcher as TaskDispatcher
             val mode = secondCapture as Uri?
             val current = thirdCapture as Bitmap?
             val save = BitmapSaveLambda(manager, mode, current, null, 7)
@@ -463,9 +468,9 @@ class PgpKeyCoroutine(
         }
 
         val after = saved as Boolean
-        val messages = manager.messages
-        // A successful save sends pgpFilePickerNumFiles; a failed one sends pgpFilePickerHint.
-        val before = if (after) R.plurals.pgpFilePickerNumFiles else R.plurals.pgpFilePickerHint
+        val messages = manager.pageChannel
+        // A successful save sends qr_page_saved; a failed one sends qr_page_save_failed.
+        val before = if (after) R.string.qr_page_saved else R.string.qr_page_save_failed
         state = 2
         if (messages.send(this, before) === suspended) {
             return suspended
@@ -475,16 +480,16 @@ class PgpKeyCoroutine(
 
     private fun runCaseFive(input: Any?): Any? {
         val session = thirdCapture as Flow
-        val seed = secondCapture as IndexedSlot
+        val seed = secondCapture as CoroutineContext
         val suspended = COROUTINE_SUSPENDED
         val step = state.toInt()
 
         if (step == 0) {
             ResultChecks.throwOnFailure(input)
-            val operation = firstCapture as ConfigOperation
+            val operation = firstCapture as SendChannel<Any?>
             // An EMPTY seed collects in place, and any other seed switches context first. Both
             // resumed steps just complete.
-            if (seed == ContextConstants.EMPTY) {
+            if (seed == EmptyCoroutineContext) {
                 val forwarding = ForwardingCollector(operation, 2)
                 state = 1
                 if (session.collect(forwarding, this) === suspended) {
@@ -511,7 +516,7 @@ class PgpKeyCoroutine(
     private fun runCaseSix(input: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val step = state.toInt()
-        val provider: SwitchLambda?
+        val provider: CoroutineScope?
 
         if (step != 0) {
             if (step != 1) {
@@ -522,12 +527,12 @@ class PgpKeyCoroutine(
                 ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            provider = firstCapture as SwitchLambda?
+            provider = firstCapture as CoroutineScope?
             ResultChecks.throwOnFailure(input)
         } else {
             ResultChecks.throwOnFailure(input)
-            provider = firstCapture as SwitchLambda?
-            val job = secondCapture as JobHandle
+            provider = firstCapture as CoroutineScope?
+            val job = secondCapture as LaunchedJob
             firstCapture = provider
             state = 1
             // The handle runs only after the job has finished. provider is kept in firstCapture

@@ -1,4 +1,4 @@
 package unnamed
 
 // A source-IP lookup being started with the given source (reported to the knock's listener).
-data class SourceEvent(@JvmField val value: Any?)
+data class SourceEvent(@JvmField val value: Any?) : KnockEvent

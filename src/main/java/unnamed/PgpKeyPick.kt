@@ -1,0 +1,112 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import fr.dalrevia.fwknop.R
+import java.io.InputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.openintents.openpgp.IOpenPgpService2
+import org.openintents.openpgp.OpenPgpError
+import org.openintents.openpgp.util.OpenPgpApi
+import org.openintents.openpgp.util.OpenPgpServiceConnection
+
+/*
+ * The editor's OpenPGP key pick (PgpKeyCoroutine case 0): the client of the provider app, the
+ * mapping of its answers to the app's GPG errors, and the state change a picked key makes.
+ */
+
+/** The provider's answers by request code, and the pending intents of its own screens. */
+class PgpResultHub(@JvmField val store: PendingIntentRegistry)
+
+/** Binds to the provider app for each call and hands the request to it. */
+class PgpApiClient(context: Context, registry: PendingIntentRegistry) {
+    private val context: Context = context.applicationContext
+
+    @JvmField
+    val resultHub = PgpResultHub(registry)
+
+    /** Runs the request; the outcome (or the suspension marker) is what the continuation gets. */
+    fun execute(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: ApiCallbackLambda, continuation: Continuation<Any?>): Any? {
+        val body: suspend () -> Outcome = { call(request, input, handler, mapper) }
+        return body.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    private suspend fun call(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: ApiCallbackLambda): Outcome {
+        var connection: OpenPgpServiceConnection? = null
+        val service = suspendCancellableCoroutine<IOpenPgpService2?> { waiter ->
+            val bound = OpenPgpServiceConnection(context, PROVIDER, object : OpenPgpServiceConnection.OnBound {
+                override fun onBound(service: IOpenPgpService2) = waiter.resume(service)
+                override fun onError(e: Exception) = waiter.resume(null)
+            })
+            connection = bound
+            waiter.invokeOnCancellation { bound.unbindFromService() }
+            bound.bindToService()
+        } ?: return Failure(GpgNotInstalled)
+        try {
+            return handler.handle(OpenPgpApi(context, service).executeApi(request, input, null), resultHub.store, mapper)
+        } finally {
+            connection?.unbindFromService()
+        }
+    }
+
+    companion object {
+        const val PROVIDER = "org.sufficientlysecure.keychain"
+    }
+}
+
+/**
+ * The provider's result intent as an outcome: success gives the mapped key id (none is no key
+ * selected); interaction required keeps the provider's pending intent under a new request code.
+ */
+object DefaultResultHandler {
+    fun handle(result: Intent, registry: PendingIntentRegistry, mapper: ApiCallbackLambda): Outcome =
+        when (result.getIntExtra(OpenPgpApi.RESULT_CODE, OpenPgpApi.RESULT_CODE_ERROR)) {
+            OpenPgpApi.RESULT_CODE_SUCCESS -> mapper.invoke(result)?.let { Success(it) } ?: Failure(GpgNoKeySelected)
+            OpenPgpApi.RESULT_CODE_USER_INTERACTION_REQUIRED -> {
+                val code = registry.requestCodes.incrementAndGet()
+                registry.pendingIntents[code] = result.getParcelableExtra<PendingIntent>(OpenPgpApi.RESULT_INTENT)
+                Failure(GpgInteractionRequired(code))
+            }
+            else -> Failure(GpgFailed(result.getParcelableExtra<OpenPgpError>(OpenPgpApi.RESULT_ERROR)?.message))
+        }
+}
+
+/** The key id in the provider's answer: the first of key_ids for the recipient, sign_key_id for the signer. */
+class ApiCallbackLambda(private val client: PgpApiClient, private val session: PendingSession, kind: Int) {
+    fun invoke(result: Intent): GpgKeyId? = when (session) {
+        PendingSession.RECIPIENT -> result.getLongArrayExtra(OpenPgpApi.EXTRA_KEY_IDS)?.firstOrNull()?.let { GpgKeyId(it) }
+        PendingSession.SIGNER -> result.getLongExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, 0L).takeIf { it != 0L }?.let { GpgKeyId(it) }
+    }
+}
+
+/** Puts the picked key into the profile's access settings as recipient or signer. */
+class KeySelectionLambda(private val session: PendingSession, private val keyId: Long, kind: Int) {
+    fun invoke(profile: KnockProfile): KnockProfile {
+        val access = when (session) {
+            PendingSession.RECIPIENT -> profile.access.copy(gpgRecipient = GpgKeyId(keyId))
+            PendingSession.SIGNER -> profile.access.copy(gpgSigner = GpgKeyId(keyId))
+        }
+        return profile.copy(access = access)
+    }
+}
+
+/** Asks the screen to show the provider's own screen kept under the request code. */
+data class OpenPendingIntentEvent(@JvmField val requestCode: Int)
+
+/** The app's text for a provider error. */
+object ErrorMessages {
+    fun describe(error: GpgError): ResText = ResText(
+        when (error) {
+            GpgNotInstalled -> R.string.a_gpg_not_installed
+            GpgNoKeySelected -> R.string.a_gpg_no_key_selected
+            is GpgInteractionRequired -> R.string.a_gpg_interaction_required
+            GpgUnsupportedKey -> R.string.a_gpg_unsupported_key
+            GpgPacketTooLarge -> R.string.a_gpg_packet_too_large
+            else -> R.string.a_gpg_failed
+        }
+    )
+}

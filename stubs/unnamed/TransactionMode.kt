@@ -1,0 +1,4 @@
+/* Stand-in for Room's Transactor.SQLiteTransactionType. */
+package unnamed
+
+enum class TransactionMode { DEFERRED, IMMEDIATE, EXCLUSIVE }
