@@ -199,4 +199,13 @@ public class ComposeContext {
     public Object current(Object local) {
         return consume(local);
     }
+
+    /** Text fields shown: label -> its onValueChange, so that a caller can type into it. */
+    public final Map<String, java.util.function.Consumer<String>> fields = new LinkedHashMap<>();
+
+    /** A text field: reports its label and value as a text and keeps its onValueChange. */
+    public void field(String label, String value, java.util.function.Consumer<String> onValueChange) {
+        texts.add(label + ": " + value);
+        fields.put(label, onValueChange);
+    }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Intent;
 
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 
 public final class TagReadViewModel extends ScopedViewModel {
 
     public final RequestResolver nfcReader;
-    public final NfcTagHandler2 tagParser;
+    public final DiagnosticKnock tagParser;
     public final RequestBuilder tagSource;
     public final PendingIntentRegistry activityLauncher;
     public final String nickname;
@@ -19,9 +21,9 @@ public final class TagReadViewModel extends ScopedViewModel {
     public final EventFlow events;
     public SpaConfig scanJob;
     public LaunchRequest pendingRequest;
-    public TaskJob activeJob;
+    public Job activeJob;
 
-    public TagReadViewModel(PreferenceStore preferences, RequestResolver nfcReader, NfcTagHandler2 tagParser, RequestBuilder tagSource, PendingIntentRegistry activityLauncher) {
+    public TagReadViewModel(PreferenceStore preferences, RequestResolver nfcReader, DiagnosticKnock tagParser, RequestBuilder tagSource, PendingIntentRegistry activityLauncher) {
         super();
         preferences.getClass();
         activityLauncher.getClass();
@@ -55,7 +57,7 @@ public final class TagReadViewModel extends ScopedViewModel {
      */
     public final void cancelPending() {
         Object value;
-        Cancellable job = this.activeJob;
+        Job job = this.activeJob;
         if(job != null) {
             job.cancel(null);
         }
@@ -113,7 +115,7 @@ public final class TagReadViewModel extends ScopedViewModel {
                     }
                 }
             }
-            UiText uiError = error != null ? GeneralUtilsKt.toUiTextFromError(error) : null;
+            UiText uiError = error != null ? DiagnosticErrors.toUiText(error) : null;
             steps = new ArrayList<>(Collections2.sizeOrDefault(settled, 10));
             for(DiagnosticStep step : settled) {
                 // The step in the error's phase is marked failed, and any other step still running
@@ -131,8 +133,8 @@ public final class TagReadViewModel extends ScopedViewModel {
     }
 
     public final void onEvent(TagReadEvent event) {
-        if(event instanceof RunRequested) {
-            RunRequested start = (RunRequested) event;
+        if(event instanceof Run) {
+            Run start = (Run) event;
             SpaConfig scanJob = this.scanJob;
             // A run starts only when scanJob is set and no run is in progress; otherwise the event
             // is ignored.
@@ -168,7 +170,7 @@ public final class TagReadViewModel extends ScopedViewModel {
                 }
             }
         } else {
-            if(!(event instanceof PermissionResult)) {
+            if(!(event instanceof InteractionResult)) {
                 if(event.equals(CancelRequested.INSTANCE)) {
                     cancelPending();
                     return;
@@ -176,7 +178,7 @@ public final class TagReadViewModel extends ScopedViewModel {
                 WarningLog.noMatchingBranch();
                 return;
             }
-            PermissionResult permissionResult = (PermissionResult) event;
+            InteractionResult permissionResult = (InteractionResult) event;
             int requestCode = permissionResult.id;
             LaunchRequest pending = this.pendingRequest;
             LaunchParams launch;
@@ -215,7 +217,7 @@ public final class TagReadViewModel extends ScopedViewModel {
         if(pending == null) {
             return;
         }
-        Cancellable job = this.activeJob;
+        Job job = this.activeJob;
         if(job != null) {
             job.cancel(null);
         }

@@ -19,14 +19,11 @@ class ViewModelBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            // Kind 9 (diagnostics) joins once TagReadViewModel is in the build: then
-            // `9 -> loadProfile(viewModel as TagReadViewModel)` with the function below.
-            9 -> Unit
+            9 -> loadProfile(viewModel as TagReadViewModel)
             23 -> loadSettings(viewModel as NfcWriteViewModel)
         }
     }
 
-    /*
     private suspend fun loadProfile(model: TagReadViewModel) {
         val store = model.uiState
         val backend = model.nfcReader.dispatcher
@@ -47,7 +44,6 @@ class ViewModelBlock(
             } while (!store.compareAndSet(value, DiagnosticState.copy(value as DiagnosticState, false, false, false, false, false, null, error, 240)))
         }
     }
-    */
 
     private suspend fun loadSettings(model: NfcWriteViewModel) {
         val store = model.uiState

@@ -105,6 +105,7 @@ class MainActivity : Hilt_MainActivity() {
             ProfileListRoute -> ProfileListScreen(composer)
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
+            is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
@@ -114,6 +115,7 @@ class MainActivity : Hilt_MainActivity() {
         composer.text(getString(R.string.app_name))
         ProfileListScreen(profiles, composer, {}, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
+            DiagnosticsEntry(profile.nickname, composer)
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
                     knockResult = runCatching { knockRepository.knock(profile.nickname) }.fold({ "Sent to $it" }, { it.message })

@@ -1,0 +1,206 @@
+package fr.dalrevia.fwknop.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import fr.dalrevia.fwknop.R
+import java.io.IOException
+import java.net.InetAddress
+import java.net.UnknownHostException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.AddressFamilyStepDetail
+import unnamed.CancelRequested
+import unnamed.DiagnosticKnock
+import unnamed.DiagnosticRoute
+import unnamed.DiagnosticState
+import unnamed.DiagnosticStep
+import unnamed.DnsIpResolver
+import unnamed.DnsStepDetail
+import unnamed.ErrorText
+import unnamed.Failure
+import unnamed.FailedStatus
+import unnamed.FormattedUiText
+import unnamed.HostLookup
+import unnamed.HttpClient
+import unnamed.KernelSource
+import unnamed.KnockFailure
+import unnamed.KnockRunner
+import unnamed.KnockServerUnresolved
+import unnamed.KnockSourceIpUnresolved
+import unnamed.LocalTarget
+import unnamed.NatAccess
+import unnamed.LocalNatAccess
+import unnamed.PacketStepDetail
+import unnamed.PendingIntentRegistry
+import unnamed.PortProber
+import unnamed.PreferenceStore
+import unnamed.RequestBuilder
+import unnamed.ResourceUiText
+import unnamed.Run
+import unnamed.SessionController
+import unnamed.SocketProvider
+import unnamed.SourceIpResolver
+import unnamed.SourceIpStepDetail
+import unnamed.SpaConfig
+import unnamed.StandardAccess
+import unnamed.Success
+import unnamed.TagReadViewModel
+import unnamed.TransportStepDetail
+import unnamed.UiText
+import unnamed.ai1
+
+/** The profile list's way to the diagnostics of the profile [name]. */
+fun MainActivity.DiagnosticsEntry(name: String, composer: ai1) {
+    composer.action(getString(R.string.diagnostic_run) + " " + name) { navigator.navigate(DiagnosticRoute(name)) }
+}
+
+/**
+ * The diagnostics route: the profile's name, one line per step (phase, status, what it found or why
+ * it failed, notes), the key and source IP fields when the profile lacks them, Run or Cancel, and
+ * after a run the check of the profile's service ports.
+ */
+fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
+    val viewModel = diagnosticsViewModel(route)
+    val input = viewModels.getOrPut(DiagnosticsInput.Key(route)) { DiagnosticsInput() } as DiagnosticsInput
+    val state = viewModel.state.value as DiagnosticState
+    composer.text(getString(R.string.diagnostic_title, state.nickname))
+    (state.error as? ErrorText)?.let { composer.text(uiText(it.text)) }
+    for (step in state.steps) {
+        composer.text(stepLine(step as DiagnosticStep))
+    }
+    if (state.needsKey) {
+        composer.field(getString(R.string.diagnostic_key_hint), input.key) { input.key = it }
+    }
+    if (state.needsSourceIp) {
+        composer.field(getString(R.string.diagnostic_source_ip_hint), input.sourceIp) { input.sourceIp = it }
+    }
+    if (state.sourceIpInvalid) {
+        composer.text(getString(R.string.diagnostic_source_ip_invalid))
+    }
+    if (state.running) {
+        composer.action(getString(R.string.diagnostic_cancel)) { viewModel.onEvent(CancelRequested) }
+    } else if (!state.loading && viewModel.scanJob != null) {
+        composer.action(getString(R.string.diagnostic_run)) { viewModel.onEvent(Run(input.key, input.sourceIp)) }
+    }
+    val profile = viewModel.scanJob
+    if (state.finished && profile != null) {
+        composer.action(getString(R.string.diagnostic_port_check)) {
+            lifecycleScope.launch {
+                input.ports = checkPorts(profile)
+                navigator.onChange?.invoke()
+            }
+        }
+    }
+    input.ports?.forEach { (port, open) ->
+        composer.text(getString(if (open) R.string.diagnostic_port_open else R.string.diagnostic_port_closed, port.toString()))
+    }
+}
+
+/** What the user typed on the diagnostics screen of one route, and the last port check. */
+class DiagnosticsInput {
+    var key: String = ""
+    var sourceIp: String = ""
+    var ports: List<Pair<Int, Boolean>>? = null
+
+    data class Key(val route: DiagnosticRoute)
+}
+
+/** The diagnostics view model of [route], kept while the activity lives; each new state composes the screen anew. */
+fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel {
+    viewModels[route]?.let { return it as TagReadViewModel }
+    val settings = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).sessionController()
+    val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())
+    val knock = DiagnosticKnock(KnockRunner()) { config, spec, listener ->
+        if (config.sourceIp == LocalTarget) {
+            val server = try {
+                withContext(Dispatchers.IO) { InetAddress.getByName(spec.host) }
+            } catch (e: UnknownHostException) {
+                throw KnockFailure(KnockServerUnresolved(spec.host))
+            }
+            val local = try {
+                resolver.kernelAddress(server)
+            } catch (e: IOException) {
+                throw KnockFailure(KnockSourceIpUnresolved(spec.host))
+            }
+            spec.withSource(local.hostAddress ?: "", KernelSource.method)
+        } else {
+            resolver.resolveSource(spec, settings.settingsFlow.first(), listener)
+        }
+    }
+    val viewModel = TagReadViewModel(
+        PreferenceStore(SavedStateHandle(mapOf("nickname" to route.nickname))), requestResolver, knock, RequestBuilder(), PendingIntentRegistry()
+    )
+    viewModels[route] = viewModel
+    lifecycleScope.launch {
+        viewModel.state.collect { if (navigator.current == route) navigator.onChange?.invoke() }
+    }
+    return viewModel
+}
+
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface DiagnosticsEntryPoint {
+    fun sessionController(): SessionController
+}
+
+/**
+ * The port check after a knock: the TCP ports of the profile's access spec, each tried on the
+ * server's address (resolved as the knock did) within 6 s; true when the port accepted.
+ */
+suspend fun checkPorts(profile: SpaConfig): List<Pair<Int, Boolean>> {
+    val spec = when (val access = profile.access) {
+        is StandardAccess -> access.spec.spec
+        is NatAccess -> access.spec.spec
+        is LocalNatAccess -> access.spec.spec
+        else -> ""
+    }
+    val ports = spec.split(',').mapNotNull { Regex("\\s*tcp/(\\d+)\\s*", RegexOption.IGNORE_CASE).matchEntire(it)?.groupValues?.get(1)?.toIntOrNull() }
+        .filter { it in 1..65535 }.distinct()
+    val lookup = HostLookup({ null }, SocketProvider())
+    val address = when (val outcome = withContext(Dispatchers.IO) { lookup.resolve(profile.server.host, null, null) }) {
+        is Success -> outcome.value as String
+        is Failure -> return ports.map { it to false }
+    }
+    val prober = PortProber()
+    val open = HashSet<Int>()
+    withTimeoutOrNull(6000L) {
+        for (port in ports) {
+            if (withContext(Dispatchers.IO) { prober.isOpen(address, port) }) {
+                open.add(port)
+            }
+        }
+    }
+    return ports.map { it to (it in open) }
+}
+
+private fun MainActivity.uiText(text: UiText): String = when (text) {
+    is ResourceUiText -> getString(text.resId)
+    is FormattedUiText -> getString(text.resId, text.arg)
+}
+
+/** "PACKET: Success, 180 bytes", "TRANSPORT: Skipped"... */
+private fun MainActivity.stepLine(step: DiagnosticStep): String {
+    val status = step.status
+    val line = StringBuilder(step.phase.name).append(": ")
+    line.append(if (status is FailedStatus) "Failed, " + uiText(status.error) else status.toString())
+    when (val detail = step.detail) {
+        is DnsStepDetail -> line.append(", ").append(detail.host).append(" -> ").append(detail.addresses.joinToString(" "))
+        is SourceIpStepDetail -> line.append(", ").append(detail.address)
+        is AddressFamilyStepDetail -> line.append(", ").append(detail.family).append(' ').append(detail.host)
+        is PacketStepDetail -> line.append(", ").append(detail.size).append(" bytes")
+        is TransportStepDetail -> line.append(", ").append(detail.protocol).append(" port ").append(detail.port)
+        null -> {}
+        else -> line.append(", ").append(detail)
+    }
+    for (note in step.notes) {
+        line.append("; ").append(note)
+    }
+    return line.toString()
+}

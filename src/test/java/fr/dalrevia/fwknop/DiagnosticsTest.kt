@@ -1,0 +1,119 @@
+package fr.dalrevia.fwknop
+
+import android.os.Looper
+import fr.dalrevia.fwknop.presentation.MainActivity
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.security.SecureRandom
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.CryptoConfig
+import unnamed.DiagnosticRoute
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.HostTarget
+import unnamed.KeyValue
+import unnamed.NoExternalApp
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.SaveRequest
+import unnamed.Scope
+import unnamed.ServerConfig
+import unnamed.SpaConfig
+import unnamed.StandardAccess
+import unnamed.Success
+
+/** Diagnostics of saved profiles from the profile list, against a real fwknopd on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class DiagnosticsTest {
+    private val random = SecureRandom()
+    private val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+    private val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+
+    private fun MainActivity.waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("no $what in ${composer.texts}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun MainActivity.steps() = composer.texts.filter { line -> DIAGNOSTIC_PHASES.any { line.startsWith("$it: ") } }
+
+    private fun MainActivity.save(name: String, host: String, port: Int, access: String, key: String) = runBlocking {
+        val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+        val saved = backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig(host, FixedPort(port), Protocol.UDP),
+            StandardAccess(ProtocolRule(access, null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null), null))
+        assertTrue(saved.toString(), saved is Success)
+    }
+
+    private fun MainActivity.run(action: String) {
+        waitFor(action) { composer.actions.containsKey(action) }
+        composer.actions.getValue(action).run()
+    }
+
+    @Test
+    fun diagnosticsOfSavedProfileShowsEachStepThenThePortCheck() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val runLabel = activity.getString(R.string.diagnostic_run)
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { open ->
+                val closed = ServerSocket(0).use { it.localPort }
+                activity.save("office", "127.0.0.1", server.port, "tcp/${open.localPort},tcp/$closed", key)
+                activity.run("$runLabel office")
+                activity.run(runLabel)
+                activity.waitFor("transport step") { activity.composer.texts.any { it.startsWith("TRANSPORT: Success") } }
+                val steps = activity.steps()
+                assertEquals("SERVER_DNS: Success, 127.0.0.1 -> 127.0.0.1", steps[0])
+                assertEquals("SOURCE_IP: Success, 127.0.0.2", steps[1])
+                assertEquals("ADDRESS_FAMILY: Success, IPV4 127.0.0.1", steps[2])
+                assertTrue(steps[3], Regex("PACKET: Success, \\d{3} bytes").matches(steps[3]))
+                assertEquals("TRANSPORT: Success, UDP port ${server.port}", steps[4])
+                assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/${open.localPort},tcp/$closed"))
+
+                activity.run(activity.getString(R.string.diagnostic_port_check))
+                activity.waitFor("port check") { activity.composer.texts.any { it.startsWith("Port") } }
+                assertTrue(activity.composer.texts.contains(activity.getString(R.string.diagnostic_port_open, open.localPort.toString())))
+                assertTrue(activity.composer.texts.contains(activity.getString(R.string.diagnostic_port_closed, closed.toString())))
+            }
+        }
+    }
+
+    @Test
+    fun missingKeyFailsThePacketStepUntilTypedAndUnresolvableServerFailsDns() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val runLabel = activity.getString(R.string.diagnostic_run)
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            activity.save("keyless", "127.0.0.1", server.port, "tcp/22", "")
+            activity.run("$runLabel keyless")
+            activity.run(runLabel)
+            activity.waitFor("packet failure") { activity.composer.texts.any { it.startsWith("PACKET: Failed") } }
+            assertEquals("PACKET: Failed, " + activity.getString(R.string.diagnostic_key_missing), activity.steps()[3])
+            assertEquals("TRANSPORT: Skipped", activity.steps()[4])
+
+            activity.composer.fields.getValue(activity.getString(R.string.diagnostic_key_hint)).accept(key)
+            activity.run(runLabel)
+            activity.waitFor("transport step") { activity.composer.texts.any { it.startsWith("TRANSPORT: Success") } }
+            assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/22"))
+        }
+
+        activity.save("nowhere", "no-such-server.invalid", 62201, "tcp/22", key)
+        activity.navigator.navigate(DiagnosticRoute("nowhere"))
+        activity.run(runLabel)
+        activity.waitFor("DNS failure") { activity.composer.texts.any { it.startsWith("SERVER_DNS: Failed") } }
+        assertEquals("SERVER_DNS: Failed, " + activity.getString(R.string.diagnostic_server_unresolved, "no-such-server.invalid"), activity.steps()[0])
+        assertEquals(listOf("SOURCE_IP: Skipped", "ADDRESS_FAMILY: Skipped", "PACKET: Skipped", "TRANSPORT: Skipped"), activity.steps().drop(1))
+    }
+
+    companion object {
+        val DIAGNOSTIC_PHASES = listOf("SERVER_DNS", "SOURCE_IP", "ADDRESS_FAMILY", "PACKET", "TRANSPORT")
+    }
+}
