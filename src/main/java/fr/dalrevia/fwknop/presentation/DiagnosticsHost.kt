@@ -117,7 +117,7 @@ fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel 
     viewModels[route]?.let { return it as TagReadViewModel }
     val settings = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).sessionController()
     val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())
-    val knock = DiagnosticKnock(KnockRunner()) { config, spec, listener ->
+    val knock = DiagnosticKnock(KnockRunner(java.time.Clock.systemUTC(), java.security.SecureRandom(), null, unnamed.SocketRoute.Plain)) { config, spec, listener ->
         if (config.sourceIp == LocalTarget) {
             val server = try {
                 withContext(Dispatchers.IO) { InetAddress.getByName(spec.host) }
