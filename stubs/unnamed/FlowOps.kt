@@ -4,6 +4,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.stateIn
 
 object FlowOps {
     @JvmStatic
@@ -12,4 +13,14 @@ object FlowOps {
         val body: suspend () -> Unit = { collector.emitAll(flow) }
         return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
     }
+
+    /** MutableStateFlow.asStateFlow(), as the shrunk ValueFlow. */
+    @JvmStatic
+    fun readOnly(flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>): ValueFlow =
+        object : ValueFlow, kotlinx.coroutines.flow.StateFlow<Any?> by flow {}
+
+    /** Flow.stateIn(scope, started, initialValue), as the shrunk ValueFlow. */
+    @JvmStatic
+    fun stateIn(flow: kotlinx.coroutines.flow.Flow<Any?>, scope: kotlinx.coroutines.CoroutineScope, policy: SharingPolicy, initial: Any?): ValueFlow =
+        object : ValueFlow, kotlinx.coroutines.flow.StateFlow<Any?> by flow.stateIn(scope, policy.started, initial) {}
 }

@@ -9,22 +9,22 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class ConfigState extends BaseViewModel {
+public class ConfigState extends ScopedViewModel {
    public final StateHandle config;
    public final Dispatcher ioScope;
    public final Dispatcher mainScope;
    public final String nickname;
    public final StateOwner logger;
-   public final MutableValueFlow configState;
+   public final MutableStateHolder configState;
    public final ValueFlow configFlow;
    public final ValueFlow keepOtherConfigsFlow;
-   public final NdefProcessor reducer;
-   public final EventSink sink;
+   public final NfcTagHandler2 reducer;
+   public final Object sink;
    public final Repository sourceRepo;
    public final Repository sourceRepoSecondary;
    public final ValueFlow combinedFlow;
 
-   public ConfigState(StateHandle config, Dispatcher ioScope, Dispatcher mainScope, NdefProcessor reducer, EventSink sink, Repository sourceRepo, Repository sourceRepoSecondary, StateOwner logger, PreferenceHolder preferences) {
+   public ConfigState(StateHandle config, Dispatcher ioScope, Dispatcher mainScope, NfcTagHandler2 reducer, Object sink, Repository sourceRepo, Repository sourceRepoSecondary, StateOwner logger, PreferenceHolder preferences) {
       this.config = config;
       this.ioScope = ioScope;
       this.mainScope = mainScope;
@@ -43,7 +43,7 @@ public final class ConfigState extends BaseViewModel {
       }
 
       this.nickname = resolvedNickname;
-      this.configState = ValueFlows.create(EmptyConfigState.INSTANCE);
+      this.configState = new MutableStateHolder(Ready.INSTANCE);
       this.configFlow = FlowOps.readOnly(this.configState);
       Boolean defaultKeepOther = true;
       Holder store = config.store;
@@ -63,11 +63,11 @@ public final class ConfigState extends BaseViewModel {
                defaults.put("keep_other_configs", defaultKeepOther);
             }
 
-            flow = ValueFlows.create(defaults.get("keep_other_configs"));
+            flow = new MutableStateHolder(defaults.get("keep_other_configs"));
             mutableFlows.put("keep_other_configs", flow);
          }
 
-         keepOther = FlowOps.readOnly((MutableValueFlow)flow);
+         keepOther = FlowOps.readOnly((MutableStateHolder)flow);
       } else {
          // When tertiary lacks the key, the flow is looked up in, and if needed created in,
          // secondary instead, using the same default rule.
@@ -78,11 +78,11 @@ public final class ConfigState extends BaseViewModel {
                defaults.put("keep_other_configs", defaultKeepOther);
             }
 
-            flow = ValueFlows.create(defaults.get("keep_other_configs"));
+            flow = new MutableStateHolder(defaults.get("keep_other_configs"));
             flows.put("keep_other_configs", flow);
          }
 
-         keepOther = FlowOps.readOnly((MutableValueFlow)flow);
+         keepOther = FlowOps.readOnly((MutableStateHolder)flow);
       }
 
       this.keepOtherConfigsFlow = keepOther;
@@ -91,7 +91,7 @@ public final class ConfigState extends BaseViewModel {
       DataFlow[] sources = new DataFlow[]{sourceRepo.source.items, logger.state, preferences.store.flow};
       // Until the combined flow emits, readers see a ConfigUiState with all four flags false.
       // Sharing follows SharingPolicy(5000L) within this view model's scope.
-      this.combinedFlow = FlowOps.stateIn(new CombineFlow(sources, new ConfigCombiner(4, null), (byte) 6), ViewModelScopes.of(this), new SharingPolicy(5000L), new ConfigUiState(false, false, false, false));
+      this.combinedFlow = FlowOps.stateIn(new CombineFlow(sources, new ConfigCombiner(4, null), (byte) 6), ViewModels.scope(this), new SharingPolicy(5000L), new ConfigUiState(false, false, false, false));
    }
 
 }

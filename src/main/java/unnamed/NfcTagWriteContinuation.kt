@@ -4,6 +4,11 @@ import android.nfc.FormatException
 import android.nfc.Tag
 import android.nfc.tech.Ndef
 import java.io.IOException
+import kotlin.coroutines.CoroutineContext as DispatcherContext
+import kotlinx.coroutines.CoroutineScope as ScopeHandle
+import unnamed.Continuation2 as CoroutineContinuation
+import unnamed.NfcKnockViewModel as NfcTagWriteSession
+import unnamed.SuspendLambda2 as SuspendBlock
 
 class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     @JvmField
@@ -52,7 +57,7 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     override fun invokeSuspend(result: Any?): Any? {
         when (state.toInt()) {
             0 -> {
-                val tag = tag
+                val tag = tag!!
                 val coroutineState = CoroutineState.COROUTINE_SUSPENDED
                 var outcome = result
 
@@ -69,17 +74,17 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
                         val payload = NdefPayload.DEFAULT
                         try {
                             // a tag without NDEF support gets formatted instead
-                            val ndef = Ndef.get(tag) ?: return NdefHelper.formatTag(tag, payload)
+                            val ndef = Ndef.get(tag) ?: return NfcTagHandler2.writeRecords(tag, payload)
                             val written = try {
                                 ndef.connect()
                                 if (!ndef.isWritable) {
                                     WriteResult.READ_ONLY
                                 } else {
-                                    ndef.writeNdefMessage(NdefHelper.buildMessage(payload))
+                                    ndef.writeNdefMessage(NfcTagHandler2.toMessage(payload))
                                     WriteResult.WRITTEN
                                 }
                             } catch (e: Throwable) {
-                                CloseUtils.closeFinally(ndef, e)
+                                AutoCloseables.closeFinally(ndef, e)
                                 throw e
                             }
                             ndef.close()
@@ -94,7 +99,7 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
                     }
 
                     started = true
-                    outcome = ndefHelper.processTag(tag, TagActionBlock(2, null, 1), this)
+                    outcome = ndefHelper.processTag(tag, TagActionBlock(2, session, 1), this)
 
                     if (outcome == coroutineState) {
                         return coroutineState

@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable;
 @Serializable
 public final class NfcWriteRoute {
     public static final Companion Companion = new Companion();
+    public static final class Companion {}
     public final String nickname;
     public NfcWriteRoute(String str) {
         this.nickname = str;
@@ -21,7 +22,7 @@ public final class NfcWriteRoute {
         if (1 == (i & 1)) {
             this.nickname = str;
         } else {
-            SerializationUtils.throwMissingField(i, NfcWriteRouteSerializer.INSTANCE.getDescriptor());
+            SerializationErrors.throwMissingFields(i, NfcWriteRouteSerializer.INSTANCE.getDescriptor());
             throw (RuntimeException) null;
         }
     }
@@ -34,7 +35,7 @@ public final class NfcWriteRoute {
             return false;
         }
         NfcWriteRoute nfcWriteRoute = (NfcWriteRoute) obj;
-        if (!StringUtils.equal(this.nickname, nfcWriteRoute.nickname)) {
+        if (!StringUtils.areEqual(this.nickname, nfcWriteRoute.nickname)) {
             return false;
         }
         return true;

@@ -6,12 +6,12 @@ package unnamed;
 public final class NfcWriteUiState {
 
     public final String nickname;
-    public final WriteState state;
-    public final Notices notices;
+    public final NfcState state;
+    public final ConfigUiState notices;
     public final boolean permissionRefused;
     public final boolean keepOtherConfigs;
 
-    public NfcWriteUiState(String nickname, WriteState state, Notices notices, boolean permissionRefused, boolean keepOtherConfigs) {
+    public NfcWriteUiState(String nickname, NfcState state, ConfigUiState notices, boolean permissionRefused, boolean keepOtherConfigs) {
         // getClass() throws NullPointerException on null, so nickname, state and notices are never
         // null. hashCode relies on this by calling hashCode on them directly.
         nickname.getClass();

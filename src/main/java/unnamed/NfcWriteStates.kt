@@ -1,0 +1,89 @@
+package unnamed
+
+/**
+ * The states of the NFC-write screen. Ready waits for a tag (direct: the tag is erased rather
+ * than given the profile's key); Scanning is a write in progress; Failed shows why a write failed.
+ * The write chain names Ready as Node2 (the state a write starts from and falls back to when the
+ * tag was lost) and IdleWriteState, and Failed as FailedWriteState.
+ */
+sealed interface NfcState
+
+class Ready(@JvmField val direct: Boolean) : NfcState {
+    override fun equals(other: Any?): Boolean = other is Ready && other.direct == direct
+
+    override fun hashCode(): Int = direct.hashCode()
+
+    companion object {
+        @JvmField
+        val INSTANCE = Ready(false)
+    }
+}
+
+/** The device has no NFC. */
+class Unavailable private constructor() : NfcState {
+    companion object {
+        @JvmField
+        val INSTANCE = Unavailable()
+    }
+}
+
+/** NFC is turned off. */
+class Disabled private constructor() : NfcState {
+    companion object {
+        @JvmField
+        val INSTANCE = Disabled()
+    }
+}
+
+/** The vault is locked: no tag key to write with. */
+class Locked private constructor() : NfcState {
+    companion object {
+        @JvmField
+        val INSTANCE = Locked()
+    }
+}
+
+class Scanning private constructor() : NfcState {
+    companion object {
+        @JvmField
+        val INSTANCE = Scanning()
+    }
+}
+
+/** A write that failed, with the text that says why (WriteResult.getPriorityLabelRes). */
+data class Failed(@JvmField val error: ResourceUiText) : NfcState
+
+typealias Node2 = Ready
+typealias IdleWriteState = Ready
+typealias FailedWriteState = Failed
+
+/**
+ * The notices under the NFC-write status: NFC knock is off in the settings (knock), the app lock
+ * is off so the tag alone knocks (erase), the vault is locked now (otp), and the local-network
+ * permission was refused (detail).
+ */
+data class ConfigUiState(
+    @JvmField val showKnockNotice: Boolean,
+    @JvmField val showEraseNotice: Boolean,
+    @JvmField val showOtpNotice: Boolean,
+    @JvmField val detail: Boolean,
+)
+
+/** The empty erase payload: an erased tag keeps no key record. */
+object NdefPayload {
+    @JvmField
+    val DEFAULT: List<Nothing> = emptyList()
+}
+
+/** The text of a write result: WriteResult.getPriorityLabelRes of the result texts. */
+object ResultText {
+    fun describe(result: WriteResult): ResourceUiText = ResourceUiText(
+        when (result) {
+            WriteResult.WRITTEN, WriteResult.FAILED -> 0x7f10020d
+            WriteResult.UNSUPPORTED -> 0x7f100212
+            WriteResult.READ_ONLY -> 0x7f100210
+            WriteResult.TOO_SMALL -> 0x7f100211
+            WriteResult.LOST -> 0x7f10020f
+        }
+    )
+}
