@@ -106,6 +106,7 @@ class MainActivity : Hilt_MainActivity() {
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
             is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
+            is unnamed.NfcWriteRoute -> NfcWriteScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
