@@ -6,9 +6,8 @@ import android.nfc.tech.Ndef
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext as DispatcherContext
 import kotlinx.coroutines.CoroutineScope as ScopeHandle
-import unnamed.Continuation2 as CoroutineContinuation
+import unnamed.AnyContinuation as CoroutineContinuation
 import unnamed.NfcKnockViewModel as NfcTagWriteSession
-import unnamed.SuspendLambda2 as SuspendBlock
 
 class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     @JvmField

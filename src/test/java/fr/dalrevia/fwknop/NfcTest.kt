@@ -47,17 +47,23 @@ import unnamed.TagIssue
 import unnamed.TagWriter
 import unnamed.WriterIdle
 import unnamed.WriterIssue
-import unnamed.ByteArrayKey
-import unnamed.ConfigOperation
-import unnamed.NfcTagHandler2
-import unnamed.WriteResult
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.NfcTagKeys
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.NfcKnockViewModel
+import unnamed.NfcWriteRoute
+import unnamed.Scanning
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNdefTag::class])
 class NfcTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val tagKey = ByteArray(32) { it.toByte() }
+    private val tagKey = NfcTagKeys.key(app)
     private val knocked = ArrayList<String>()
     private var knock: suspend (String) -> Unit = { knocked.add(it) }
     private val scanner = ScannerModel(CoroutineScope(Dispatchers.IO), { tagKey }, { listOf("office", "home") }, { knock(it) })
@@ -148,15 +154,27 @@ class NfcTest {
         assertNull(writer.ui.state.value as? WriterIssue)
     }
 
-    private fun write(tag: Tag, name: String): WriteResult = runBlocking {
-        NfcTagHandler2(0).processTag(tag) { listOf(ConfigOperation(name, 12).invoke(tagKey) as ByteArrayKey) }
+    /** Opens the NFC-write route of [name] from the activity and touches [tag]; the screen's texts once the write ended. */
+    private fun writeFromScreen(name: String, tag: Tag): List<String> {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val adapter = NfcAdapter.getDefaultAdapter(activity)
+        shadowOf(adapter).setEnabled(true)
+        activity.navigator.navigate(NfcWriteRoute(name))
+        assertTrue(activity.composer.texts.contains(activity.getString(R.string.nfc_write_ready_body, name)))
+        shadowOf(adapter).dispatchTagDiscovered(tag)
+        val viewModel = activity.viewModels[NfcWriteRoute(name)] as NfcKnockViewModel
+        val end = System.nanoTime() + 10_000_000_000L
+        do shadowOf(Looper.getMainLooper()).idle() while ((viewModel.writing.get() || viewModel.state.value is Scanning) && System.nanoTime() < end)
+        return activity.composer.texts
     }
 
     @Test
     fun writingAProfileKeepsTheTagsOtherRecordsAndTheTagKnocksIt() {
         ShadowNdefTag.written.clear()
         val other = NdefRecord.createUri("https://example.invalid/")
-        assertEquals(WriteResult.WRITTEN, write(tag(true, other), "home"))
+        val texts = writeFromScreen("home", tag(true, other))
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.nfc_write_ready_title)))
         val records = ShadowNdefTag.written.values.single().records
         assertEquals(listOf("fwknop/h1", ""), records.map { String(it.id) })
         assertEquals("application/nfckey", String(records[0].type))
@@ -168,8 +186,9 @@ class NfcTest {
     @Test
     fun readOnlyAndTooSmallTagsAreLeftAsTheyWere() {
         ShadowNdefTag.written.clear()
-        assertEquals(WriteResult.READ_ONLY, write(tag(false), "home"))
-        assertEquals(WriteResult.TOO_SMALL, write(tag(true, NdefRecord.createUri("https://example.invalid/"), maxSize = 80), "home"))
+        assertTrue(writeFromScreen("home", tag(false)).contains(app.getString(R.string.nfc_write_result_read_only)))
+        val tooSmall = writeFromScreen("home", tag(true, NdefRecord.createUri("https://example.invalid/"), maxSize = 80))
+        assertTrue(tooSmall.toString(), tooSmall.contains(app.getString(R.string.nfc_write_result_too_small)))
         assertTrue(ShadowNdefTag.written.isEmpty())
     }
 }
