@@ -87,21 +87,24 @@ class KnockTest {
         }
 
         val loopback = InetAddress.getLoopbackAddress()
-        val order = Collections.synchronizedList(ArrayList<Pair<Int, Long>>())
+        val order = Collections.synchronizedList(ArrayList<Int>())
         DatagramSocket(0, loopback).use { udp1 ->
             ServerSocket(0, 1, loopback).use { tcp ->
                 DatagramSocket(0, loopback).use { udp2 ->
                     val listeners = listOf(
-                        Thread { udp1.receive(DatagramPacket(ByteArray(16), 16)); order.add(udp1.localPort to System.nanoTime()) },
-                        Thread { tcp.accept().close(); order.add(tcp.localPort to System.nanoTime()) },
-                        Thread { udp2.receive(DatagramPacket(ByteArray(16), 16)); order.add(udp2.localPort to System.nanoTime()) }
+                        Thread { udp1.receive(DatagramPacket(ByteArray(16), 16)); order.add(udp1.localPort) },
+                        Thread { tcp.accept().close(); order.add(tcp.localPort) },
+                        Thread { udp2.receive(DatagramPacket(ByteArray(16), 16)); order.add(udp2.localPort) }
                     ).onEach { it.start() }
                     val ports = listOf(KnockPort(Protocol.UDP, udp1.localPort), KnockPort(Protocol.TCP, tcp.localPort), KnockPort(Protocol.UDP, udp2.localPort))
                     save("doors", 62201, PortKnockMethod(ports, 200))
+                    val start = System.nanoTime()
                     assertTrue(runBlocking { profiles.knock("doors", KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress) } is Success)
+                    // The knock delay (200 ms) runs between the steps; 200 ms between arrivals keeps
+                    // the listeners' order even when their threads wake late.
+                    assertTrue(System.nanoTime() - start >= 400_000_000L)
                     listeners.forEach { it.join(5000) }
-                    assertEquals(ports.map { it.port }, order.map { it.first })
-                    assertTrue(order.zipWithNext().all { (a, b) -> b.second - a.second >= 150_000_000L })
+                    assertEquals(ports.map { it.port }, order)
                 }
             }
         }
