@@ -1,6 +1,8 @@
 package unnamed
 
 import java.time.Clock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Wake-on-LAN for a profile (the lines of ResourceHelper.kt 292-304 wakeAndRecord and 350-385
@@ -19,11 +21,10 @@ class WakeOnLanSender(
     suspend fun wake(config: SpaConfig): Outcome {
         val outcome = send(config)
         val (result, detail) = if (outcome is Failure) KnockJournal.codeOf(outcome.error as KnockError) else "SENT" to null
-        journal?.record(
-            KnockJournalEntry(
-                clock.millis(), config.nickname, KnockProtocol.UDP.name, null, null, null, result, detail, KnockKind.WAKE_ON_LAN.name
-            )
+        val entry = KnockJournalEntry(
+            clock.millis(), config.nickname, KnockProtocol.UDP.name, null, null, null, result, detail, KnockKind.WAKE_ON_LAN.name
         )
+        withContext(Dispatchers.IO) { journal?.record(entry) }
         return outcome
     }
 
