@@ -15,7 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.Broadcaster
+import unnamed.Failure
 import unnamed.KnockHistory
+import unnamed.LocalAddressError
+import unnamed.SocketRoute
 import unnamed.ProfileType
 import unnamed.SpaConfigForm
 import unnamed.Success
@@ -55,6 +59,15 @@ class WakeOnLanTest {
             val hexPassword = WakeOnLanSender.magicPacket("00:11:22:AA:BB:CC", "01:02:03:04:05:FF")
             assertArrayEquals(expected + byteArrayOf(1, 2, 3, 4, 5, -1), hexPassword)
             assertArrayEquals(expected + byteArrayOf(10, 0, 0, -2), WakeOnLanSender.magicPacket("00:11:22:AA:BB:CC", "10.0.0.254"))
+        }
+    }
+
+    /** While local-network access is restricted, local and broadcast targets are refused before anything is sent. */
+    @Test
+    fun refusesLocalTargetsWhileLocalNetworkAccessIsRestricted() = runBlocking {
+        val restricted = Broadcaster({ SocketRoute.Plain }) { true }
+        for (host in listOf("255.255.255.255", "192.168.1.255", "10.0.0.7", "169.254.1.1", "224.0.0.1")) {
+            assertEquals(host, Failure(LocalAddressError), restricted.send(host, ByteArray(102), 9))
         }
     }
 }
