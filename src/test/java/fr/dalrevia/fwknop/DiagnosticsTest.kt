@@ -15,7 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.CryptoConfig
+import fr.dalrevia.fwknop.presentation.diagnosticsViewModel
+import unnamed.DiagnosticFailure
+import unnamed.DiagnosticPhase
 import unnamed.DiagnosticRoute
+import unnamed.DiagnosticState
+import unnamed.DiagnosticStep
+import unnamed.SuccessStatus
+import unnamed.TransportTimeout
+import unnamed.UnresolvedServerHost
 import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
@@ -111,6 +119,29 @@ class DiagnosticsTest {
         activity.waitFor("DNS failure") { activity.composer.texts.any { it.startsWith("SERVER_DNS: Failed") } }
         assertEquals("SERVER_DNS: Failed, " + activity.getString(R.string.diagnostic_server_unresolved, "no-such-server.invalid"), activity.steps()[0])
         assertEquals(listOf("SOURCE_IP: Skipped", "ADDRESS_FAMILY: Skipped", "PACKET: Skipped", "TRANSPORT: Skipped"), activity.steps().drop(1))
+    }
+
+    @Test
+    fun errorsFailTheirPhaseOrTheFirstUnsettledStepAndSkipTheRest() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = activity.diagnosticsViewModel(DiagnosticRoute("office"))
+        fun statuses() = (model.state.value as DiagnosticState).steps.map { (it as DiagnosticStep).status.toString().substringBefore('(') }
+
+        model.updateItem(DiagnosticPhase.SERVER_DNS) { DiagnosticStep.copy(it as DiagnosticStep, SuccessStatus, null, null, 12) }
+        model.updateSource(DiagnosticFailure("lost"))
+        assertEquals(listOf("Success", "FailedStatus", "Skipped", "Skipped", "Skipped"), statuses())
+        assertTrue((model.state.value as DiagnosticState).finished)
+
+        model.cancelPending()
+        assertEquals(List(5) { "Pending" }, statuses())
+        model.updateSource(TransportTimeout)
+        assertEquals(listOf("Skipped", "Skipped", "Skipped", "Skipped", "FailedStatus"), statuses())
+        model.cancelPending()
+        model.updateSource(UnresolvedServerHost("nowhere.invalid"))
+        assertEquals(listOf("FailedStatus", "Skipped", "Skipped", "Skipped", "Skipped"), statuses())
+        model.cancelPending()
+        model.updateSource(null)
+        assertEquals(List(5) { "Skipped" }, statuses())
     }
 
     companion object {

@@ -115,9 +115,10 @@ class DiagnosticsInput {
 /** The diagnostics view model of [route], kept while the activity lives; each new state composes the screen anew. */
 fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel {
     viewModels[route]?.let { return it as TagReadViewModel }
-    val settings = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).sessionController()
+    val graph = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java)
+    val settings = graph.sessionController()
     val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())
-    val knock = DiagnosticKnock(KnockRunner()) { config, spec, listener ->
+    val knock = DiagnosticKnock(graph.knockRunner()) { config, spec, listener ->
         if (config.sourceIp == LocalTarget) {
             val server = try {
                 withContext(Dispatchers.IO) { InetAddress.getByName(spec.host) }
@@ -148,6 +149,8 @@ fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel 
 @InstallIn(SingletonComponent::class)
 interface DiagnosticsEntryPoint {
     fun sessionController(): SessionController
+
+    fun knockRunner(): KnockRunner
 }
 
 /**
