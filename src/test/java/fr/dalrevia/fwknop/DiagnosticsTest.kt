@@ -1,6 +1,8 @@
 package fr.dalrevia.fwknop
 
 import android.os.Looper
+import dagger.hilt.android.EntryPointAccessors
+import fr.dalrevia.fwknop.presentation.DiagnosticsEntryPoint
 import fr.dalrevia.fwknop.presentation.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppSettings
 import unnamed.CryptoConfig
 import fr.dalrevia.fwknop.presentation.diagnosticsViewModel
 import unnamed.DiagnosticFailure
@@ -87,10 +90,18 @@ class DiagnosticsTest {
                 assertEquals("TRANSPORT: Success, UDP port ${server.port}", steps[4])
                 assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/${open.localPort},tcp/$closed"))
 
-                activity.run(activity.getString(R.string.diagnostic_port_check))
-                activity.waitFor("port check") { activity.composer.texts.any { it.startsWith("Port") } }
-                assertTrue(activity.composer.texts.contains(activity.getString(R.string.diagnostic_port_open, open.localPort.toString())))
-                assertTrue(activity.composer.texts.contains(activity.getString(R.string.diagnostic_port_closed, closed.toString())))
+                // With the port check on, the closed port is reported until something listens on it.
+                val settings = EntryPointAccessors.fromApplication(activity, DiagnosticsEntryPoint::class.java).sessionController()
+                runBlocking { settings.sendMessage(AppSettings(false, false, false, false, true, null, false, false, null, null, null, 10735)) }
+                val check = activity.getString(R.string.diagnostic_port_check)
+                activity.run(check)
+                val blocked = activity.getString(R.string.diagnostic_port_closed, closed.toString())
+                activity.waitFor("closed port") { activity.composer.texts.contains(blocked) }
+                ServerSocket(closed, 1, InetAddress.getLoopbackAddress()).use {
+                    activity.run(check)
+                    val reachable = activity.getString(R.string.diagnostic_port_open, "${open.localPort}, $closed")
+                    activity.waitFor("open ports") { activity.composer.texts.contains(reachable) }
+                }
             }
         }
     }

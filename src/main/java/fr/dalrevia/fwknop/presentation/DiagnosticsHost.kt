@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AddressFamilyStepDetail
 import unnamed.CancelRequested
 import unnamed.DiagnosticKnock
@@ -24,10 +23,8 @@ import unnamed.DiagnosticStep
 import unnamed.DnsIpResolver
 import unnamed.DnsStepDetail
 import unnamed.ErrorText
-import unnamed.Failure
 import unnamed.FailedStatus
 import unnamed.FormattedUiText
-import unnamed.HostLookup
 import unnamed.HttpClient
 import unnamed.KernelSource
 import unnamed.KnockFailure
@@ -35,11 +32,12 @@ import unnamed.KnockRunner
 import unnamed.KnockServerUnresolved
 import unnamed.KnockSourceIpUnresolved
 import unnamed.LocalTarget
-import unnamed.NatAccess
-import unnamed.LocalNatAccess
 import unnamed.PacketStepDetail
 import unnamed.PendingIntentRegistry
-import unnamed.PortProber
+import unnamed.PortCheck
+import unnamed.PortCheckResult
+import unnamed.PortsBlocked
+import unnamed.PortsReachable
 import unnamed.PreferenceStore
 import unnamed.RequestBuilder
 import unnamed.ResourceUiText
@@ -49,8 +47,6 @@ import unnamed.SocketProvider
 import unnamed.SourceIpResolver
 import unnamed.SourceIpStepDetail
 import unnamed.SpaConfig
-import unnamed.StandardAccess
-import unnamed.Success
 import unnamed.TagReadViewModel
 import unnamed.TransportStepDetail
 import unnamed.UiText
@@ -93,13 +89,19 @@ fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
     if (state.finished && profile != null) {
         composer.action(getString(R.string.diagnostic_port_check)) {
             lifecycleScope.launch {
-                input.ports = checkPorts(profile)
+                input.ports = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).portCheck()
+                    .findBlockedPorts(profile, null)
+                input.portsChecked = true
                 navigator.onChange?.invoke()
             }
         }
     }
-    input.ports?.forEach { (port, open) ->
-        composer.text(getString(if (open) R.string.diagnostic_port_open else R.string.diagnostic_port_closed, port.toString()))
+    if (input.portsChecked) {
+        when (val ports = input.ports) {
+            is PortsReachable -> composer.text(getString(R.string.diagnostic_port_open, ports.ports.joinToString(", ")))
+            is PortsBlocked -> composer.text(getString(R.string.diagnostic_port_closed, ports.ports.joinToString(", ")))
+            null -> composer.text(getString(R.string.diagnostic_port_unchecked))
+        }
     }
 }
 
@@ -107,7 +109,8 @@ fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
 class DiagnosticsInput {
     var key: String = ""
     var sourceIp: String = ""
-    var ports: List<Pair<Int, Boolean>>? = null
+    var ports: PortCheckResult? = null
+    var portsChecked = false
 
     data class Key(val route: DiagnosticRoute)
 }
@@ -151,36 +154,8 @@ interface DiagnosticsEntryPoint {
     fun sessionController(): SessionController
 
     fun knockRunner(): KnockRunner
-}
 
-/**
- * The port check after a knock: the TCP ports of the profile's access spec, each tried on the
- * server's address (resolved as the knock did) within 6 s; true when the port accepted.
- */
-suspend fun checkPorts(profile: SpaConfig): List<Pair<Int, Boolean>> {
-    val spec = when (val access = profile.access) {
-        is StandardAccess -> access.spec.spec
-        is NatAccess -> access.spec.spec
-        is LocalNatAccess -> access.spec.spec
-        else -> ""
-    }
-    val ports = spec.split(',').mapNotNull { Regex("\\s*tcp/(\\d+)\\s*", RegexOption.IGNORE_CASE).matchEntire(it)?.groupValues?.get(1)?.toIntOrNull() }
-        .filter { it in 1..65535 }.distinct()
-    val lookup = HostLookup({ null }, SocketProvider())
-    val address = when (val outcome = withContext(Dispatchers.IO) { lookup.resolve(profile.server.host, null, null) }) {
-        is Success -> outcome.value as String
-        is Failure -> return ports.map { it to false }
-    }
-    val prober = PortProber()
-    val open = HashSet<Int>()
-    withTimeoutOrNull(6000L) {
-        for (port in ports) {
-            if (withContext(Dispatchers.IO) { prober.isOpen(address, port) }) {
-                open.add(port)
-            }
-        }
-    }
-    return ports.map { it to (it in open) }
+    fun portCheck(): PortCheck
 }
 
 private fun MainActivity.uiText(text: UiText): String = when (text) {
