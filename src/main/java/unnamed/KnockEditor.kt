@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /*
  * The profile editor view model's (KnockController) own pieces: its save and load, the suspend
  * lambdas it launches (load kind 19, start kind 0, decrypt kind 5), its screen and the scanner
- * answer. Parked out of the build with KnockController, which waits for PgpKeyCoroutine.
+ * answer.
  */
 
 object KnockEditor {
@@ -124,8 +124,9 @@ class ProfileLoadBlock(
 }
 
 /**
- * The editor: the profile's main fields, the question for parsed config text (apply all or keys
- * only), the last outcome, and Save (which calls onSaved with the stored profile).
+ * The editor: the profile's main fields and OpenPGP keys (each picked in the provider app), the
+ * question for parsed config text (apply all or keys only), the last outcome, and Save (which calls
+ * onSaved with the stored profile).
  */
 fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: CoroutineScope, onSaved: (SpaConfig) -> Unit) {
     val state = controller.stateFlow.value as KnockState
@@ -137,6 +138,10 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
     } else {
         composer.text(profile.connection.server)
         composer.text(profile.connection.protocol.name + " " + profile.connection.port)
+        composer.text("Recipient key " + keyText(profile.access.gpgRecipient))
+        composer.action("Select recipient key") { controller.handleEvent(OpenSession(PendingSession.RECIPIENT)) }
+        composer.text("Signing key " + keyText(profile.access.gpgSigner))
+        composer.action("Select signing key") { controller.handleEvent(OpenSession(PendingSession.SIGNER)) }
     }
     if (state.parsedConfig != null) {
         composer.action("Apply all") { controller.handleEvent(LegacyEvent(true)) }
@@ -146,7 +151,9 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
         composer.text(if (state.passwordPrompt.wrongPassword) "Wrong password" else "Password")
         composer.action("Cancel") { controller.handleEvent(PasswordDismissed) }
     }
-    state.message?.let { composer.text(if (it is ProfileSaved) "Saved" else it.toString()) }
+    state.message?.let {
+        composer.text(if (it is ProfileSaved) "Saved" else if (it is ResText && composer.context != null) composer.context.getString(it.resId) else it.toString())
+    }
     composer.action("Save") {
         scope.launch {
             val result = KnockEditor.save(controller)
@@ -154,6 +161,9 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
         }
     }
 }
+
+/** An OpenPGP key id as the editor shows it: 16 hex digits, or none. */
+private fun keyText(id: GpgKeyId?): String = if (id == null) "none" else String.format("%016X", id.value)
 
 /**
  * The scanner's answer (zxing-android-embedded's result intent): a scanned text goes to the

@@ -115,4 +115,20 @@ public final class KeychainStandIn implements IOpenPgpService2 {
                 .putExtra(OpenPgpApi.RESULT_CODE, OpenPgpApi.RESULT_CODE_ERROR)
                 .putExtra(OpenPgpApi.RESULT_ERROR, new OpenPgpError(id, message));
     }
+
+    /**
+     * The provider's picker screen answering: the request it was shown for, with the picked key of
+     * the key ring added (a signing pick needs a key that can sign). Null when no such key is held.
+     */
+    public Intent pick(Intent pickerIntent, long keyId) {
+        for (Key key : keyRing) {
+            if (key.id != keyId) continue;
+            Intent answer = new Intent(pickerIntent).setComponent(null);
+            if (OpenPgpApi.ACTION_GET_SIGN_KEY_ID.equals(answer.getAction())) {
+                return key.canSign ? answer.putExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, keyId) : null;
+            }
+            return answer.putExtra(OpenPgpApi.EXTRA_KEY_IDS_SELECTED, new long[] {keyId});
+        }
+        return null;
+    }
 }

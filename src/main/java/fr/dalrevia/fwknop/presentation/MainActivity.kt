@@ -105,14 +105,15 @@ class MainActivity : Hilt_MainActivity() {
             ProfileListRoute -> ProfileListScreen(composer)
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
+            is fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute -> ProfileEditorRouteScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
 
-    /** The start screen: the app's name over the profile list. The editor joins when its route lands. */
+    /** The start screen: the app's name over the profile list, whose Edit and New profile open the editor. */
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
-        ProfileListScreen(profiles, composer, {}, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
+        ProfileListScreen(profiles, composer, { openProfileEditor(it) }, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {

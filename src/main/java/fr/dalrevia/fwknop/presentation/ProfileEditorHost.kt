@@ -1,0 +1,62 @@
+package fr.dalrevia.fwknop.presentation
+
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.lifecycleScope
+import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
+import java.time.Clock
+import kotlinx.coroutines.launch
+import unnamed.ConfigReader
+import unnamed.KnockController
+import unnamed.OpenPendingIntentEvent
+import unnamed.PendingIntentRegistry
+import unnamed.PgpApiClient
+import unnamed.PreferenceStore
+import unnamed.ProfileEditorScreen
+import unnamed.ProfileParser
+import unnamed.SessionClosed
+import unnamed.ai1
+
+/** The list's Edit and New profile actions: the editor on the named profile, or on a new one. */
+fun MainActivity.openProfileEditor(nickname: String?) = navigator.navigate(ProfileEditorRoute(nickname))
+
+/** The editor route: the editor over its view model; a saved profile closes it. */
+fun MainActivity.ProfileEditorRouteScreen(route: ProfileEditorRoute, composer: ai1) {
+    ProfileEditorScreen(profileEditorViewModel(route), composer, lifecycleScope) { if (navigator.current == route) navigator.popBackStack() }
+}
+
+/**
+ * The editor's view model, made when its route is first shown: each new state composes the screen
+ * anew, and the OpenPGP provider's own screens it asks for are shown for a result.
+ */
+fun MainActivity.profileEditorViewModel(route: ProfileEditorRoute): KnockController {
+    viewModels[route]?.let { return it as KnockController }
+    val args = HashMap<String, Any?>()
+    route.nickname?.let { args["nickname"] = it }
+    route.kind?.let { args["kind"] = it }
+    val viewModel = KnockController(
+        PreferenceStore(SavedStateHandle(args)), requestResolver, requestResolver, ProfileParser(), ConfigReader(backend),
+        Clock.systemDefaultZone(), PendingIntentRegistry(),
+    )
+    viewModel.pgpApi = lazy { PgpApiClient(this, viewModel.ackSender) }
+    viewModels[route] = viewModel
+    lifecycleScope.launch { viewModel.stateFlow.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
+    lifecycleScope.launch {
+        viewModel.eventSender.collect { if (it is OpenPendingIntentEvent) showProviderScreen(viewModel, it.requestCode) }
+    }
+    return viewModel
+}
+
+/** Shows the provider's screen kept under the request code; its answer goes back to the editor. */
+private fun MainActivity.showProviderScreen(viewModel: KnockController, requestCode: Int) {
+    val sender = viewModel.ackSender.getIntentSender(requestCode) ?: return
+    lateinit var launcher: ActivityResultLauncher<IntentSenderRequest>
+    launcher = activityResultRegistry.register("openpgp-$requestCode", ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        launcher.unregister()
+        viewModel.handleEvent(SessionClosed(requestCode, result.data, result.resultCode == Activity.RESULT_OK))
+    }
+    launcher.launch(IntentSenderRequest.Builder(sender).build())
+}

@@ -1,0 +1,60 @@
+package fr.dalrevia.fwknop
+
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import fr.dalrevia.fwknop.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.openintents.openpgp.util.KeychainStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.GpgKeyId
+import unnamed.KnockController
+import unnamed.KnockState
+import unnamed.PgpApiClient
+
+@RunWith(RobolectricTestRunner::class)
+class OpenPgpKeyPickTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun keyPicksGoThroughTheProviderAndItsPickerAndStoreTheIds() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.composer.actions.getValue("New profile").run()
+        val editor = activity.viewModels[activity.navigator.current] as KnockController
+
+        // Without the provider app the editor says so.
+        activity.composer.actions.getValue("Select recipient key").run()
+        idle()
+        assertTrue(activity.composer.texts.toString(), activity.getString(R.string.a_gpg_not_installed) in activity.composer.texts)
+
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = PgpApiClient.PROVIDER
+            applicationInfo = ApplicationInfo().apply { packageName = PgpApiClient.PROVIDER }
+        })
+        val provider = KeychainStandIn.forPackage(activity, PgpApiClient.PROVIDER)
+        val recipient = 0x1A2B3C4D5E6F7081L
+        val signer = -0x0123456789ABCDEFL
+        provider.keyRing.add(KeychainStandIn.Key(recipient, "server <knock@example.org>", false))
+        provider.keyRing.add(KeychainStandIn.Key(signer, "me <me@example.org>", true))
+
+        // Each pick asks the provider, which shows its picker; the picked key comes back as the answer.
+        for ((action, id) in listOf("Select recipient key" to recipient, "Select signing key" to signer)) {
+            activity.composer.actions.getValue(action).run()
+            idle()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(PgpApiClient.PROVIDER, picker.intent.component!!.packageName)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, provider.pick(picker.intent, id))
+            idle()
+        }
+        val access = (editor.stateFlow.value as KnockState).profile.access
+        assertEquals(GpgKeyId(recipient), access.gpgRecipient)
+        assertEquals(GpgKeyId(signer), access.gpgSigner)
+        assertTrue(activity.composer.texts.toString(), "Signing key FEDCBA9876543211" in activity.composer.texts)
+    }
+}
