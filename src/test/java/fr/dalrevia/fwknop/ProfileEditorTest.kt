@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.google.zxing.client.android.Intents
-import androidx.lifecycle.SavedStateHandle
 import fr.dalrevia.fwknop.presentation.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,12 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.*
-import java.time.Clock
 
-/**
- * The editor view model's test, parked with KnockController (out of the build until PgpKeyCoroutine
- * joins it): move to src/test/java/fr/dalrevia/fwknop with src/pending/java/unnamed/KnockEditor.kt.
- */
+/** The profile editor, reached from the list of MainActivity's start screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditorTest {
     private lateinit var activity: MainActivity
@@ -32,13 +27,16 @@ class ProfileEditorTest {
     @Before
     fun start() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        backend = Backend(ConfigDatabase.open(activity))
+        backend = activity.backend
     }
 
+    /** Back to the list, then its Edit (or New profile) action: the editor route's view model. */
     private fun editor(name: String? = null): KnockController {
-        val resolver = RequestResolver(activity, backend)
-        val prefs = PreferenceStore(SavedStateHandle(if (name == null) emptyMap() else mapOf("nickname" to name)))
-        return KnockController(prefs, resolver, resolver, ProfileParser(), ConfigReader(backend), Clock.systemUTC(), PendingIntentRegistry())
+        while (activity.navigator.popBackStack()) Unit
+        val action = if (name == null) "New profile" else "Edit $name"
+        repeat(200) { if (activity.composer.actions[action] == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        activity.composer.actions.getValue(action).run()
+        return activity.viewModels[activity.navigator.current] as KnockController
     }
 
     private fun KnockController.state() = stateFlow.value as KnockState
@@ -64,10 +62,6 @@ class ProfileEditorTest {
         val typed = vm.state().profile
         assertTrue(KnockEditor.save(vm) is Success)
 
-        val list = ai1()
-        ProfileListScreen(backend.profiles.first(), list, {}, { runBlocking { KnockProfiles.delete(backend, it) } })
-        assertTrue("home" in list.texts)
-
         val reopened = editor("home")
         reopened.settle()
         assertEquals(typed, reopened.state().profile)
@@ -82,7 +76,10 @@ class ProfileEditorTest {
         assertEquals(DuplicateName, (refused as Failure).error)
         assertEquals(DuplicateName, other.state().message)
 
-        list.actions.getValue("Delete home").run()
+        while (activity.navigator.popBackStack()) Unit
+        assertTrue("home" in activity.composer.texts)
+        activity.composer.actions.getValue("Delete home").run()
+        repeat(200) { if (backend.profiles.first().isNotEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(backend.profiles.first().isEmpty())
     }
 
