@@ -106,6 +106,7 @@ class MainActivity : Hilt_MainActivity() {
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
             is fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute -> ProfileEditorRouteScreen(route, composer)
+            is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
@@ -115,6 +116,7 @@ class MainActivity : Hilt_MainActivity() {
         composer.text(getString(R.string.app_name))
         ProfileListScreen(profiles, composer, { openProfileEditor(it) }, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
+            DiagnosticsEntry(profile.nickname, composer)
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
                     knockResult = runCatching { knockRepository.knock(profile.nickname) }.fold({ "Sent to $it" }, { it.message })
