@@ -31,10 +31,10 @@ class BackupViewModel(
     val store: BackupStore,
     val cipher: BackupCipher,
     val parser: BackupParser,
-    val itemChecker: ProfileRepository,
-    val contextProvider: ProfileRepository,
-    val fileHelper: BackupFiles,
-    val dispatchers: AppDispatchers,
+    val itemChecker: Backend,
+    val contextProvider: Backend,
+    @JvmField val storage: SessionContext,
+    val dispatchers: DispatcherProvider,
     val clock: Clock,
 ) : ViewModel() {
     /**
@@ -53,7 +53,7 @@ class BackupViewModel(
      * Profiles still to import, in order. The head is the profile a name conflict refers to, so
      * PendingPicked and Cancel both remove the head.
      */
-    val pendingFiles = ArrayDeque<Profile>()
+    val pendingFiles = ArrayDeque<SpaConfig>()
     /**
      * Decrypted result that carries a file, kept until ConfirmImport restores it or Cancel on the
      * file list drops it.
@@ -245,10 +245,10 @@ class BackupViewModel(
     fun applyBackupMode() {
         when (getBackupMode()) {
             BackupMode.EXPORT_ALL -> {
-                sendEvent(ExportEvent(ExportKind.EXPORT_BACKUP))
+                sendEvent(VerifyExportEvent(ExportKind.EXPORT_BACKUP))
             }
             BackupMode.EXPORT_CONFIG -> {
-                sendEvent(ExportEvent(ExportKind.EXPORT_CONFIG))
+                sendEvent(VerifyExportEvent(ExportKind.EXPORT_CONFIG))
             }
             BackupMode.IMPORT -> {
                 uiState.update {
@@ -271,7 +271,7 @@ class BackupViewModel(
         val date = LocalDate.now(clock)
         val event = when (mode) {
             BackupMode.EXPORT_ALL -> {
-                FileNameEvent(fileName = "fwknop-$date.fwknop")
+                PickExportTarget("fwknop-$date.fwknop")
             }
             BackupMode.EXPORT_CONFIG -> {
                 val nickname = (prefs.get(KEY_NICKNAME) as String?).orEmpty()
@@ -282,7 +282,7 @@ class BackupViewModel(
                     Pattern.compile("[^A-Za-z0-9._-]+").matcher(nickname).replaceAll("_")
                         .trim(*charArrayOf('_'))
                         .ifEmpty { "config" }
-                FileNameEvent("fwknop-$safeNicknamePart-$date.fwknop")
+                PickExportTarget("fwknop-$safeNicknamePart-$date.fwknop")
             }
             BackupMode.IMPORT -> {
                 // Import needs no file name, so a ConfigEvent is sent instead.
@@ -298,14 +298,14 @@ class BackupViewModel(
      * exported count. A producer error or a failed write goes through updateError, which also
      * deletes the document.
      */
-    suspend fun writeExport(uri: Uri, messageRes: Int, producer: suspend () -> OperationResult) {
+    suspend fun writeExport(uri: Uri, messageRes: Int, producer: suspend () -> Outcome) {
         when (val outcome = producer()) {
             is ErrorResult -> {
-                updateError(messageForBackupError(outcome.value as BackupError))
+                updateError(messageForBackupError(outcome.error as BackupError))
             }
             is SuccessResult -> {
                 val export = outcome.value as EncryptedExport
-                val written = withContext(dispatchers.io) { fileHelper.write(uri, export.data) }
+                val written = CoroutineBuilders.withContext(dispatchers.ioDispatcher, StorageCoroutine(this, uri, outcome, null, 2)) as Boolean
                 if (written) {
                     prefs.set(KEY_MODE, null as String?)
                     prefs.set(KEY_MODE_URI, null as String?)
@@ -333,7 +333,7 @@ class BackupViewModel(
         val mode = getBackupMode()
         // An unfinished export leaves an empty document behind
         if (mode != null && mode != BackupMode.IMPORT && currentUri != null) {
-            viewModelScope.launch(dispatchers.io) { fileHelper.delete(currentUri) }
+            Coroutines.launch(viewModelScope, dispatchers.ioDispatcher, DocumentFileTask(this, currentUri, null, 0), 0)
         }
         prefs.set(KEY_MODE, null as String?)
         prefs.set(KEY_MODE_URI, null as String?)
@@ -359,7 +359,7 @@ class BackupViewModel(
     }
 
     suspend fun loadBackup(uri: Uri, password: Password) {
-        val bytes = withContext(dispatchers.io) { fileHelper.read(uri) }
+        val bytes = CoroutineBuilders.withContext(dispatchers.ioDispatcher, DocumentFileTask(this, uri, null, 1)) as ByteArray?
         // If the document cannot be read, the password is wiped and the flow ends.
         if (bytes == null) {
             password.wipe()
@@ -368,7 +368,7 @@ class BackupViewModel(
         }
         when (val parseResult = cipher.decrypt(bytes, password)) {
             is ErrorResult -> {
-                val previous = parseResult.value as BackupError
+                val previous = parseResult.error as BackupError
                 // A wrong password keeps the mode and Uri and shows the prompt again with its
                 // second flag set; any other error ends the flow.
                 if (previous != PasswordError) {
@@ -385,10 +385,10 @@ class BackupViewModel(
                 prefs.set(KEY_MODE_URI, null as String?)
                 prefs.set(KEY_NICKNAME, null as String?)
                 val importResult = parseResult.value as ImportResult
-                val groupedItems = importResult.items
+                val groupedItems = importResult.configs
                 // A result that carries a file waits for ConfirmImport. Otherwise an empty item
                 // list shows an error, and a non-empty one is queued and imported now.
-                if (importResult.file != null) {
+                if (importResult.settings != null) {
                     pendingResult = importResult
                     uiState.update {
                         it.copy(state = FileListState(groupedItems.size))
@@ -410,13 +410,12 @@ class BackupViewModel(
      * profiles with the same name conflict with each other.
      */
     suspend fun scanPendingFiles() {
-        val source = contextProvider.profileSource
-        val loaded = source.dao.profiles.map { source.toResult(it) }.first()
+        val loaded = contextProvider.send(ProfileListRequest())
         val processedExports: MutableSet<String>
         when (loaded) {
             is ErrorResult -> {
                 // A load failure drops the whole queue and shows the error.
-                val message = messageForLoadError(loaded.value as LoadError)
+                val message = messageForLoadError(loaded.error)
                 pendingFiles.clear()
                 resetState()
                 uiState.update { it.copy(error = message) }
@@ -424,8 +423,8 @@ class BackupViewModel(
             }
             is SuccessResult -> {
                 processedExports = LinkedHashSet()
-                for (item in loaded.value as Iterable<Profile>) {
-                    processedExports.add(item.name)
+                for (item in loaded.value as Iterable<SpaConfig>) {
+                    processedExports.add(item.nickname)
                 }
             }
         }
@@ -439,7 +438,7 @@ class BackupViewModel(
                 processedCount = 0
                 return
             }
-            val name = item.name
+            val name = item.nickname
             if (name in processedExports) {
                 // Stops with the conflicting profile still at the head. The state carries the
                 // suggestion from suggestUniqueName and the taken names, so the UI can check the

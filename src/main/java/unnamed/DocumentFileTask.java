@@ -5,6 +5,8 @@ import android.provider.DocumentsContract;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * mode selects the task: 0 deletes the document at uri, and any other value reads it into a byte
@@ -15,7 +17,7 @@ public final class DocumentFileTask extends SuspendBlock implements ComposeFunct
     public final BackupViewModel storage;
     public final Uri uri;
 
-    public DocumentFileTask(BackupViewModel backupViewModel, Uri uri, TaskContinuation continuation, byte mode) {
+    public DocumentFileTask(BackupViewModel backupViewModel, Uri uri, Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.storage = backupViewModel;
@@ -25,8 +27,8 @@ public final class DocumentFileTask extends SuspendBlock implements ComposeFunct
     @Override
     public final Object invoke(Object p1, Object p2) {
         UnitValue unit = UnitValue.INSTANCE;
-        TaskScope scope = (TaskScope) p1;
-        TaskContinuation continuation = (TaskContinuation) p2;
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation continuation = (Continuation) p2;
         // Mode 0 discards the task's result and returns Unit. Other modes return the read bytes,
         // or null.
         switch (this.mode) {
@@ -39,7 +41,7 @@ public final class DocumentFileTask extends SuspendBlock implements ComposeFunct
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         switch (this.mode) {
             case 0:
                 return new DocumentFileTask(this.storage, this.uri, continuation, (byte) 0);
@@ -58,7 +60,7 @@ public final class DocumentFileTask extends SuspendBlock implements ComposeFunct
                 try {
                     // Any deletion failure is swallowed, so this branch always completes with
                     // Unit.
-                    DocumentsContract.deleteDocument(sessionContext.context.getContentResolver(), this.uri);
+                    DocumentsContract.deleteDocument(sessionContext.getContext().getContentResolver(), this.uri);
                 } catch (Throwable th) {
                 }
                 return UnitValue.INSTANCE;
@@ -71,7 +73,7 @@ public final class DocumentFileTask extends SuspendBlock implements ComposeFunct
                 uri2.getClass();
                 Object result2;
                 try {
-                    InputStream openInputStream = sessionContext2.context.getContentResolver().openInputStream(uri2);
+                    InputStream openInputStream = sessionContext2.getContext().getContentResolver().openInputStream(uri2);
                     if (openInputStream == null) {
                         // A null stream yields a null result, the same outcome as a read failure.
                         result2 = null;
@@ -92,16 +94,16 @@ public final class DocumentFileTask extends SuspendBlock implements ComposeFunct
                             result2 = buffer.toByteArray();
                         } catch (Throwable th) {
                             // The stream is closed with th as the cause and th is rethrown. The
-                            // outer catch then turns it into a FailureResult.
+                            // outer catch then turns it into a Failure.
                             StructureEncoder.closeWithCause(openInputStream, th);
                             throw th;
                         }
                         openInputStream.close();
                     }
                 } catch (Throwable th2) {
-                    result2 = new FailureResult(th2);
+                    result2 = new Failure(th2);
                 }
-                byte[] bytes = (byte[]) (result2 instanceof FailureResult ? null : result2);
+                byte[] bytes = (byte[]) (result2 instanceof Failure ? null : result2);
                 // Exactly 1,048,576 bytes is accepted. 1,048,577 means the document is larger than
                 // the cap and yields null, as a failure does.
                 return bytes != null && bytes.length <= 1048576 ? bytes : null;

@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.text.Charsets;
@@ -86,7 +88,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
             case 2:
                 return new StorageCoroutine((BackupViewModel) this.first, (Uri) this.third, (Outcome) this.second, continuation, (byte) 2);
             case 3:
-                StorageCoroutine storageCoroutine3 = new StorageCoroutine((TagReadViewModel) this.third, (Function2) this.second, continuation, (byte) 3);
+                StorageCoroutine storageCoroutine3 = new StorageCoroutine((PendingIntentRegistry) this.third, (Function2) this.second, continuation, (byte) 3);
                 storageCoroutine3.first = obj;
                 return storageCoroutine3;
             case 4:
@@ -124,18 +126,18 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 // The decrypt result has three outcomes: malformed data gives InvalidBackup, a
                 // failed auth check gives WrongPassword, and decrypted data goes on to parsing.
                 DecryptResult decryptResult = repository.cipher.decrypt((byte[]) this.third, (char[]) ((SecretRef) this.second).value);
-                if (decryptResult.equals(MalformedData.INSTANCE)) {
+                if (decryptResult.equals(InvalidFormat.INSTANCE)) {
                     return new Failure(invalidBackup);
                 }
-                if (decryptResult.equals(AuthFailed.INSTANCE)) {
-                    return new Failure(WrongPassword.INSTANCE);
+                if (decryptResult.equals(DecryptFailed.INSTANCE)) {
+                    return new Failure(PasswordError.INSTANCE);
                 }
-                if (decryptResult instanceof Decrypted) {
-                    byte[] plainBytes = ((Decrypted) decryptResult).data;
+                if (decryptResult instanceof DecryptedData) {
+                    byte[] plainBytes = ((DecryptedData) decryptResult).data;
                     try {
                         // A JSON decode failure surfaces as IllegalArgumentException and is
                         // reported as an invalid backup.
-                        return new Success(BackupConversions.toImportResult((BackupData) BackupRepository.json.decode((ValueSerializer) BackupData.Companion.serializer(), new String(plainBytes, Charsets.UTF_8))));
+                        return new Success(BackupConversions.toImportResult((BackupPayload) BackupRepository.json.decode((ValueSerializer) BackupPayload.Companion.serializer(), new String(plainBytes, Charsets.UTF_8))));
                     } catch (IllegalArgumentException e) {
                         return new Failure(invalidBackup);
                     } finally {
@@ -150,11 +152,11 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
             case 1:
                 AppUtils.throwOnFailure(obj);
                 JsonFormat jsonFormat = BackupRepository.json;
-                ValueSerializer serializer = (ValueSerializer) BackupData.Companion.serializer();
+                ValueSerializer serializer = (ValueSerializer) BackupPayload.Companion.serializer();
                 ImportResult importResult = (ImportResult) this.third;
                 importResult.getClass();
                 AppSettings appSettings = importResult.settings;
-                BackupSettings backupSettings;
+                Settings backupSettings;
                 // Missing settings are written as null. Enum settings are stored by constant name,
                 // so renaming a constant changes the backup format.
                 if (appSettings != null) {
@@ -166,49 +168,49 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                     String ipLookupUrl = appSettings.ipLookupUrl;
                     String autoLockDelay = appSettings.autoLockDelay.name();
                     String vpnRouting = appSettings.vpnRouting.name();
-                    backupSettings = new BackupSettings(dnsLookupEnabled, stunLookupEnabled, nfcKnockEnabled, notificationsEnabled, portCheckEnabled, ipLookupUrl, autoLockDelay, vpnRouting);
+                    backupSettings = new Settings(dnsLookupEnabled, stunLookupEnabled, nfcKnockEnabled, notificationsEnabled, portCheckEnabled, ipLookupUrl, autoLockDelay, vpnRouting);
                 } else {
                     backupSettings = null;
                 }
                 ArrayList arrayList = new ArrayList(Collections2.sizeOrDefault(importResult.configs, 10));
                 Iterator it = importResult.configs.iterator();
                 while (it.hasNext()) {
-                    ConfigRecord config = ConfigMapping.toConfig((SpaConfig) it.next());
-                    String name = config.name;
-                    String host = config.host;
-                    String port = config.port;
-                    String protocol = config.protocol;
-                    String accessPorts = config.accessPorts;
-                    String allowIp = config.allowIp;
-                    String encryptionKey = config.encryptionKey;
-                    boolean encryptionKeyBase64 = config.encryptionKeyBase64;
-                    String hmacKey = config.hmacKey;
-                    String hmacType = config.hmacType;
-                    String natAccess = config.natAccess;
-                    String natPort = config.natPort;
-                    boolean hmacKeyBase64 = config.hmacKeyBase64;
-                    String digestType = config.digestType;
-                    boolean natEnabled = config.natEnabled;
-                    String resolveUrl = config.resolveUrl;
-                    String serverCommand = config.serverCommand;
-                    String encryptionMode = config.encryptionMode;
-                    boolean legacyMode = config.legacyMode;
-                    long createdAt = config.createdAt;
-                    long updatedAt = config.updatedAt;
-                    Boolean natLocal = config.natLocal;
-                    String gpgKeyId = config.gpgKeyId;
-                    int serverTimeout = config.serverTimeout;
-                    String groupName = config.groupName;
+                    ConfigEntity config = ConfigMapping.toEntity((SpaConfig) it.next(), 0L);
+                    String name = config.nickName;
+                    String host = config.accessIp;
+                    String port = config.ports;
+                    String protocol = config.serverIp;
+                    String accessPorts = config.serverPort;
+                    String allowIp = config.serverTimeout;
+                    String encryptionKey = config.key;
+                    boolean encryptionKeyBase64 = config.keyBase64;
+                    String hmacKey = config.hmac;
+                    String hmacType = config.natIp;
+                    String natAccess = config.natPort;
+                    String natPort = config.serverCmd;
+                    boolean hmacKeyBase64 = config.hmacBase64;
+                    String digestType = config.sshCmd;
+                    boolean natEnabled = config.legacy;
+                    String resolveUrl = config.protocol;
+                    String serverCommand = config.digestType;
+                    String encryptionMode = config.hmacType;
+                    boolean legacyMode = config.keepOpen;
+                    long createdAt = config.gpgSig;
+                    long updatedAt = config.gpgKey;
+                    Boolean natLocal = config.useGpg;
+                    String gpgKeyId = config.knockSequence;
+                    int serverTimeout = config.knockDelay;
+                    String groupName = config.wakeOnLan;
                     // The arguments are positional and follow the BackupConfig constructor order.
-                    // For example, the NAT fields sit between hmacType and hmacKeyBase64, so keep
-                    // this list in step with the constructor.
+                    // For example, the NAT fields sit between hmac and serverCmd, so keep this
+                    // list in step with the constructor.
                     arrayList.add(new BackupConfig(name, host, port, protocol, accessPorts, allowIp, encryptionKey, encryptionKeyBase64, hmacKey, hmacType, natAccess, natPort, hmacKeyBase64, digestType, natEnabled, resolveUrl, serverCommand, encryptionMode, legacyMode, createdAt, updatedAt, natLocal, gpgKeyId, serverTimeout, groupName));
                 }
                 String comment = importResult.comment;
                 if (comment == null) {
                     comment = null;
                 }
-                BackupData backupData = new BackupData(backupSettings, arrayList, comment);
+                BackupPayload backupData = new BackupPayload(backupSettings, arrayList, comment);
                 jsonFormat.getClass();
                 BackupRepository repository2 = (BackupRepository) this.first;
                 serializer.getClass();
@@ -232,7 +234,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 String jsonText;
                 try {
                     WriteMode mode = WriteMode.OBJ;
-                    JsonEncoder[] encoders = new JsonEncoder[WriteMode.ENTRIES.count()];
+                    JsonEncoder[] encoders = new JsonEncoder[WriteMode.ENTRIES.size()];
                     new JsonEncoder(new JsonComposer(textWriter), jsonFormat, mode, encoders).encodeSerializableValue(serializer, backupData);
                     jsonText = textWriter.toString();
                 } finally {
@@ -251,7 +253,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 AppUtils.throwOnFailure(obj);
                 // The outcome must be a Success holding an EncryptedPayload; anything else fails
                 // the cast.
-                return ((BackupViewModel) this.first).storage.writeTo((Uri) this.third, new OutputTask(((EncryptedPayload) ((Success) ((Outcome) this.second)).value).bytes, (byte) 21));
+                return ((BackupViewModel) this.first).storage.writeTo((Uri) this.third, new OutputTask(((EncryptedExport) ((Success) ((Outcome) this.second)).value).data, (byte) 21));
             case 3:
                 IntentRequest request = (IntentRequest) this.first;
                 AppUtils.throwOnFailure(obj);
@@ -259,7 +261,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 // nothing is launched, but Unit is still returned.
                 if (request != null) {
                     int requestCode = request.requestCode;
-                    IntentSender sender = ((TagReadViewModel) this.third).activityLauncher.senderFor(requestCode);
+                    IntentSender sender = ((PendingIntentRegistry) this.third).getIntentSender(requestCode);
                     if (sender != null) {
                         ((Function2) this.second).invoke(new ActivityRequest(requestCode), sender);
                     }
@@ -303,7 +305,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 AppUtils.throwOnFailure(obj);
-                return ((PagerViewModel) this.first).pageCache.writeTo((Uri) this.third, new BitmapOutput((PagerViewModel) this.first, (Bitmap) this.second));
+                return ((PagerViewModel) this.first).getPageCache().writeTo((Uri) this.third, new PngOutput((Bitmap) this.second));
             case 8:
                 AppUtils.throwOnFailure(obj);
                 ConfigTransferViewModel configModel = (ConfigTransferViewModel) this.first;
@@ -330,17 +332,17 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 // Maps results the same way as backup import, except malformed data reports
                 // InvalidEncryptedText.
                 DecryptResult textResult = codec.cipher.decrypt(decoded, password);
-                if (textResult.equals(MalformedData.INSTANCE)) {
+                if (textResult.equals(InvalidFormat.INSTANCE)) {
                     return new Failure(invalidText);
                 }
-                if (textResult.equals(AuthFailed.INSTANCE)) {
+                if (textResult.equals(DecryptFailed.INSTANCE)) {
                     return new Failure(WrongPassword.INSTANCE);
                 }
-                if (!(textResult instanceof Decrypted)) {
+                if (!(textResult instanceof DecryptedData)) {
                     WarningLog.unreachable();
                     return null;
                 }
-                byte[] compressed = ((Decrypted) textResult).data;
+                byte[] compressed = ((DecryptedData) textResult).data;
                 // The decrypted bytes are inflated with the default Inflater, which expects
                 // zlib-wrapped data.
                 Inflater inflater = new Inflater();
@@ -381,7 +383,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 AuthResult passphraseAuth = (AuthResult) this.first;
                 AppUtils.throwOnFailure(obj);
                 PassphraseStore passphraseStore = ((ConfigTransferViewModel) this.third).passphraseStore;
-                CipherHandle passphraseCipher = CryptoUtils.cipherOf(passphraseAuth.cryptoObject);
+                SealingCipher passphraseCipher = CryptoUtils.cipherOf(passphraseAuth.cryptoObject);
                 char[] passphraseChars = (char[]) ((SecretRef) this.second).value;
                 // The buffer returned by encode is copied out, and its backing array is then
                 // zeroed, because the copy does not clear it.

@@ -4,7 +4,7 @@ public final class SuspendLambdaContinuation extends ContinuationFrame {
 
     public Object lastValue;
     public int labelState;
-    public StepCursor currentIterator;
+    public java.util.Iterator currentIterator;
     public final BackupViewModel parent;
 
     public SuspendLambdaContinuation(BackupViewModel parent, ContinuationFrame completion) {
@@ -15,9 +15,9 @@ public final class SuspendLambdaContinuation extends ContinuationFrame {
     @Override
     public final Object invokeSuspend(Object obj) {
         lastValue = obj;
-        // The top bit of labelState is set before readBackup is re-entered with this frame.
+        // The top bit of labelState is set before loadBackup is re-entered with this frame.
         this.labelState |= Integer.MIN_VALUE;
-        // The null arguments are placeholders; readBackup resumes from the fields of this frame.
-        return parent.readBackup(null, null, this);
+        // The null arguments are placeholders; loadBackup resumes from the fields of this frame.
+        return parent.loadBackup(null, null, this);
     }
 }

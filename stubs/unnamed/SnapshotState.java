@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Compose's State (a snapshot state read through getValue).
+ */
+package unnamed;
+
+public interface SnapshotState {
+    Object getValue();
+}
