@@ -88,7 +88,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
             case 2:
                 return new StorageCoroutine((BackupViewModel) this.first, (Uri) this.third, (Outcome) this.second, continuation, (byte) 2);
             case 3:
-                StorageCoroutine storageCoroutine3 = new StorageCoroutine((PendingIntentRegistry) this.third, (Function2) this.second, continuation, (byte) 3);
+                StorageCoroutine storageCoroutine3 = new StorageCoroutine((TagReadViewModel) this.third, (Function2) this.second, continuation, (byte) 3);
                 storageCoroutine3.first = obj;
                 return storageCoroutine3;
             case 4:
@@ -261,7 +261,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 // nothing is launched, but Unit is still returned.
                 if (request != null) {
                     int requestCode = request.requestCode;
-                    IntentSender sender = ((PendingIntentRegistry) this.third).getIntentSender(requestCode);
+                    IntentSender sender = ((TagReadViewModel) this.third).activityLauncher.getIntentSender(requestCode);
                     if (sender != null) {
                         ((Function2) this.second).invoke(new ActivityRequest(requestCode), sender);
                     }

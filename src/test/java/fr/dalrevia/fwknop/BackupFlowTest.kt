@@ -119,4 +119,16 @@ class BackupFlowTest {
         assertEquals(0, (restoring.nextEvent() as ProgressEvent).count)
         assertEquals(listOf("home", "home (2)", "office"), empty.profileList().map { it.nickname })
     }
+
+    /** An exported profile's file name keeps only safe characters of the nickname, else "config". */
+    @Test
+    fun exportFileNameComesFromTheNickname() {
+        val exporting = viewModel(Backend(ConfigDatabase.open(app)))
+        exporting.onAction(UiAction.NicknameChanged("@home pc!"))
+        assertEquals(PickExportTarget("fwknop-home_pc-2026-12-16.fwknop"), exporting.nextEvent())
+        // No document picked: the flow ends and a new one may start.
+        exporting.onAction(UiAction.UriPicked(null))
+        exporting.onAction(UiAction.NicknameChanged("!!"))
+        assertEquals(PickExportTarget("fwknop-config-2026-12-16.fwknop"), exporting.nextEvent())
+    }
 }

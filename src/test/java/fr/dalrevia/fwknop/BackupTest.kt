@@ -1,14 +1,39 @@
 package fr.dalrevia.fwknop
 
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.AppSettings
+import unnamed.AutoLockDelay
 import unnamed.BackupConfig
+import unnamed.BackupRepository
+import unnamed.Failure
+import unnamed.ImportResult
+import unnamed.InvalidBackup
+import unnamed.Password
+import unnamed.PasswordError
+import unnamed.PayloadEncryptor
+import unnamed.Success
+import unnamed.VpnRouting
+import unnamed.CryptoConfig
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.HostTarget
+import unnamed.KeyValue
+import unnamed.NatAccess
+import unnamed.OpenUrl
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.Scope
+import unnamed.ServerConfig
+import unnamed.SpaConfig
 import unnamed.BackupPayload
 import unnamed.BackupPayloadSerializer
 import unnamed.Settings
@@ -53,5 +78,35 @@ class BackupTest {
         assertEquals("""{"configs":[{"nickName":"a","key":"k-a"},{"nickName":"b","key":"k-b"}]}""", profilesOnly)
         val empty = Json.decodeFromString(serializer, "{}") as BackupPayload
         assertEquals(emptyList<Any>(), empty.configs)
+    }
+
+    /**
+     * A file: the backed-up settings and profiles come back with the password, which is wiped once
+     * used; another password is refused as such; foreign, short or non-JSON content is no backup.
+     */
+    @Test
+    fun backupFileOpensOnlyWithItsPasswordAndRefusesOtherContent() = runBlocking {
+        val repository = BackupRepository()
+        val d = AppSettings()
+        val settings = AppSettings(true, false, false, false, true, "https://ip.example.test/", d.helpShown, d.lockSuggestionDismissed,
+            AutoLockDelay.MINUTES_5, d.themeMode, d.dynamicColor, d.knockHistoryRetention, d.externalAppDelaySeconds, VpnRouting.BYPASS_VPN)
+        val profile = SpaConfig(
+            "office", ServerConfig("spa.example.net", FixedPort(62202), Protocol.TCP), NatAccess(ProtocolRule("tcp/22", 30, true), "10.0.0.5", 2222),
+            HostTarget("192.0.2.7"), CryptoConfig(KeyValue("b2ZmaWNla2V5", true), KeyValue("hmac", false), DigestType.SHA512, DigestType.SHA256,
+                false, false, 0L, 0L), OpenUrl("ssh://me@spa.example.net"), Scope, null,
+        )
+        val bytes = repository.encrypt(ImportResult(settings, listOf(profile), null), Password("pw".toCharArray()))
+        val password = Password("pw".toCharArray())
+        val back = (repository.decrypt(bytes, password) as Success).value as ImportResult
+        assertEquals(settings, back.settings)
+        assertEquals(listOf(profile), back.configs)
+        assertTrue(password.value.all { it == '\u0000' })
+
+        assertEquals(PasswordError, (repository.decrypt(bytes, Password("Pw".toCharArray())) as Failure).error)
+        assertEquals(InvalidBackup, (repository.decrypt(bytes.copyOf(56), Password("pw".toCharArray())) as Failure).error)
+        val configText = PayloadEncryptor().cipher.encrypt("{}".toByteArray(), "pw".toCharArray())
+        assertEquals(InvalidBackup, (repository.decrypt(configText, Password("pw".toCharArray())) as Failure).error)
+        val notJson = repository.cipher.encrypt("NICKNAME=office".toByteArray(), "pw".toCharArray())
+        assertEquals(InvalidBackup, (repository.decrypt(notJson, Password("pw".toCharArray())) as Failure).error)
     }
 }
