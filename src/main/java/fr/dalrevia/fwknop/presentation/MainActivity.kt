@@ -17,12 +17,14 @@ import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import unnamed.AppLock
 import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
 import unnamed.KnockRepository
 import unnamed.ProfileListScreen
 import unnamed.DispatcherProvider
+import unnamed.ExternalAppLauncher
 import unnamed.FallbackElement
 import unnamed.LocationStatusChecker
 import unnamed.PageRoute
@@ -54,6 +56,10 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var knockRepository: KnockRepository
 
+    @Inject lateinit var appLock: AppLock
+
+    @Inject lateinit var externalApps: ExternalAppLauncher
+
     /** What the last knock from the list gave: the host it opened, or why it failed. */
     private var knockResult: String? = null
 
@@ -80,6 +86,7 @@ class MainActivity : Hilt_MainActivity() {
         )
         navigator.onChange = { setContent() }
         setContent()
+        appLock.attach(this) { setContent() }
         lifecycleScope.launch {
             backend.profiles.collect {
                 profiles = it
@@ -96,7 +103,17 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun Content(flag: Boolean, composer: ai1, changed: Int) {
-        NavHost(navigator, composer)
+        if (appLock.locked()) appLock.LockScreen(this, composer) else NavHost(navigator, composer)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        appLock.onForeground()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        appLock.onBackground(this)
     }
 
     /** Shows the screen of the route on top of the back stack. */
@@ -115,8 +132,10 @@ class MainActivity : Hilt_MainActivity() {
         for (profile in profiles) {
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
-                    knockResult = runCatching { knockRepository.knock(profile.nickname) }.fold({ "Sent to $it" }, { it.message })
+                    val sent = runCatching { knockRepository.knock(profile.nickname) }
+                    knockResult = sent.fold({ "Sent to $it" }, { it.message })
                     setContent()
+                    if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
                 }
             }
         }

@@ -1,0 +1,96 @@
+package unnamed
+
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
+import android.os.Build
+import android.os.CancellationSignal
+import androidx.lifecycle.lifecycleScope
+import fr.dalrevia.fwknop.R
+import fr.dalrevia.fwknop.presentation.MainActivity
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * The app lock as the activity sees it: the lock screen while the vault is locked under the app
+ * lock, unlocking through the system's biometric or device-credential prompt, the auto-lock timer
+ * started when the app leaves the foreground, and the restart when the vault locks.
+ */
+class AppLock @Inject constructor(
+    private val vault: VaultManager,
+    private val timer: AutoLockTimer,
+    private val settings: SessionController,
+) {
+    private val state get() = vault.lockState.value as VaultLockState
+
+    /** The lock screen stands in front of every screen while the app lock keeps the vault locked. */
+    fun locked(): Boolean = state.status == LockState.LOCKED && state.lockEnabled
+
+    /** Follows the lock state: each change composes the activity anew ([recompose]). */
+    fun attach(activity: MainActivity, recompose: () -> Unit) {
+        activity.lifecycleScope.launch {
+            vault.lockState.collect {
+                onLockState(activity, it as VaultLockState)
+                recompose()
+            }
+        }
+        // Without the app lock an existing vault opens without asking the user.
+        if (state.status == LockState.LOCKED && !state.lockEnabled && vault.metadata.read().masterKeyAlias != null) {
+            activity.lifecycleScope.launch { runCatching { vault.unlock() } }
+        }
+    }
+
+    /**
+     * EventSink.kt kind 8 (that file stays out of the build): the activity restarts itself only
+     * when the lock state leaves UNLOCKED after having been unlocked.
+     */
+    private fun onLockState(activity: MainActivity, value: VaultLockState) {
+        when (value.status) {
+            LockState.UNLOCKED -> activity.wasUnlocked = true
+            else -> if (activity.wasUnlocked) {
+                activity.startActivity(
+                    Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION),
+                )
+                activity.finish()
+                // Zero transition resources hide the swap between the old and new activity.
+                activity.overridePendingTransition(0, 0)
+            }
+        }
+    }
+
+    /** The lock screen: what it is, and Unlock, which asks for the user's biometric or device credential. */
+    fun LockScreen(activity: MainActivity, composer: ai1) {
+        composer.text(activity.getString(R.string.app_locked))
+        composer.action(activity.getString(R.string.app_unlock)) { authenticate(activity) }
+    }
+
+    private fun authenticate(activity: MainActivity) {
+        val builder = BiometricPrompt.Builder(activity).setTitle(activity.getString(R.string.app_unlock_title))
+        if (Build.VERSION.SDK_INT >= 30) {
+            BiometricAuthenticatorsHelper.setAuthenticators(
+                builder, BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL,
+            )
+        } else {
+            @Suppress("DEPRECATION")
+            builder.setDeviceCredentialAllowed(true)
+        }
+        builder.build().authenticate(CancellationSignal(), activity.mainExecutor, object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                // The keystore learns of the authentication from the system; its stand-in is told here.
+                SoftKeyStore.authenticate(true)
+                activity.lifecycleScope.launch { runCatching { vault.unlock() } }
+            }
+        })
+    }
+
+    fun onForeground() = timer.onForeground()
+
+    /** Leaving the app starts the auto-lock delay of the settings; NEVER starts nothing. */
+    fun onBackground(activity: MainActivity) {
+        activity.lifecycleScope.launch {
+            val seconds = settings.stateFlow.first().autoLockDelay.seconds
+            if (seconds >= 0) timer.onBackground(seconds * 1000)
+        }
+    }
+}
