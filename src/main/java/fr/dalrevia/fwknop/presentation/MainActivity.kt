@@ -121,6 +121,8 @@ class MainActivity : Hilt_MainActivity() {
         when (val route = navigator.current) {
             ProfileListRoute -> ProfileListScreen(composer)
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
+            is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
+            is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
@@ -130,6 +132,7 @@ class MainActivity : Hilt_MainActivity() {
         composer.text(getString(R.string.app_name))
         ProfileListScreen(profiles, composer, {}, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
+            DiagnosticsEntry(profile.nickname, composer)
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
@@ -140,6 +143,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         knockResult?.let { composer.text(it) }
+        SettingsEntry(composer)
     }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
