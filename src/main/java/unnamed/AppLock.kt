@@ -9,6 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import fr.dalrevia.fwknop.R
 import fr.dalrevia.fwknop.presentation.MainActivity
 import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -17,12 +22,18 @@ import kotlinx.coroutines.launch
  * lock, unlocking through the system's biometric or device-credential prompt, the auto-lock timer
  * started when the app leaves the foreground, and the restart when the vault locks.
  */
+@Singleton
 class AppLock @Inject constructor(
     private val vault: VaultManager,
     private val timer: AutoLockTimer,
     private val settings: SessionController,
 ) {
     private val state get() = vault.lockState.value as VaultLockState
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** The read of the auto-lock delay, which coming back cancels like the timer. */
+    private var pendingStart: Job? = null
 
     /** The lock screen stands in front of every screen while the app lock keeps the vault locked. */
     fun locked(): Boolean = state.status == LockState.LOCKED && state.lockEnabled
@@ -84,11 +95,15 @@ class AppLock @Inject constructor(
         })
     }
 
-    fun onForeground() = timer.onForeground()
+    fun onForeground() {
+        pendingStart?.cancel()
+        timer.onForeground()
+    }
 
     /** Leaving the app starts the auto-lock delay of the settings; NEVER starts nothing. */
-    fun onBackground(activity: MainActivity) {
-        activity.lifecycleScope.launch {
+    fun onBackground() {
+        pendingStart?.cancel()
+        pendingStart = scope.launch {
             val seconds = settings.stateFlow.first().autoLockDelay.seconds
             if (seconds >= 0) timer.onBackground(seconds * 1000)
         }

@@ -113,7 +113,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStop() {
         super.onStop()
-        appLock.onBackground(this)
+        appLock.onBackground()
     }
 
     /** Shows the screen of the route on top of the back stack. */
