@@ -17,12 +17,14 @@ import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import unnamed.AppLock
 import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
 import unnamed.KnockRepository
 import unnamed.ProfileListScreen
 import unnamed.DispatcherProvider
+import unnamed.ExternalAppLauncher
 import unnamed.FallbackElement
 import unnamed.LocationStatusChecker
 import unnamed.PageRoute
@@ -54,6 +56,10 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var knockRepository: KnockRepository
 
+    @Inject lateinit var appLock: AppLock
+
+    @Inject lateinit var externalApps: ExternalAppLauncher
+
     /** What the last knock from the list gave: the host it opened, or why it failed. */
     private var knockResult: String? = null
 
@@ -80,6 +86,7 @@ class MainActivity : Hilt_MainActivity() {
         )
         navigator.onChange = { setContent() }
         setContent()
+        appLock.attach(this) { setContent() }
         lifecycleScope.launch {
             backend.profiles.collect {
                 profiles = it
@@ -96,7 +103,17 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun Content(flag: Boolean, composer: ai1, changed: Int) {
-        NavHost(navigator, composer)
+        if (appLock.locked()) appLock.LockScreen(this, composer) else NavHost(navigator, composer)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        appLock.onForeground()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        appLock.onBackground()
     }
 
     /** Shows the screen of the route on top of the back stack. */
@@ -105,21 +122,24 @@ class MainActivity : Hilt_MainActivity() {
             ProfileListRoute -> ProfileListScreen(composer)
             is PageRoute -> PagerScreen(pagerViewModel(route), composer)
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
+            is fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute -> ProfileEditorRouteScreen(route, composer)
             is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
 
-    /** The start screen: the app's name over the profile list. The editor joins when its route lands. */
+    /** The start screen: the app's name over the profile list, whose Edit and New profile open the editor. */
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
-        ProfileListScreen(profiles, composer, {}, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
+        ProfileListScreen(profiles, composer, { openProfileEditor(it) }, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
-                    knockResult = runCatching { knockRepository.knock(profile.nickname) }.fold({ "Sent to $it" }, { it.message })
+                    val sent = runCatching { knockRepository.knock(profile.nickname) }
+                    knockResult = sent.fold({ "Sent to $it" }, { it.message })
                     setContent()
+                    if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
                 }
             }
         }
