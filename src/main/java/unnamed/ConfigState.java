@@ -1,6 +1,6 @@
 /*
  * View model that exposes configuration state as flows. The constructor reads the saved nickname,
- * starts configState at EmptyConfigState and publishes a read-only view of it. It then fetches or
+ * starts configState at Ready and publishes a read-only view of it. It then fetches or
  * creates a cached flow for "keep_other_configs" in the StateHandle's store, defaulting to true.
  * Finally it combines the items of the primary repository, the logger's state and the preferences
  * flow into a ConfigUiState that is shared in this view model's scope.
