@@ -57,4 +57,33 @@ class OpenPgpKeyPickTest {
         assertEquals(GpgKeyId(signer), access.gpgSigner)
         assertTrue(activity.composer.texts.toString(), "Signing key FEDCBA9876543211" in activity.composer.texts)
     }
+
+    @Test
+    fun aCancelledPickerStoresNothingAndTheNextPickStillWorks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = PgpApiClient.PROVIDER
+            applicationInfo = ApplicationInfo().apply { packageName = PgpApiClient.PROVIDER }
+        })
+        val provider = KeychainStandIn.forPackage(activity, PgpApiClient.PROVIDER)
+        provider.keyRing.add(KeychainStandIn.Key(0x42L, "server <knock@example.org>", false))
+        activity.composer.actions.getValue("New profile").run()
+        val editor = activity.viewModels[activity.navigator.current] as KnockController
+
+        activity.composer.actions.getValue("Select recipient key").run()
+        idle()
+        val cancelled = shadowOf(activity).nextStartedActivityForResult
+        // The picker's answer to a cancel still carries the request; it must not count as a pick.
+        shadowOf(activity).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, provider.pick(cancelled.intent, 0x42L))
+        idle()
+        assertEquals(null, (editor.stateFlow.value as KnockState).profile.access.gpgRecipient)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+
+        activity.composer.actions.getValue("Select recipient key").run()
+        idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, provider.pick(picker.intent, 0x42L))
+        idle()
+        assertEquals(GpgKeyId(0x42L), (editor.stateFlow.value as KnockState).profile.access.gpgRecipient)
+    }
 }
