@@ -1,6 +1,8 @@
 package fr.dalrevia.fwknop
 
 import android.os.Looper
+import dagger.hilt.android.EntryPointAccessors
+import fr.dalrevia.fwknop.presentation.DiagnosticsEntryPoint
 import fr.dalrevia.fwknop.presentation.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -14,8 +16,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppSettings
 import unnamed.CryptoConfig
+import fr.dalrevia.fwknop.presentation.diagnosticsViewModel
+import unnamed.DiagnosticFailure
+import unnamed.DiagnosticPhase
 import unnamed.DiagnosticRoute
+import unnamed.DiagnosticState
+import unnamed.DiagnosticStep
+import unnamed.SuccessStatus
+import unnamed.TransportTimeout
+import unnamed.UnresolvedServerHost
 import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
@@ -79,10 +90,18 @@ class DiagnosticsTest {
                 assertEquals("TRANSPORT: Success, UDP port ${server.port}", steps[4])
                 assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/${open.localPort},tcp/$closed"))
 
-                activity.run(activity.getString(R.string.diagnostic_port_check))
-                activity.waitFor("port check") { activity.composer.texts.any { it.startsWith("Port") } }
-                assertTrue(activity.composer.texts.contains(activity.getString(R.string.diagnostic_port_open, open.localPort.toString())))
-                assertTrue(activity.composer.texts.contains(activity.getString(R.string.diagnostic_port_closed, closed.toString())))
+                // With the port check on, the closed port is reported until something listens on it.
+                val settings = EntryPointAccessors.fromApplication(activity, DiagnosticsEntryPoint::class.java).sessionController()
+                runBlocking { settings.sendMessage(AppSettings(false, false, false, false, true, null, false, false, null, null, null, 10735)) }
+                val check = activity.getString(R.string.diagnostic_port_check)
+                activity.run(check)
+                val blocked = activity.getString(R.string.diagnostic_port_closed, closed.toString())
+                activity.waitFor("closed port") { activity.composer.texts.contains(blocked) }
+                ServerSocket(closed, 1, InetAddress.getLoopbackAddress()).use {
+                    activity.run(check)
+                    val reachable = activity.getString(R.string.diagnostic_port_open, "${open.localPort}, $closed")
+                    activity.waitFor("open ports") { activity.composer.texts.contains(reachable) }
+                }
             }
         }
     }
@@ -111,6 +130,29 @@ class DiagnosticsTest {
         activity.waitFor("DNS failure") { activity.composer.texts.any { it.startsWith("SERVER_DNS: Failed") } }
         assertEquals("SERVER_DNS: Failed, " + activity.getString(R.string.diagnostic_server_unresolved, "no-such-server.invalid"), activity.steps()[0])
         assertEquals(listOf("SOURCE_IP: Skipped", "ADDRESS_FAMILY: Skipped", "PACKET: Skipped", "TRANSPORT: Skipped"), activity.steps().drop(1))
+    }
+
+    @Test
+    fun errorsFailTheirPhaseOrTheFirstUnsettledStepAndSkipTheRest() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = activity.diagnosticsViewModel(DiagnosticRoute("office"))
+        fun statuses() = (model.state.value as DiagnosticState).steps.map { (it as DiagnosticStep).status.toString().substringBefore('(') }
+
+        model.updateItem(DiagnosticPhase.SERVER_DNS) { DiagnosticStep.copy(it as DiagnosticStep, SuccessStatus, null, null, 12) }
+        model.updateSource(DiagnosticFailure("lost"))
+        assertEquals(listOf("Success", "FailedStatus", "Skipped", "Skipped", "Skipped"), statuses())
+        assertTrue((model.state.value as DiagnosticState).finished)
+
+        model.cancelPending()
+        assertEquals(List(5) { "Pending" }, statuses())
+        model.updateSource(TransportTimeout)
+        assertEquals(listOf("Skipped", "Skipped", "Skipped", "Skipped", "FailedStatus"), statuses())
+        model.cancelPending()
+        model.updateSource(UnresolvedServerHost("nowhere.invalid"))
+        assertEquals(listOf("FailedStatus", "Skipped", "Skipped", "Skipped", "Skipped"), statuses())
+        model.cancelPending()
+        model.updateSource(null)
+        assertEquals(List(5) { "Skipped" }, statuses())
     }
 
     companion object {
