@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.google.zxing.client.android.Intents
 import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,7 +61,10 @@ class ProfileEditorTest {
         vm.handleEvent(AccessEvent(AccessSettings(key = "c2VjcmV0a2V5", keyBase64 = true, hmacKey = "hmac-secret", digest = DigestType.SHA512)))
         vm.handleEvent(ServiceEvent(ServiceSettings(ServiceType.SSH_URI, sshUri = "ssh://me@knock.example.org")))
         val typed = vm.state().profile
-        assertTrue(KnockEditor.save(vm) is Success)
+        // The editor's Save stores the profile and closes the editor.
+        activity.composer.actions.getValue("Save").run()
+        repeat(200) { if (activity.navigator.current != ProfileListRoute) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(ProfileListRoute, activity.navigator.current)
 
         val reopened = editor("home")
         reopened.settle()
