@@ -91,7 +91,9 @@ class ProfileEditorTest {
     fun plainAndEncryptedConfigTextFillTheEditor() {
         val vm = editor()
         // A scanned text with keys only is merged at once.
-        assertTrue(onScanResult(vm, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "KEY_BASE64=c2VjcmV0\nHMAC_KEY=mac")))
+        activity.composer.actions.getValue("Scan config").run()
+        val scanner = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "KEY_BASE64=c2VjcmV0\nHMAC_KEY=mac"))
         assertEquals("c2VjcmV0", vm.state().profile.access.key)
         assertTrue(vm.state().profile.access.keyBase64)
         assertNull(vm.state().parsedConfig)

@@ -1,11 +1,13 @@
 package fr.dalrevia.fwknop.presentation
 
 import android.app.Activity
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
+import com.journeyapps.barcodescanner.ScanOptions
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import java.time.Clock
 import kotlinx.coroutines.launch
@@ -18,14 +20,27 @@ import unnamed.PreferenceStore
 import unnamed.ProfileEditorScreen
 import unnamed.ProfileParser
 import unnamed.SessionClosed
+import unnamed.onScanResult
 import unnamed.ai1
 
 /** The list's Edit and New profile actions: the editor on the named profile, or on a new one. */
 fun MainActivity.openProfileEditor(nickname: String?) = navigator.navigate(ProfileEditorRoute(nickname))
 
-/** The editor route: the editor over its view model; a saved profile closes it. */
+/** The editor route: the editor over its view model, and the scanner for config text; a saved profile closes it. */
 fun MainActivity.ProfileEditorRouteScreen(route: ProfileEditorRoute, composer: ai1) {
-    ProfileEditorScreen(profileEditorViewModel(route), composer, lifecycleScope) { if (navigator.current == route) navigator.popBackStack() }
+    val viewModel = profileEditorViewModel(route)
+    ProfileEditorScreen(viewModel, composer, lifecycleScope) { if (navigator.current == route) navigator.popBackStack() }
+    composer.action("Scan config") { scanConfig(viewModel) }
+}
+
+/** The scanner app's screen (zxing-android-embedded); the text it read goes to the editor as config text. */
+private fun MainActivity.scanConfig(viewModel: KnockController) {
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = activityResultRegistry.register("scan-config", ActivityResultContracts.StartActivityForResult()) { result ->
+        launcher.unregister()
+        onScanResult(viewModel, result.resultCode, result.data)
+    }
+    launcher.launch(ScanOptions().setDesiredBarcodeFormats(ScanOptions.QR_CODE).setBeepEnabled(false).createScanIntent(this))
 }
 
 /**
