@@ -5,7 +5,9 @@ import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import fr.dalrevia.fwknop.R
 import fr.dalrevia.fwknop.presentation.MainActivity
 import javax.inject.Inject
@@ -38,12 +40,17 @@ class AppLock @Inject constructor(
     /** The lock screen stands in front of every screen while the app lock keeps the vault locked. */
     fun locked(): Boolean = state.status == LockState.LOCKED && state.lockEnabled
 
-    /** Follows the lock state: each change composes the activity anew ([recompose]). */
+    /**
+     * Follows the lock state while the activity is started: each change composes it anew
+     * ([recompose]); a lock while the app is away is seen, and restarts it, when the user comes back.
+     */
     fun attach(activity: MainActivity, recompose: () -> Unit) {
         activity.lifecycleScope.launch {
-            vault.lockState.collect {
-                onLockState(activity, it as VaultLockState)
-                recompose()
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                vault.lockState.collect {
+                    onLockState(activity, it as VaultLockState)
+                    recompose()
+                }
             }
         }
         // Without the app lock an existing vault opens without asking the user.

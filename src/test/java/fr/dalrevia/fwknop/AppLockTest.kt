@@ -50,9 +50,12 @@ class AppLockTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         idleUntil { activity.composer.texts.contains(app.getString(R.string.app_name)) }
 
-        // Away from the app for the delay: the vault locks and the activity restarts itself.
+        // Away from the app for the delay: the vault locks, and coming back restarts the activity.
         controller.pause().stop()
-        idleUntil { activity.isFinishing }
+        idleUntil { activity.appLock.locked() }
+        assertTrue(!activity.isFinishing)
+        controller.restart()
+        assertTrue(activity.isFinishing)
         val restart = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         val second = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
