@@ -83,10 +83,15 @@ class BackupFlowTest {
         val source = Backend(ConfigDatabase.open(app))
         saveProfile(app, "home", 62201, "c2VjcmV0a2V5", "aG1hYy1rZXk=")
         saveProfile(app, "office", 62202, "b2ZmaWNla2V5", "b2ZmaWNlLWhtYWM=")
+        val d = AppSettings()
+        val chosen = AppSettings(true, false, false, false, true, "https://ip.example.test/", d.helpShown, d.lockSuggestionDismissed,
+            AutoLockDelay.MINUTES_5, d.themeMode, d.dynamicColor, d.knockHistoryRetention, d.externalAppDelaySeconds, VpnRouting.BYPASS_VPN)
+        runBlocking { settings.sendMessage(chosen) }
         val (backupFile, saved) = viewModel(source).export(UiAction.ExportAll, "right horse")
         assertEquals("fwknop-2026-12-16.fwknop", backupFile.lastPathSegment)
         assertEquals(2, saved.count)
         assertEquals("FWKNOP2B", String(File(backupFile.path!!).readBytes(), 0, 8))
+        runBlocking { settings.sendMessage(d) }
 
         // A wrong password asks again; the right one offers the full restore.
         val empty = Backend(ConfigDatabase(File(app.filesDir, "restored.db").path))
@@ -98,6 +103,7 @@ class BackupFlowTest {
         restoring.awaitStep(FileListState(2))
         restoring.onAction(UiAction.ConfirmImport)
         assertEquals(source.profileList(), await { empty.profileList().takeIf { it.size == 2 } })
+        assertEquals(chosen, runBlocking { settings.settingsFlow.first() })
 
         // One profile's file comes back one by one: its name is taken, so rename, then skip.
         val (profileFile, exported) = viewModel(source).export(UiAction.NicknameChanged("home"), "pw")
