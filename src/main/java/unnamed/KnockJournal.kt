@@ -51,6 +51,8 @@ fun interface KnockJournal {
             KnockSourceIpInvalid -> "SOURCE_IP_INVALID" to null
             KnockPacketGeneration -> "PACKET_GENERATION" to null
             KnockLocalNetworkBlocked -> "LOCAL_NETWORK_BLOCKED" to null
+            KnockGpgKeysMissing -> "GPG_KEYS_MISSING" to null
+            is KnockGpgFailure -> "GPG" to ((error.gpgError as? GpgFailed)?.message ?: error.gpgError.javaClass.simpleName)
             else -> error.javaClass.simpleName to null
         }
     }

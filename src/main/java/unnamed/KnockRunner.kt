@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The knock engine. An SPA profile: the plaintext and digest from TaggedWorker.computeSignature, the
- * outer layer from [SpaEnvelope], then one UDP datagram, TCP stream or HTTP request to the server's
+ * outer layer from [SpaEnvelope] (for a GPG profile, the OpenPGP provider's message through [pgp]), then one UDP datagram, TCP stream or HTTP request to the server's
  * port (or a random port from 10000 to 65535). A port-knock profile: each step in order with the
  * knock delay between steps. Every knock, sent or failed, is written to the [journal].
  */
@@ -23,11 +23,12 @@ class KnockRunner(
     private val clock: Clock,
     private val random: SecureRandom,
     private val journal: KnockJournal?,
-    private val route: SocketRoute
+    private val route: SocketRoute,
+    private val pgp: SpaPgp? = null
 ) {
     /** The app's engine: system clock and randomness, plain sockets, knocks written to the app's history. */
     @Inject
-    constructor(journal: KnockJournal) : this(Clock.systemUTC(), SecureRandom(), journal, SocketRoute.Plain)
+    constructor(journal: KnockJournal, pgp: SpaPgp) : this(Clock.systemUTC(), SecureRandom(), journal, SocketRoute.Plain, pgp)
 
 
     /** Knocks [target]: Success(KnockResult) or Failure(KnockError), logged either way. */
@@ -67,6 +68,26 @@ class KnockRunner(
         }
         val key = decodeKey(spec.key, spec.keyBase64, ConfigKeyBase64Chars)
         val hmacKey = if (hmac) decodeKey(spec.hmacKey, spec.hmacBase64, ConfigHmacBase64Chars) else null
+        return SpaEnvelope.seal(plaintext(spec), key, spec.legacy, hmacKey, spec.hmacDigest, random)
+    }
+
+    /**
+     * The wire text of a GPG profile's packet: the provider's message for the plaintext, base64
+     * without the constant "hQ" start, with the HMAC appended when the profile has an HMAC key.
+     */
+    suspend fun gpgPacket(spec: KnockSpec): String {
+        val hmacKey = if (spec.hmacKey.isNotBlank()) decodeKey(spec.hmacKey, spec.hmacBase64, ConfigHmacBase64Chars) else null
+        val plaintext = plaintext(spec)
+        val encrypted = (pgp ?: throw KnockFailure(KnockGpgFailure(GpgNotInstalled))).encrypt(plaintext, spec.gpgRecipient, spec.gpgSigner)
+        val packet = SpaEnvelope.wrap(SpaEnvelope.encode(encrypted), SpaEnvelope.GPG_PREFIX, hmacKey, spec.hmacDigest)
+        if (packet.length > SpaEnvelope.MAX_PACKET) {
+            throw KnockFailure(KnockGpgFailure(GpgPacketTooLarge))
+        }
+        return packet
+    }
+
+    /** The plaintext SPA message and digest of [spec]. */
+    private fun plaintext(spec: KnockSpec): String {
         val source = spec.sourceIp ?: throw KnockFailure(KnockSourceIpMissing)
         val request = RequestSpec(
             source,
@@ -76,9 +97,8 @@ class KnockRunner(
             spec.clientTimeout,
             spec.digest
         )
-        val plaintext = TaggedWorker(RandomSource(random), clock, null).computeSignature(request)
+        return TaggedWorker(RandomSource(random), clock, null).computeSignature(request)
             ?: throw KnockFailure(KnockPacketGeneration)
-        return SpaEnvelope.seal(plaintext, key, spec.legacy, hmacKey, spec.hmacDigest, random)
     }
 
     private fun decodeKey(text: String, base64: Boolean, invalid: ConfigValidationError): ByteArray =
@@ -88,12 +108,12 @@ class KnockRunner(
             throw KnockFailure(KnockConfigInvalid(invalid))
         }
 
-    private fun sendSpa(spec: KnockSpec, listener: KnockEventListener): KnockResult {
+    private suspend fun sendSpa(spec: KnockSpec, listener: KnockEventListener): KnockResult {
         val addresses = transport(spec.host) { java.net.InetAddress.getAllByName(spec.host) }
         listener.onEvent(DnsResolvedEvent(spec.host, addresses.map { it.hostAddress ?: "" }))
         listener.onEvent(AddressFamilyEvent(ServerEndpoint(addresses[0].hostAddress ?: spec.host), isAddress(spec.host)))
         spec.sourceIp?.let { listener.onEvent(SourceIpEvent(it)) }
-        val packet = packet(spec)
+        val packet = if (spec.gpg) gpgPacket(spec) else packet(spec)
         listener.onEvent(PacketEvent(packet.length))
         val port = spec.port ?: (10000 + random.nextInt(65536 - 10000))
         val size = transport(spec.host) {

@@ -10,7 +10,8 @@ class KnockStep(@JvmField val host: String, @JvmField val port: Int, @JvmField v
  * A profile's knock as the engine sends it: the server, port (null for a random one) and transport;
  * the message fields (allowed source, access ports, NAT target, server command, client timeout,
  * digest); the keys (raw or base64), HMAC type and legacy mode. With [steps] set, the profile is a
- * port-knock sequence sent with [knockDelayMs] between steps instead of an SPA packet.
+ * port-knock sequence sent with [knockDelayMs] between steps instead of an SPA packet. With [gpg]
+ * set, the OpenPGP provider encrypts to [gpgRecipient] (and signs with [gpgSigner]) instead of the key.
  */
 class KnockSpec(
     @JvmField val nickname: String,
@@ -31,12 +32,15 @@ class KnockSpec(
     @JvmField val hmacDigest: SpaDigest,
     @JvmField val legacy: Boolean,
     @JvmField val steps: List<KnockStep>?,
-    @JvmField val knockDelayMs: Int
+    @JvmField val knockDelayMs: Int,
+    @JvmField val gpg: Boolean = false,
+    @JvmField val gpgRecipient: Long = 0L,
+    @JvmField val gpgSigner: Long = 0L
 ) {
     /** This knock with another allowed source address. */
     fun withSource(address: String, method: String): KnockSpec = KnockSpec(
         nickname, host, port, protocol, address, method, access, nat, command, clientTimeout, digest,
-        key, keyBase64, hmacKey, hmacBase64, hmacDigest, legacy, steps, knockDelayMs
+        key, keyBase64, hmacKey, hmacBase64, hmacDigest, legacy, steps, knockDelayMs, gpg, gpgRecipient, gpgSigner
     )
 }
 

@@ -96,7 +96,10 @@ class ProfileKnock(
                 SpaDigest.values()[crypto.hmacDigest.ordinal],
                 crypto.legacy,
                 steps,
-                if (method is PortKnockMethod) method.delay else 0
+                if (method is PortKnockMethod) method.delay else 0,
+                crypto.gpgEnabled,
+                crypto.gpgRecipient,
+                crypto.gpgSigner
             )
         }
     }

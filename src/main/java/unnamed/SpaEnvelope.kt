@@ -14,10 +14,15 @@ import javax.crypto.spec.SecretKeySpec
  * MD5 in the OpenSSL "Salted__" layout (Rijndael mode); in legacy mode the key is first cut or padded
  * with '0' to 16 bytes. The HMAC is taken over the base64 text that still starts with the
  * "Salted__" prefix; the prefix ("U2FsdGVkX1" in base64) is then dropped and the HMAC appended with
- * no separator. All base64 on the wire is the standard alphabet without '='.
+ * no separator. All base64 on the wire is the standard alphabet without '='. A GPG message
+ * (GPG mode) is wrapped the same way, with its constant "hQ" start dropped instead.
  */
 object SpaEnvelope {
     const val SALTED_PREFIX = "U2FsdGVkX1"
+    const val GPG_PREFIX = "hQ"
+
+    /** The longest SPA packet fwknopd takes. */
+    const val MAX_PACKET = 1500
     private val SALTED = "Salted__".toByteArray(Charsets.US_ASCII)
 
     /** The key bytes: base64-decoded when [base64] is set, else the text itself. */
@@ -40,9 +45,14 @@ object SpaEnvelope {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(derived, 0, 32, "AES"), IvParameterSpec(derived, 32, 16))
         val encrypted = cipher.doFinal(plaintext.toByteArray(Charsets.UTF_8))
-        val salted = encode(SALTED + salt + encrypted)
-        val hmac = if (hmacKey != null) encode(mac(hmacType, hmacKey, salted.toByteArray(Charsets.US_ASCII))) else ""
-        return salted.removePrefix(SALTED_PREFIX) + hmac
+        return wrap(encode(SALTED + salt + encrypted), SALTED_PREFIX, hmacKey, hmacType)
+    }
+
+    /** The HMAC over the whole [encoded] text, appended after its constant [prefix] is dropped. */
+    @JvmStatic
+    fun wrap(encoded: String, prefix: String, hmacKey: ByteArray?, hmacType: SpaDigest): String {
+        val hmac = if (hmacKey != null) encode(mac(hmacType, hmacKey, encoded.toByteArray(Charsets.US_ASCII))) else ""
+        return encoded.removePrefix(prefix) + hmac
     }
 
     /** Keys of legacy mode are cut or padded with '0' to 16 bytes. */
