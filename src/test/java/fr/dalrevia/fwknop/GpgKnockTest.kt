@@ -7,6 +7,8 @@ import fr.dalrevia.fwknop.presentation.MainActivity
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.attribute.PosixFilePermissions
+import java.security.SecureRandom
+import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +32,7 @@ import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
 
-/** A GPG profile knocked from the list: the provider encrypts and signs, fwknopd decrypts and checks the signature. */
+/** A GPG profile knocked from the list: the provider encrypts and signs, fwknopd checks the HMAC, decrypts and checks the signature. */
 @RunWith(RobolectricTestRunner::class)
 class GpgKnockTest {
     private fun gpg(home: File, vararg args: String, input: String? = null): String {
@@ -71,12 +73,13 @@ class GpgKnockTest {
             provider.importKeys(gpg(serverHome, "--export", "--armor").byteInputStream())
             provider.importKeys(gpg(clientHome, "--export-secret-keys", "--armor").byteInputStream())
 
-            FwknopdServer(listOf("GPG_HOME_DIR ${serverHome.path}", "GPG_DECRYPT_ID $serverId", "GPG_ALLOW_NO_PW Y",
+            val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { SecureRandom().nextBytes(it) })
+            FwknopdServer(listOf("HMAC_KEY_BASE64 $hmacKey", "GPG_HOME_DIR ${serverHome.path}", "GPG_DECRYPT_ID $serverId", "GPG_ALLOW_NO_PW Y",
                 "GPG_FINGERPRINT_ID $clientFingerprint")).use { server ->
                 runBlocking {
                     activity.backend.send(SaveRequest(activity.backend, null, SpaConfig("vault", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
                         StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"),
-                        CryptoConfig(KeyValue("", false), KeyValue("", false), DigestType.SHA256, DigestType.SHA256, false, true,
+                        CryptoConfig(KeyValue("", false), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, true,
                             java.lang.Long.parseUnsignedLong(serverId, 16), java.lang.Long.parseUnsignedLong(clientId, 16)),
                         NoExternalApp, Scope, null), null))
                 }
@@ -89,6 +92,7 @@ class GpgKnockTest {
                 val decoded = server.awaitLog("Final SPA Data")
                 assertTrue(decoded, decoded.contains("Encryption Type: 2 (GPG)"))
                 assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
+                assertTrue(decoded, decoded.contains("HMAC Type: 3 (SHA256)"))
                 assertTrue(decoded, decoded.contains("GPG sig fpr: $clientFingerprint"))
             }
         } finally {
