@@ -135,6 +135,7 @@ class MainActivity : Hilt_MainActivity() {
         ProfileListScreen(profiles, composer, { openProfileEditor(it) }, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
+            NfcWriteEntry(profile.nickname, composer)
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
