@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 @Singleton
 class AppLock @Inject constructor(
-    private val vault: VaultManager,
+    val vault: VaultManager,
     private val timer: AutoLockTimer,
     private val settings: SessionController,
 ) {
@@ -83,7 +83,17 @@ class AppLock @Inject constructor(
         composer.action(activity.getString(R.string.app_unlock)) { authenticate(activity) }
     }
 
-    private fun authenticate(activity: MainActivity) {
+    /**
+     * The settings' app lock switch: turning it on or off asks for the user's biometric or device
+     * credential, then moves the vault's keyset under a master key made with or without the lock.
+     */
+    fun LockSwitch(activity: MainActivity, composer: ai1) {
+        SwitchRows.switchRow(activity.getString(R.string.app_lock), state.lockEnabled, UnaryFunction { checked ->
+            authenticate(activity) { vault.setLockEnabled(checked as Boolean) }
+        }, null, null, true, composer, 0, 24)
+    }
+
+    private fun authenticate(activity: MainActivity, then: suspend () -> Unit = { vault.unlock() }) {
         val builder = BiometricPrompt.Builder(activity).setTitle(activity.getString(R.string.app_unlock_title))
         if (Build.VERSION.SDK_INT >= 30) {
             BiometricAuthenticatorsHelper.setAuthenticators(
@@ -97,7 +107,7 @@ class AppLock @Inject constructor(
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 // The keystore learns of the authentication from the system; its stand-in is told here.
                 SoftKeyStore.authenticate(true)
-                activity.lifecycleScope.launch { runCatching { vault.unlock() } }
+                activity.lifecycleScope.launch { runCatching { then() } }
             }
         })
     }

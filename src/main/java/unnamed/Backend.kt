@@ -1,13 +1,17 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 typealias ResolverContext = Context
@@ -16,17 +20,27 @@ typealias ResolverContext = Context
 class ConfigOpenDelegate : ConfigDatabaseDelegate(6, "fwknop.db", "8b2fe294a510ffef7ba7af3faec8b381")
 
 /**
- * The app database "fwknop.db", opened on the device's SQLite through the framework driver. A new
- * file gets the delegate's tables; an existing one must pass the delegate's schema check.
+ * The app database "fwknop.db": the vault's, through its open database while it is unlocked; or,
+ * without a vault, a file opened on the device's SQLite through the framework driver, where a new
+ * file gets the delegate's tables and an existing one must pass the delegate's schema check.
  */
-class ConfigDatabase(@JvmField val path: String) {
+class ConfigDatabase(@JvmField val path: String, private val vault: VaultManager? = null) {
     private val delegate = ConfigOpenDelegate()
-    private val connection: SQLiteConnection = AndroidSQLiteDriver().open(path)
+    private val plain: SQLiteConnection? = if (vault == null) AndroidSQLiteDriver().open(path) else null
+    private val connection: SQLiteConnection
+        get() = plain ?: ((vault!!.session.openVault.value ?: throw VaultException("vault locked")) as OpenVault).database.connection()
+
+    /** Whether requests can run: always on a file of its own, while unlocked on the vault's. */
+    val opened: Flow<Boolean> = vault?.session?.openVault?.map { it != null } ?: flowOf(true)
 
     /** Bumped after every write, so that readers of the configs table run their query again. */
     val changes = MutableStateFlow(0)
 
     init {
+        if (vault == null) checkSchema()
+    }
+
+    private fun checkSchema() {
         val version = connection.prepare("PRAGMA user_version").use { it.step(); it.getLong(0).toInt() }
         if (version == 0) {
             delegate.onCreate(connection)
@@ -41,6 +55,7 @@ class ConfigDatabase(@JvmField val path: String) {
 
     fun <T> write(block: (SQLiteConnection) -> T): T {
         val result = synchronized(this) {
+            val connection = this.connection
             connection.execSQL("BEGIN IMMEDIATE TRANSACTION")
             try {
                 val value = block(connection)
@@ -56,8 +71,20 @@ class ConfigDatabase(@JvmField val path: String) {
     }
 
     companion object {
+        /**
+         * The vault's database. The first start makes the vault (master key, keyset, database);
+         * without the app lock it opens at once, under it the lock screen's unlock opens it.
+         */
         @JvmStatic
-        fun open(context: Context): ConfigDatabase = ConfigDatabase(context.getDatabasePath("fwknop.db").also { it.parentFile?.mkdirs() }.path)
+        fun open(vault: VaultManager): ConfigDatabase {
+            if (!(vault.lockState.value as VaultLockState).lockEnabled) {
+                runCatching { runBlocking { vault.open() } }.onFailure { Log.w("ConfigDatabase", "vault not opened", it) }
+            }
+            return ConfigDatabase(vault.contextHolder.context.getDatabasePath("fwknop.db").path, vault)
+        }
+
+        @JvmStatic
+        fun open(context: Context): ConfigDatabase = open(VaultManager(context))
     }
 }
 
@@ -113,6 +140,7 @@ class Backend(@JvmField val database: ConfigDatabase) {
     }
 
     /** All profiles, sorted by name, emitted again after each write. */
-    val profiles: Flow<List<SpaConfig>> =
-        database.changes.map { database.read { connection -> dao.all(connection) }.map(ConfigMapping::toConfig) }
+    val profiles: Flow<List<SpaConfig>> = combine(database.changes, database.opened) { _, opened ->
+        if (opened) database.read { connection -> dao.all(connection) }.map(ConfigMapping::toConfig) else emptyList()
+    }
 }

@@ -8,13 +8,13 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
-/** The profile storage ("fwknop.db") and its validator, one of each for the app. */
+/** The profile storage (the vault's "fwknop.db") and its validator, one of each for the app. */
 @Module
 @InstallIn(SingletonComponent::class)
 object ProfileStorageModule {
     @Provides
     @Singleton
-    fun backend(@ApplicationContext context: Context): Backend = Backend(ConfigDatabase.open(context))
+    fun backend(vault: VaultManager): Backend = Backend(ConfigDatabase.open(vault))
 
     @Provides
     fun requestResolver(@ApplicationContext context: Context, backend: Backend): RequestResolver = RequestResolver(context, backend)

@@ -18,6 +18,7 @@ fun MainActivity.SettingsEntry(composer: ai1) {
 /** The settings route: the screen that SettingsRoute names, over the settings view model. */
 fun MainActivity.SettingsRouteScreen(composer: ai1) {
     SettingsScreen.SettingsScreen(settingsViewModel(), composer)
+    appLock.LockSwitch(this, composer)
 }
 
 /** The settings view model (made by Hilt), kept while the activity lives; each new state composes the screen anew. */
