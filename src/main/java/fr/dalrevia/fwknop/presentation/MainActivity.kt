@@ -124,6 +124,7 @@ class MainActivity : Hilt_MainActivity() {
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
             is fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute -> ProfileEditorRouteScreen(route, composer)
             is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
+            is unnamed.NfcWriteRoute -> NfcWriteScreen(route, composer)
             else -> error("no screen for route $route")
         }
     }
