@@ -103,7 +103,7 @@ class HistoryTest {
     }
 
     @Test
-    fun aKnockFromTheListResolvesItsSourceAndIsLoggedWithItsMethod() {
+    fun aKnockFromTheListIsShownInTheHistoryWithItsSourceMethodOldOnesArePurgedAndClearEmptiesIt() {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
@@ -123,11 +123,20 @@ class HistoryTest {
             assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
             assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.1,tcp/22"))
 
-            val entries = SQLiteDatabase.openDatabase(backend.database.path, null, SQLiteDatabase.OPEN_READONLY).use { KnockHistory(it).entries() }
-            with(entries.single()) {
-                assertEquals(listOf("office", "UDP", "127.0.0.1", "KERNEL", "SENT", "KNOCK"),
-                    listOf(nickName, protocol, sourceIp, sourceIpMethod, result, kind))
+            // An entry 40 days old, past the default retention (30 days), that opening the history purges.
+            SQLiteDatabase.openDatabase(backend.database.path, null, SQLiteDatabase.OPEN_READWRITE).use {
+                it.execSQL("INSERT INTO knock_log (TIMESTAMP, NICK_NAME, PROTOCOL, RESULT) VALUES (?, 'old', 'UDP', 'KEY_MISSING')",
+                    arrayOf(System.currentTimeMillis() - Duration.ofDays(40).toMillis()))
             }
+            activity.composer.actions.getValue("Knock history").run()
+            while (activity.composer.actions["Clear history"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            val lines = activity.composer.texts.drop(1)
+            assertEquals(1, lines.size)
+            assertTrue(lines[0], lines[0].endsWith(", office, UDP, 127.0.0.1 (KERNEL), SENT"))
+
+            activity.composer.actions.getValue("Clear history").run()
+            while (activity.composer.texts.none { it == "No knocks yet" } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Knock history", "No knocks yet"), activity.composer.texts)
         }
     }
 }

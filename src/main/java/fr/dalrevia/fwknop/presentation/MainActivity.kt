@@ -125,6 +125,7 @@ class MainActivity : Hilt_MainActivity() {
             is fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute -> ProfileEditorRouteScreen(route, composer)
             is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
             is unnamed.NfcWriteRoute -> NfcWriteScreen(route, composer)
+            fr.dalrevia.fwknop.presentation.ui.navigation.HistoryRoute -> HistoryScreen(composer)
             else -> error("no screen for route $route")
         }
     }
@@ -147,6 +148,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         knockResult?.let { composer.text(it) }
         SettingsEntry(composer)
+        HistoryEntry(composer)
     }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
