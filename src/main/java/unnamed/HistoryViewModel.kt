@@ -15,8 +15,8 @@ sealed interface HistoryAction
 data object ClearHistoryAction : HistoryAction
 
 /**
- * The knock history screen's model: when it starts it purges the entries older than the retention
- * setting, then lists the rest newest first as [KnockRecord]s; Clear empties the history.
+ * The knock history screen's model: each time the screen opens it purges the entries older than the
+ * retention setting, then lists the rest newest first as [KnockRecord]s; Clear empties the history.
  */
 @HiltViewModel
 class HistoryViewModel @Inject constructor(val repository: KnockHistory, private val settings: SessionController) : ViewModel() {
@@ -24,7 +24,7 @@ class HistoryViewModel @Inject constructor(val repository: KnockHistory, private
     /** The entries as last read; null until the first read. */
     val records = MutableStateFlow<List<KnockRecord>?>(null)
 
-    init {
+    fun open() {
         viewModelScope.launch {
             val retention = settings.settingsFlow.first().knockHistoryRetention
             repository.runOperation("knock history purge") { repository.purge(retention, System.currentTimeMillis()) }

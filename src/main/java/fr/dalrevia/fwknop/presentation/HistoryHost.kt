@@ -24,7 +24,10 @@ import unnamed.ai1
 
 /** The start screen's way to the knock history. */
 fun MainActivity.HistoryEntry(composer: ai1) {
-    composer.action(getString(R.string.history_title)) { navigator.navigate(HistoryRoute) }
+    composer.action(getString(R.string.history_title)) {
+        historyViewModel().open()
+        navigator.navigate(HistoryRoute)
+    }
 }
 
 /** The history route: one line per entry, newest first, then Clear history. */
