@@ -22,15 +22,11 @@ import org.robolectric.annotation.GraphicsMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
-import unnamed.PageRoute
-import unnamed.PageShown
-import unnamed.PagerViewModel
+import unnamed.*
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrPagesTest {
-    private val configText = (1..12).joinToString("\n") { "KEY_BASE64=${"k$it".repeat(12)}\nSERVER=198.51.100.$it" }
-
     private fun MainActivity.waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!check()) {
@@ -47,11 +43,27 @@ class QrPagesTest {
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 
+    /** The list's New profile action: the editor route's view model. */
+    private fun MainActivity.newProfileEditor(): KnockController {
+        while (navigator.popBackStack()) Unit
+        waitFor { composer.actions["New profile"] != null }
+        composer.actions.getValue("New profile").run()
+        return viewModels[navigator.current] as KnockController
+    }
+
     @Test
-    fun profileTextShownAsQrPagesDecodesBackAndSavesAsPng() {
+    fun profileShownAsQrPagesDecodesBackToTheSameProfileAndSavesAsPng() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val route = PageRoute.forText(configText)
-        activity.navigator.navigate(route)
+        val editor = activity.newProfileEditor()
+        editor.handleEvent(HostEvent("office"))
+        editor.handleEvent(ConnectionEvent(ConnectionSettings("knock.example.org", "40001", true, Protocol.TCP, "", "500")))
+        editor.handleEvent(MessageEvent(MessageSettings(MessageType.NAT_ACCESS, "tcp/22", "30", true, "10.0.0.5", "2222")))
+        editor.handleEvent(SourceEvent(SourceSettings(SourceType.ALLOW, "192.0.2.7")))
+        editor.handleEvent(AccessEvent(AccessSettings(gpgEnabled = true, key = "k".repeat(120), keyBase64 = true, gpgRecipient = GpgKeyId(-2L), hmacKey = "hmac-secret", digest = DigestType.SHA512)))
+        editor.handleEvent(ServiceEvent(ServiceSettings(ServiceType.WIREGUARD, wireGuard = "office-tunnel", wireGuardKey = "wg-key")))
+        val profile = (editor.stateFlow.value as KnockState).profile
+        activity.composer.actions.getValue("Show QR pages").run()
+        val route = activity.navigator.current as PageRoute
         val pages = route.pages.size
         assertTrue(pages > 1)
 
@@ -61,7 +73,6 @@ class QrPagesTest {
             decoded.append(decode((activity.viewModels[route] as PagerViewModel).lastBitmap!!))
             if (page < pages) activity.composer.actions.getValue(activity.getString(R.string.qr_page_next)).run()
         }
-        assertEquals(configText, decoded.toString())
 
         // Save the shown page: the documents picker returns the file to write.
         activity.composer.actions.getValue(activity.getString(R.string.qr_page_save)).run()
@@ -72,6 +83,12 @@ class QrPagesTest {
         activity.waitFor { file.length() > 8 }
         val signature = file.readBytes().copyOfRange(0, 8)
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), signature.take(4).map { it.toInt() and 0xFF })
+
+        // The joined pages, read back into a new editor, give the same profile.
+        val reader = activity.newProfileEditor()
+        reader.handleEvent(RawConfigEvent(decoded.toString()))
+        reader.handleEvent(LegacyEvent(true))
+        assertEquals(profile, (reader.stateFlow.value as KnockState).profile)
     }
 
     @Test

@@ -12,8 +12,11 @@ import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import java.time.Clock
 import kotlinx.coroutines.launch
 import unnamed.ConfigReader
+import unnamed.ConfigTextWriter
 import unnamed.KnockController
+import unnamed.KnockState
 import unnamed.OpenPendingIntentEvent
+import unnamed.PageRoute
 import unnamed.PendingIntentRegistry
 import unnamed.PgpApiClient
 import unnamed.PreferenceStore
@@ -26,11 +29,12 @@ import unnamed.ai1
 /** The list's Edit and New profile actions: the editor on the named profile, or on a new one. */
 fun MainActivity.openProfileEditor(nickname: String?) = navigator.navigate(ProfileEditorRoute(nickname))
 
-/** The editor route: the editor over its view model, and the scanner for config text; a saved profile closes it. */
+/** The editor route: the editor over its view model, the scanner for config text, its QR pages; a saved profile closes it. */
 fun MainActivity.ProfileEditorRouteScreen(route: ProfileEditorRoute, composer: ai1) {
     val viewModel = profileEditorViewModel(route)
     ProfileEditorScreen(viewModel, composer, lifecycleScope) { if (navigator.current == route) navigator.popBackStack() }
     composer.action("Scan config") { scanConfig(viewModel) }
+    composer.action("Show QR pages") { navigator.navigate(PageRoute.forText(ConfigTextWriter.write((viewModel.stateFlow.value as KnockState).profile))) }
 }
 
 /** The scanner app's screen (zxing-android-embedded); the text it read goes to the editor as config text. */
