@@ -19,6 +19,7 @@ fun MainActivity.SettingsEntry(composer: ai1) {
 fun MainActivity.SettingsRouteScreen(composer: ai1) {
     SettingsScreen.SettingsScreen(settingsViewModel(), composer)
     appLock.LockSwitch(this, composer)
+    AutoKnockSection(composer)
 }
 
 /** The settings view model (made by Hilt), kept while the activity lives; each new state composes the screen anew. */
