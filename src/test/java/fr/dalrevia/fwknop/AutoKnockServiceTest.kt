@@ -8,6 +8,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.service.AutoKnockService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,7 @@ import java.security.SecureRandom
 import java.util.Base64
 import unnamed.AutoKnockSettings
 import unnamed.AutoKnockSettingsRepository
+import kotlinx.coroutines.flow.first
 
 @RunWith(RobolectricTestRunner::class)
 class AutoKnockServiceTest {
@@ -120,5 +122,28 @@ class AutoKnockServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(app).nextStartedService
         assertEquals(AutoKnockService::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun settingsTurnAutoKnockOnForAProfileAndANetworkAndOff() {
+        saveProfile(app, "home", 62201, "a2V5", "aG1hYw==")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.composer.actions.getValue("Settings").run()
+        fun tap(label: String) {
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.composer.actions.getValue(label).run()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap("Profile home")
+        activity.composer.fields.getValue("Wi-Fi network name (SSID)").accept("\"HomeNet\"")
+        tap("Add network")
+        tap("Knock on joining a listed Wi-Fi network")
+        assertEquals(AutoKnockService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(AutoKnockSettings(true, "home", setOf("HomeNet")), runBlocking { AutoKnockSettingsRepository(app).store.settings.first() })
+        assertTrue("Knock on joining a listed Wi-Fi network: on" in activity.composer.texts)
+
+        tap("Knock on joining a listed Wi-Fi network")
+        assertEquals(AutoKnockService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertEquals(false, runBlocking { AutoKnockSettingsRepository(app).store.settings.first() }.enabled)
     }
 }
