@@ -1,7 +1,12 @@
 package fr.dalrevia.fwknop
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import dagger.hilt.android.EntryPointAccessors
+import fr.dalrevia.fwknop.presentation.DiagnosticsEntryPoint
+import fr.dalrevia.fwknop.presentation.MainActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Clock
@@ -17,17 +22,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.*
 
-/** Backup through BackupViewModel: the picker is a host, so the test hands in a file Uri. */
+/** Backup from the start screen through BackupViewModel: the documents picker is a host, so the test answers it with a file Uri. */
 @RunWith(RobolectricTestRunner::class)
 class BackupFlowTest {
     private val app = RuntimeEnvironment.getApplication()
     private val job = Job()
-    private val settings = SessionController(SettingsStoreModule.open(app, CoroutineScope(Dispatchers.IO + job)))
+    private val settings by lazy { SessionController(SettingsStoreModule.open(app, CoroutineScope(Dispatchers.IO + job))) }
     private val clock = Clock.fixed(Instant.parse("2026-12-16T10:00:00Z"), ZoneOffset.UTC)
 
     @After
@@ -53,77 +59,80 @@ class BackupFlowTest {
 
     private fun BackupViewModel.nextEvent(): UiEvent = await({ state.value }) { eventChannel.tryReceive().getOrNull() }
 
-    private fun BackupViewModel.awaitStep(step: BackupStep) = await({ state.value }) { state.value.takeIf { !it.busy && it.state == step } }
-
     private fun Backend.profileList(): List<SpaConfig> = runBlocking { profiles.first() }
 
-    /** Picks the target or the source file and enters the password; an export verifies first. */
-    private fun BackupViewModel.export(start: UiAction, password: String): Pair<Uri, ProgressEvent> {
-        onAction(start)
-        val file = File(app.filesDir, (nextEvent() as PickExportTarget).fileName)
-        val uri = Uri.fromFile(file)
+    private fun MainActivity.tap(label: String) = await({ composer.texts }) { composer.actions[label] }.run()
+
+    private fun MainActivity.shows(text: String) = await({ composer.texts }) { text.takeIf { it in composer.texts } }
+
+    /** Answers the documents picker with [file]; a new file gets its name from the picker's title. */
+    private fun MainActivity.pick(file: File? = null): Uri {
+        val request = await { shadowOf(this).nextStartedActivityForResult }
+        val uri = Uri.fromFile(file ?: File(app.filesDir, request.intent.getStringExtra(Intent.EXTRA_TITLE)!!))
         // The picked document's stream: Robolectric's own stream for a file Uri cannot be closed on Java 17.
-        shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { FileOutputStream(file) }
-        onAction(UiAction.UriPicked(uri))
-        assertTrue(nextEvent() is VerifyExportEvent)
-        onAction(UiAction.VerificationFinished(VerificationPassed))
-        onAction(UiAction.PasswordEntered(password.toCharArray()))
-        return uri to nextEvent() as ProgressEvent
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { FileOutputStream(uri.path) }
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return uri
     }
 
-    private fun BackupViewModel.openImport(uri: Uri) {
-        onAction(UiAction.ImportRequested)
-        assertEquals(ConfigEvent, nextEvent())
-        onAction(UiAction.UriPicked(uri))
-        awaitStep(ImportRequestState(BackupMode.IMPORT))
+    private fun MainActivity.enterPassword(password: String) {
+        await({ composer.texts }) { composer.fields["Password"] }.accept(password)
+        tap("OK")
     }
 
+    /** Export: confirmation, file name, password; import: password, then the full restore or one by one. */
     @Test
-    fun exportAllRestoresIntoAnEmptyStoreAndOneByOneImportAsksOnATakenName() {
-        val source = Backend(ConfigDatabase.open(app))
+    fun exportAllFromTheScreenRestoresIntoAnEmptiedStoreAndOneByOneImportAsksOnATakenName() {
         saveProfile(app, "home", 62201, "c2VjcmV0a2V5", "aG1hYy1rZXk=")
         saveProfile(app, "office", 62202, "b2ZmaWNla2V5", "b2ZmaWNlLWhtYWM=")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val backend = activity.backend
+        val saved = backend.profileList()
+        val settings = EntryPointAccessors.fromApplication(app, DiagnosticsEntryPoint::class.java).sessionController()
         val d = AppSettings()
         val chosen = AppSettings(true, false, false, false, true, "https://ip.example.test/", d.helpShown, d.lockSuggestionDismissed,
             AutoLockDelay.MINUTES_5, d.themeMode, d.dynamicColor, d.knockHistoryRetention, d.externalAppDelaySeconds, VpnRouting.BYPASS_VPN)
         runBlocking { settings.sendMessage(chosen) }
-        val (backupFile, saved) = viewModel(source).export(UiAction.ExportAll, "right horse")
-        assertEquals("fwknop-2026-12-16.fwknop", backupFile.lastPathSegment)
-        assertEquals(2, saved.count)
-        assertEquals("FWKNOP2B", String(File(backupFile.path!!).readBytes(), 0, 8))
-        runBlocking { settings.sendMessage(d) }
+        activity.tap("Backup and restore")
+        activity.tap("Export all")
+        val backup = File(activity.pick().path!!)
+        assertTrue(backup.name, backup.name.matches(Regex("fwknop-\\d{4}-\\d\\d-\\d\\d\\.fwknop")))
+        activity.shows("Export all profiles, their keys and the settings to a file?")
+        activity.tap("Export")
+        activity.enterPassword("right horse")
+        activity.shows("Backup saved with 2 profiles")
+        assertEquals("FWKNOP2B", String(backup.readBytes(), 0, 8))
 
-        // A wrong password asks again; the right one offers the full restore.
-        val empty = Backend(ConfigDatabase(File(app.filesDir, "restored.db").path))
-        val restoring = viewModel(empty)
-        restoring.openImport(backupFile)
-        restoring.onAction(UiAction.PasswordEntered("wrong horse".toCharArray()))
-        restoring.awaitStep(ImportRequestState(BackupMode.IMPORT, true))
-        restoring.onAction(UiAction.PasswordEntered("right horse".toCharArray()))
-        restoring.awaitStep(FileListState(2))
-        restoring.onAction(UiAction.ConfirmImport)
-        assertEquals(source.profileList(), await { empty.profileList().takeIf { it.size == 2 } })
+        // Into an emptied store: a wrong password asks again, the right one offers the full restore.
+        runBlocking { backend.send(RestoreRequest(emptyList())); settings.sendMessage(d) }
+        activity.tap("Import")
+        activity.pick(backup)
+        activity.enterPassword("wrong horse")
+        activity.shows("Wrong password")
+        activity.enterPassword("right horse")
+        activity.tap("Restore")
+        assertEquals(saved, await { backend.profileList().takeIf { it.size == 2 } })
         assertEquals(chosen, runBlocking { settings.settingsFlow.first() })
 
         // One profile's file comes back one by one: its name is taken, so rename, then skip.
-        val (profileFile, exported) = viewModel(source).export(UiAction.NicknameChanged("home"), "pw")
-        assertEquals("fwknop-home-2026-12-16.fwknop", profileFile.lastPathSegment)
-        assertEquals(1, exported.count)
-        restoring.openImport(profileFile)
-        restoring.onAction(UiAction.PasswordEntered("pw".toCharArray()))
-        val conflict = await { restoring.state.value.state as? NameConflictState }
-        assertEquals("home (2)", conflict.suggestion)
-        restoring.onAction(UiAction.PendingPicked(conflict.suggestion))
-        assertEquals(1, (restoring.nextEvent() as ProgressEvent).count)
-        val renamed = empty.profileList().single { it.nickname == "home (2)" }
-        assertEquals(source.profileList().single { it.nickname == "home" }.crypto, renamed.crypto)
-
-        restoring.openImport(profileFile)
-        restoring.onAction(UiAction.PasswordEntered("pw".toCharArray()))
-        await { restoring.state.value.state as? NameConflictState }
-        restoring.onAction(UiAction.Cancel)
-        assertEquals(0, (restoring.nextEvent() as ProgressEvent).count)
-        assertEquals(listOf("home", "home (2)", "office"), empty.profileList().map { it.nickname })
+        activity.tap("Export home")
+        val profile = File(activity.pick().path!!)
+        activity.tap("Export")
+        activity.enterPassword("pw")
+        activity.shows("1 profile exported")
+        activity.tap("Import")
+        activity.pick(profile)
+        activity.enterPassword("pw")
+        activity.shows("A profile named home exists already")
+        activity.tap("Rename")
+        activity.shows("1 profile imported")
+        activity.tap("Import")
+        activity.pick(profile)
+        activity.enterPassword("pw")
+        activity.tap("Skip")
+        activity.shows("0 profiles imported")
+        assertEquals(listOf("home", "home (2)", "office"), backend.profileList().map { it.nickname })
+        assertEquals(saved[0].crypto, backend.profileList()[1].crypto)
     }
 
     /** An exported profile's file name keeps only safe characters of the nickname, else "config". */

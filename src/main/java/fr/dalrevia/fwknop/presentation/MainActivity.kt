@@ -126,6 +126,7 @@ class MainActivity : Hilt_MainActivity() {
             is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
             is unnamed.NfcWriteRoute -> NfcWriteScreen(route, composer)
             fr.dalrevia.fwknop.presentation.ui.navigation.HistoryRoute -> HistoryScreen(composer)
+            fr.dalrevia.fwknop.presentation.ui.navigation.BackupRoute -> BackupScreen(composer)
             else -> error("no screen for route $route")
         }
     }
@@ -149,6 +150,7 @@ class MainActivity : Hilt_MainActivity() {
         knockResult?.let { composer.text(it) }
         SettingsEntry(composer)
         HistoryEntry(composer)
+        BackupEntry(composer)
     }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {

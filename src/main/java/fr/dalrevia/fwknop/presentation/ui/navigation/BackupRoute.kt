@@ -1,0 +1,6 @@
+package fr.dalrevia.fwknop.presentation.ui.navigation
+
+/** Backup and restore of the profiles. */
+object BackupRoute {
+    override fun toString(): String = "BackupRoute"
+}
