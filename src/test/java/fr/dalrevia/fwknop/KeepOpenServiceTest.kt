@@ -8,7 +8,22 @@ import java.security.SecureRandom
 import java.util.Base64
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.service.KeepOpenService
+import kotlinx.coroutines.runBlocking
+import unnamed.CryptoConfig
+import unnamed.DigestType
+import unnamed.FixedPort
+import unnamed.HostTarget
+import unnamed.KeyValue
+import unnamed.NoExternalApp
+import unnamed.Protocol
+import unnamed.ProtocolRule
+import unnamed.SaveRequest
+import unnamed.Scope
+import unnamed.ServerConfig
+import unnamed.SpaConfig
+import unnamed.StandardAccess
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +115,44 @@ class KeepOpenServiceTest {
             val log = server.awaitLog("Final SPA Data")
             assertTrue(log, log.contains("Message String: 127.0.0.2,tcp/22"))
             assertTrue(service.sessions.byId.containsKey(id))
+        }
+    }
+
+    @Test
+    fun knockingAKeepOpenProfileFromTheListStartsItsSessionOrSaysWhyNot() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val backend = activity.backend
+            runBlocking {
+                backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
+                    StandardAccess(ProtocolRule("tcp/22", 60, true)), HostTarget("127.0.0.2"),
+                    CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0),
+                    NoExternalApp, Scope, null), null))
+            }
+            val looper = shadowOf(Looper.getMainLooper())
+            fun knockUntil(done: () -> Boolean) {
+                val end = System.nanoTime() + 10_000_000_000L
+                while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) looper.idle()
+                activity.composer.actions.getValue("Knock office").run()
+                while (!done() && System.nanoTime() < end) looper.idle()
+                assertTrue(activity.composer.texts.toString(), done())
+            }
+
+            var started: android.content.Intent? = null
+            knockUntil { started = started ?: shadowOf(app).nextStartedService; started != null }
+            assertTrue(server.awaitLog("Final SPA Data").contains("127.0.0.2,tcp/22"))
+            assertEquals(KeepOpenService::class.java.name, started!!.component!!.className)
+            assertEquals(60, started!!.getIntExtra("seconds", -1))
+            assertEquals("127.0.0.1", activity.keepOpen.byId.getValue(started!!.getIntExtra("session", -1)).request.host)
+
+            // Without the notification permission no session starts and the list says why.
+            shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS")
+            val text = "Sent to 127.0.0.1\n" + app.getString(R.string.keep_open_needs_notifications)
+            knockUntil { text in activity.composer.texts }
+            assertEquals(null, shadowOf(app).nextStartedService)
         }
     }
 }

@@ -60,6 +60,8 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var externalApps: ExternalAppLauncher
 
+    @Inject lateinit var keepOpen: unnamed.KeepOpenSessions
+
     /** What the last knock from the list gave: the host it opened, or why it failed. */
     private var knockResult: String? = null
 
@@ -140,6 +142,7 @@ class MainActivity : Hilt_MainActivity() {
                 lifecycleScope.launch {
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
                     knockResult = sent.fold({ "Sent to $it" }, { it.message })
+                    sent.onSuccess { host -> keepOpen.afterKnock(this@MainActivity, profile, host)?.let { knockResult += "\n$it" } }
                     setContent()
                     if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
                 }
