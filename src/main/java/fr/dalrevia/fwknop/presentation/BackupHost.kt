@@ -48,10 +48,7 @@ fun MainActivity.BackupScreen(composer: ai1) {
     val input = viewModels[BackupInput::class] as BackupInput
     val ui = viewModel.state.value
     composer.text(getString(R.string.backup_title))
-    (ui.error as? ErrorMessage)?.let {
-        composer.text(getString(it.resId))
-        composer.action(getString(android.R.string.ok)) { viewModel.onAction(UiAction.ErrorShown) }
-    }
+    (ui.error as? ErrorMessage)?.let { composer.text(getString(it.resId)) }
     input.message?.let { composer.text(it) }
     if (ui.busy) return
     val cancel = getString(android.R.string.cancel)
@@ -64,11 +61,13 @@ fun MainActivity.BackupScreen(composer: ai1) {
                 composer.action(cancel) { input.verify = null; viewModel.onAction(UiAction.VerificationFinished(VerificationCancelled)) }
                 return
             }
-            composer.action(getString(R.string.backup_export_all)) { input.message = null; viewModel.onAction(UiAction.ExportAll) }
+            // Starting a flow clears what the last one reported.
+            val start = { action: UiAction -> input.message = null; viewModel.onAction(UiAction.ErrorShown); viewModel.onAction(action) }
+            composer.action(getString(R.string.backup_export_all)) { start(UiAction.ExportAll) }
             for (name in input.profiles) {
-                composer.action(getString(R.string.backup_export_profile, name)) { input.message = null; viewModel.onAction(UiAction.NicknameChanged(name)) }
+                composer.action(getString(R.string.backup_export_profile, name)) { start(UiAction.NicknameChanged(name)) }
             }
-            composer.action(getString(R.string.backup_import)) { input.message = null; viewModel.onAction(UiAction.ImportRequested) }
+            composer.action(getString(R.string.backup_import)) { start(UiAction.ImportRequested) }
         }
         is ImportRequestState -> {
             if (step.wrongPassword) composer.text(getString(R.string.backup_wrong_password))
