@@ -142,7 +142,7 @@ class MainActivity : Hilt_MainActivity() {
             composer.action("Knock ${profile.nickname}") {
                 lifecycleScope.launch {
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
-                    knockResult = sent.fold({ "Sent to $it" }, { it.message })
+                    knockResult = sent.fold({ "Sent to $it" }, { unnamed.ErrorTexts.forKnockFailure(this@MainActivity, it) })
                     sent.onSuccess { host -> keepOpen.afterKnock(this@MainActivity, profile, host)?.let { knockResult += "\n$it" } }
                     setContent()
                     if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
