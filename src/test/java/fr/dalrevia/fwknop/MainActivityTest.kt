@@ -62,4 +62,22 @@ class MainActivityTest {
             assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
         }
     }
+
+    @Test
+    fun showsTheAppsTextWhenAKnockFromTheListFails() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val backend = activity.backend
+        val noKey = CryptoConfig(KeyValue("", true), KeyValue("", true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+        runBlocking {
+            backend.send(SaveRequest(backend, null, SpaConfig("keyless", ServerConfig("127.0.0.1", FixedPort(62201), Protocol.UDP),
+                StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), noKey, NoExternalApp, Scope, null), null))
+        }
+        val end = System.nanoTime() + 10_000_000_000L
+        while (activity.composer.actions["Knock keyless"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        activity.composer.actions.getValue("Knock keyless").run()
+        val expected = activity.getString(R.string.diagnostic_key_missing)
+        while (!activity.composer.texts.contains(expected) && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains(expected))
+        assertTrue(activity.composer.texts.none { it.contains("KnockFailure") || it.contains("KnockKeyMissing") })
+    }
 }
