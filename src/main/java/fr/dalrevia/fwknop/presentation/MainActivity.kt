@@ -43,7 +43,7 @@ import unnamed.ai1
 /**
  * The app's only activity: draws edge to edge, sets its root composable [Content] going through the
  * composer (restart lambda ComposeAction kind 2) and hosts the navigation between the screens. It
- * restarts itself when the lock state leaves UNLOCKED (EventSink kind 8 reads [wasUnlocked]).
+ * restarts itself when the lock state leaves UNLOCKED ([AppLock] does EventSink kind 8 on [wasUnlocked]).
  */
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
