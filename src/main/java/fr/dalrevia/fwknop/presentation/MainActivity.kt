@@ -140,7 +140,19 @@ class MainActivity : Hilt_MainActivity() {
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
             NfcWriteEntry(profile.nickname, composer)
-            composer.action("Knock ${profile.nickname}") {
+            composer.action("Knock ${profile.nickname}") { knockFromList(profile) }
+        }
+        knockResult?.let { composer.text(it) }
+        nfcKnock.show(composer)
+        SettingsEntry(composer)
+        HistoryEntry(composer)
+        BackupEntry(composer)
+    }
+
+    private val nfcKnock by lazy { NfcKnockHost(this, { profiles.map { it.nickname } }) { name -> profiles.find { it.nickname == name }?.let { knockFromList(it).join() } } }
+
+    /** The list's knock of [profile]: its result shows under the list. */
+    private fun knockFromList(profile: SpaConfig) =
                 lifecycleScope.launch {
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
                     knockResult = sent.fold({ "Sent to $it" }, { unnamed.ErrorTexts.forKnockFailure(this@MainActivity, it) })
@@ -148,13 +160,6 @@ class MainActivity : Hilt_MainActivity() {
                     setContent()
                     if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
                 }
-            }
-        }
-        knockResult?.let { composer.text(it) }
-        SettingsEntry(composer)
-        HistoryEntry(composer)
-        BackupEntry(composer)
-    }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
         val savedState = PreferenceStore(SavedStateHandle(mapOf("pages" to ArrayList(route.pages))))
