@@ -1,7 +1,6 @@
 package fr.dalrevia.fwknop
 
 import android.app.Application
-import android.database.sqlite.SQLiteDatabase
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.Tag
@@ -11,7 +10,6 @@ import android.os.Bundle
 import java.security.SecureRandom
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import java.time.Clock
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,23 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import unnamed.KnockEventListener
-import unnamed.KnockJournal
-import unnamed.KnockOptions
-import unnamed.KnockProtocol
-import unnamed.KnockRunner
-import unnamed.KnockSpec
-import unnamed.KnockTarget
 import unnamed.MutableValueHolder
-import unnamed.SocketRoute
-import unnamed.SpaDigest
 import unnamed.NfcTagHandler
-import unnamed.ScannerIdle
 import unnamed.ScannerModel
 import unnamed.ScannerUnknownTag
 import unnamed.TagIssue
 import unnamed.TagWriter
-import unnamed.WriterIdle
 import unnamed.WriterIssue
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -57,6 +44,10 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.NfcKnockViewModel
 import unnamed.NfcWriteRoute
 import unnamed.Scanning
+import unnamed.SettingsKeys
+import androidx.datastore.preferences.core.edit
+import dagger.hilt.android.EntryPointAccessors
+import fr.dalrevia.fwknop.presentation.NfcWriteEntryPoint
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNdefTag::class])
@@ -65,8 +56,7 @@ class NfcTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val tagKey = NfcTagKeys.key(app)
     private val knocked = ArrayList<String>()
-    private var knock: suspend (String) -> Unit = { knocked.add(it) }
-    private val scanner = ScannerModel(CoroutineScope(Dispatchers.IO), { tagKey }, { listOf("office", "home") }, { knock(it) })
+    private val scanner = ScannerModel(CoroutineScope(Dispatchers.IO), { tagKey }, { listOf("office", "home") }, { knocked.add(it) })
     private val writer = TagWriter()
     private val readOnlyShown = MutableValueHolder(false)
 
@@ -97,34 +87,25 @@ class NfcTest {
     }
 
     @Test
-    fun touchingAWrittenTagKnocksItsProfile() {
+    fun touchingAWrittenTagOnTheListKnocksItsProfile() {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
-        val journal = SQLiteDatabase.create(null)
-        journal.execSQL("CREATE TABLE `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
-        val runner = KnockRunner(Clock.systemUTC(), random, KnockJournal.of(journal), SocketRoute.Plain)
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            knock = { name ->
-                knocked.add(name)
-                val spec = KnockSpec(name, "127.0.0.1", server.port, KnockProtocol.UDP, "127.0.0.2", "FIXED", "tcp/22",
-                    null, null, 0, SpaDigest.SHA256, key, true, hmacKey, true, SpaDigest.SHA256, false, null, 0)
-                runner.execute(KnockTarget(spec, KnockOptions(null, "127.0.0.3", null)), KnockEventListener { })
-            }
-            val other = NdefRecord.createUri("https://example.invalid/")
-            val tag = tag(true, other, keyRecord("home"))
-            touch(tag)
-            assertEquals(listOf("home"), knocked)
-            assertSame(tag, writer.tag)
-            assertSame(ScannerIdle, scanner.ui.state.value)
-            assertSame(WriterIdle, writer.ui.state.value)
+            saveProfile(app, "home", server.port, key, hmacKey)
+            val store = EntryPointAccessors.fromApplication(app, NfcWriteEntryPoint::class.java).preferencesDataStore()
+            runBlocking { store.store.edit { it[SettingsKeys.enableNfc.key] = true } }
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val adapter = shadowOf(NfcAdapter.getDefaultAdapter(activity))
+            adapter.setEnabled(true)
+            val end = System.nanoTime() + 10_000_000_000L
+            while ((activity.composer.actions["Knock home"] == null || !adapter.isInReaderMode) && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            adapter.dispatchTagDiscovered(tag(true, NdefRecord.createUri("https://example.invalid/"), keyRecord("home")))
+            while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
             val log = server.awaitLog("Final SPA Data")
-            assertTrue(log, log.contains("Message String: 127.0.0.3,tcp/22"))
-            journal.rawQuery("SELECT NICK_NAME, RESULT FROM knock_log", null).use {
-                assertTrue(it.moveToFirst())
-                assertEquals("home", it.getString(0))
-                assertEquals("SENT", it.getString(1))
-            }
+            assertTrue(log, log.contains("Message String: 127.0.0.2,tcp/22"))
         }
     }
 
