@@ -1,11 +1,9 @@
 package unnamed
 
 import java.io.IOException
-import java.net.DatagramPacket
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
@@ -140,33 +138,9 @@ class SourceIpResolver(
                 val transactionId = ByteArray(12).also { DnsHeader.random.nextBytes(it) }
                 val request = StunCodec.bindingRequest(transactionId)
                 val reader = LambdaDispatcher(transactionId, 12.toByte())
-                val buffer = ByteArray(1500)
-                val start = System.nanoTime()
-                var sent = 0
-                while (true) {
-                    val elapsed = (System.nanoTime() - start) / 1_000_000
-                    if (elapsed >= STUN_BACKOFF.retryDeadline) {
-                        throw SocketTimeoutException("STUN timeout")
-                    }
-                    if (sent < STUN_BACKOFF.retryBackoff.size && elapsed >= STUN_BACKOFF.retryBackoff[sent]) {
-                        socket.send(DatagramPacket(request, request.size, address))
-                        sent++
-                    }
-                    val next = STUN_BACKOFF.retryBackoff.getOrElse(sent) { STUN_BACKOFF.retryDeadline }
-                    socket.soTimeout = (next - elapsed).coerceAtLeast(1L).toInt()
-                    val packet = DatagramPacket(buffer, buffer.size)
-                    try {
-                        socket.receive(packet)
-                    } catch (e: SocketTimeoutException) {
-                        continue
-                    }
-                    val mapped = reader.invoke(buffer, packet.length) as InetAddress?
-                    if (mapped != null) {
-                        return@runCancellable mapped
-                    }
+                STUN_BACKOFF.exchange(socket, request, address, 1500, "STUN") { buffer, length ->
+                    reader.invoke(buffer, length) as InetAddress?
                 }
-                @Suppress("UNREACHABLE_CODE")
-                throw IllegalStateException()
             }
         }
     }
