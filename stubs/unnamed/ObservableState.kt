@@ -6,4 +6,7 @@ package unnamed
 
 open class ObservableState(initial: Any?) : StateValue {
     override var value: Any? = initial
+
+    /** The value now (a state record's current value, as a library branch of ResourceHelper reads it). */
+    val currentValue: Any? get() = value
 }

@@ -63,6 +63,27 @@ class KnockHistory(private val database: SQLiteDatabase) {
             entries
         }
 
+    /** Writes [knock] as an entry of now. */
+    fun insert(knock: Knock) {
+        val (method, detail) = when (val host = knock.source?.method) {
+            null -> null to null
+            KernelHost -> "KERNEL" to null
+            is HttpsHost -> "HTTPS" to host.url
+            PromptedHost -> "PROMPTED" to null
+            PacketSourceHost -> "PACKET_SOURCE" to null
+            DnsHost -> "DNS" to null
+            is StunHost -> "STUN" to host.server
+            FixedHost -> "FIXED" to null
+        }
+        val status = knock.status
+        journal.record(
+            KnockJournalEntry(
+                System.currentTimeMillis(), knock.nickName, knock.protocol.name, knock.source?.address, method, detail,
+                if (status is OtherStatus) status.code else "SENT", (status as? OtherStatus)?.detail, knock.kind.name,
+            ),
+        )
+    }
+
     fun clear() {
         database.execSQL("DELETE FROM knock_log")
     }

@@ -9,13 +9,14 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 
 /**
  * The knock's collaborators, one of each for the app: the history over the knock_log table of the
  * profiles' database, the journal the engine and wake-on-LAN write to, the profile knock with its
- * source-IP resolution, the wake-on-LAN sender and the port check.
+ * source-IP resolution, wake-on-LAN and the port check (ResourceHelper's).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -44,11 +45,13 @@ object KnockModule {
 
     @Provides
     @Singleton
-    fun wakeOnLan(@ApplicationContext context: Context, journal: KnockJournal): WakeOnLanSender =
-        WakeOnLanSender(Broadcaster.of(context), journal)
+    @Named("wakeOnLan")
+    fun wakeOnLan(@ApplicationContext context: Context, backend: Backend, history: KnockHistory): ResourceHelper =
+        ResourceHelper(backend, Broadcaster.of(context), history)
 
     @Provides
     @Singleton
-    fun portCheck(settings: SessionController): PortCheck =
-        PortCheck(settings, HostLookup({ null }, SocketProvider()), PortProber())
+    @Named("portCheck")
+    fun portCheck(settings: SessionController): ResourceHelper =
+        ResourceHelper(settings, HostLookup({ null }, SocketProvider()), PortProber())
 }

@@ -42,3 +42,21 @@ data class Knock(
 )
 
 data class KnockRecord(val id: Long, val time: Instant, val knock: Knock)
+
+/** A wake-on-LAN send's result as a history status, and its errors as knock errors. */
+object KnockRecords {
+    @JvmStatic
+    fun summaryOf(outcome: Outcome): KnockStatus = when (outcome) {
+        is Success -> SentStatus
+        is Failure -> KnockJournal.codeOf(knockError(outcome.error)).let { (code, detail) -> OtherStatus(code, detail) }
+    }
+
+    /** The sender's UnresolvedServerHost and LocalAddressError, and storage failures, as the knock errors that name them. */
+    @JvmStatic
+    fun knockError(error: Any?): KnockError = when (error) {
+        is KnockError -> error
+        is UnresolvedServerHost -> KnockServerUnresolved(error.host)
+        LocalAddressError -> KnockLocalNetworkBlocked
+        else -> KnockTransportError(error as? Throwable ?: IllegalStateException(error.toString()))
+    }
+}

@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -13,7 +14,7 @@ import javax.inject.Singleton
 class KnockRepository @Inject constructor(
     private val backend: Backend,
     private val knocks: ProfileKnock,
-    private val wakeOnLan: WakeOnLanSender,
+    @Named("wakeOnLan") private val wakeOnLan: ResourceHelper,
 ) {
 
     suspend fun knock(profileId: String): String {
@@ -24,14 +25,15 @@ class KnockRepository @Inject constructor(
             )
         }
         val config = (loaded as Success).value as SpaConfig
-        val outcome = if (config.wakeOnLan != null) {
-            wakeOnLan.wake(config)
+        val wake = config.wakeOnLan
+        val outcome = if (wake != null) {
+            wakeOnLan.wakeAndRecord(profileId)
         } else {
             knocks.knock(config, KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
         }
         return when (outcome) {
-            is Success -> (outcome.value as KnockResult).host
-            is Failure -> throw KnockFailure(outcome.error as KnockError)
+            is Success -> if (wake != null) wake.broadcast ?: config.server.host else (outcome.value as KnockResult).host
+            is Failure -> throw KnockFailure(KnockRecords.knockError(outcome.error))
         }
     }
 }

@@ -18,6 +18,7 @@ import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -68,7 +69,7 @@ class ResourceHelper {
         secondary = Handler(Looper.getMainLooper())
     }
 
-    constructor(repository: ProfileRepository, sender: MagicPacketSender, history: KnockHistory) {
+    constructor(repository: Backend, sender: Broadcaster, history: KnockHistory) {
         this.context = repository
         this.secondary = sender
         this.tertiary = history
@@ -237,16 +238,16 @@ class ResourceHelper {
 
     suspend fun findBlockedPorts(request: ScanRequest): Any? {
         val config = (context as SessionController).settingsFlow.first()
-        if (!config.enabled) {
+        if (!config.portCheckEnabled) {
             return null
         }
-        val profile = request.entry.profile
-        val transport = profile.transport
+        val profile = request.profile
+        val transport = profile.access
         val extraPorts = TransportPorts.extraPorts(transport)
         var candidates: List<Int> = emptyList()
         if (extraPorts != null) {
             val parsed = ArrayList<Int>()
-            for (part in extraPorts.value.split(',')) {
+            for (part in extraPorts.spec.split(',')) {
                 val port = PortPatterns.ENTRY.matchEntire(part.trim())?.groupValues?.get(1)?.toIntOrNull()
                 if (port != null) {
                     parsed.add(port)
@@ -256,23 +257,23 @@ class ResourceHelper {
             val distinct = LinkedHashSet(valid).toList()
             if (distinct.isNotEmpty()) {
                 candidates = when (transport) {
-                    is TcpTransport -> listOf(transport.port)
-                    is UdpTransport -> listOf(transport.port)
+                    is NatAccess -> listOf(transport.port)
+                    is LocalNatAccess -> listOf(transport.port)
                     else -> distinct
                 }
             }
         }
         val ports = candidates.ifEmpty { null } ?: return null
         val lookup = secondary as HostLookup
-        val hostAddress = profile.address.value
-        val localAddress = request.local.address
+        val hostAddress = profile.server.host
+        val localAddress = request.localAddress
         val network = lookup.networks.current()
         val outcome = withContext(lookup.client.io) {
             lookup.resolve(hostAddress, localAddress, network)
         }
         val resolved = when (outcome) {
-            is Outcome.Success -> outcome.value as String
-            is Outcome.Failure -> return null
+            is Success -> outcome.value as String
+            is Failure -> return null
         }
         // Ports still unanswered when the time limit runs out are reported as blocked.
         var remaining: List<Int> = ports
@@ -292,9 +293,9 @@ class ResourceHelper {
     suspend fun wakeAndRecord(profileId: String): Outcome {
         val outcome = sendMagicPacket(profileId)
         val history = tertiary as KnockHistory
-        val record = KnockRecord(
+        val record = Knock(
             profileId,
-            Protocol.UDP,
+            KnockProtocol.UDP,
             null,
             KnockRecords.summaryOf(outcome),
             KnockKind.WAKE_ON_LAN
@@ -337,8 +338,8 @@ class ResourceHelper {
     }
 
     fun postDispatch(event: LifecycleEvent) {
-        (tertiary as DispatchRunnable?)?.run()
-        val runnable = DispatchRunnable(context as EventRegistry, event)
+        (tertiary as LifecycleDispatch?)?.run()
+        val runnable = LifecycleDispatch(context as EventRegistry, event)
         tertiary = runnable
         (secondary as Handler).postAtFrontOfQueue(runnable)
     }
@@ -348,14 +349,14 @@ class ResourceHelper {
     }
 
     suspend fun sendMagicPacket(profileId: String): Outcome {
-        val outcome = (context as ProfileRepository).dao.findById(profileId)
+        val outcome = (context as Backend).send(LoadRequest(context as Backend, profileId))
         return when (outcome) {
-            is Outcome.Success -> {
-                val profile = outcome.value as HostProfile
+            is Success -> {
+                val profile = outcome.value as SpaConfig
                 val wakeOnLan = profile.wakeOnLan
-                    ?: return Outcome.Failure(WakeFailed(WakeOnLanNotConfigured))
-                val sender = secondary as MagicPacketSender
-                val macBytes = wakeOnLan.mac.split(*charArrayOf()).map { it.toInt(16).toByte() }
+                    ?: return Failure(KnockConfigMissing)
+                val sender = secondary as Broadcaster
+                val macBytes = wakeOnLan.macAddress.split(':', '-').map { it.toInt(16).toByte() }
                 // Magic packet: six 0xFF bytes followed by the MAC address sixteen times.
                 val header = ByteArray(6) { -1 }
                 val body = List(16) { macBytes }.flatten()
@@ -363,23 +364,23 @@ class ResourceHelper {
                 val password = wakeOnLan.password
                 val passwordBytes = if (password != null) {
                     if (password.contains('.')) {
-                        password.split(*charArrayOf()).map { it.toInt().toByte() }.toByteArray()
+                        password.split('.').map { it.toInt().toByte() }.toByteArray()
                     } else {
-                        password.split(*charArrayOf()).map { it.toInt(16).toByte() }.toByteArray()
+                        password.split(':', '-').map { it.toInt(16).toByte() }.toByteArray()
                     }
                 } else {
                     ByteArray(0)
                 }
-                val address = profile.address
-                val host = wakeOnLan.broadcastHost ?: address.value
+                val address = profile.server
+                val host = wakeOnLan.broadcast ?: address.host
                 val port = wakeOnLan.port
-                withContext(sender.client.io) {
+                withContext(Dispatchers.IO) {
                     sender.send(host, packet + passwordBytes, port)
                 }
             }
-            is Outcome.Failure -> {
+            is Failure -> {
                 val error = outcome.error
-                Outcome.Failure(if (error == NotFound) ProfileMissing else WakeFailed(error as AppError))
+                Failure(if (error == ProfileNotFound) KnockConfigInvalid(ConfigNotFound) else error)
             }
         }
     }

@@ -21,11 +21,13 @@ import unnamed.FixedPort
 import unnamed.HostLookup
 import unnamed.HostTarget
 import unnamed.KeyValue
+import unnamed.NatAccess
 import unnamed.NoExternalApp
-import unnamed.PortCheck
 import unnamed.PortProber
 import unnamed.PortsBlocked
 import unnamed.PortsReachable
+import unnamed.ResourceHelper
+import unnamed.ScanRequest
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.Scope
@@ -36,26 +38,29 @@ import unnamed.SocketProvider
 import unnamed.SpaConfig
 import unnamed.StandardAccess
 
-/** The port check after a knock: off by the setting; on, the access message's TCP ports that take no connection are blocked. */
+/** The port check after a knock: off by the setting; on, the access message's TCP ports (a NAT profile's own port) that take no connection are blocked. */
 @RunWith(RobolectricTestRunner::class)
 class PortCheckTest {
     @Test
     fun reportsTheAccessPortsThatTakeNoConnection() = runBlocking {
         val job = Job()
         val controller = SessionController(SettingsStoreModule.open(RuntimeEnvironment.getApplication(), CoroutineScope(Dispatchers.IO + job)))
-        val check = PortCheck(controller, HostLookup({ null }, SocketProvider()), PortProber(1000))
+        val helper = ResourceHelper(controller, HostLookup({ null }, SocketProvider()), PortProber(1000))
         val crypto = CryptoConfig(KeyValue("k", false), KeyValue("", false), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
-        fun profile(ports: String) = SpaConfig("office", ServerConfig("localhost", FixedPort(62201), Protocol.UDP),
-            StandardAccess(ProtocolRule(ports, null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null)
+        fun profile(ports: String, nat: Int? = null) = SpaConfig("office", ServerConfig("localhost", FixedPort(62201), Protocol.UDP),
+            if (nat == null) StandardAccess(ProtocolRule(ports, null, false)) else NatAccess(ProtocolRule(ports, null, false), "10.0.0.2", nat),
+            HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null)
+        suspend fun check(config: SpaConfig) = helper.findBlockedPorts(ScanRequest(config, "127.0.0.1"))
         ServerSocket(0, 10, InetAddress.getByName("127.0.0.1")).use { open ->
             val closed = ServerSocket(0, 10, InetAddress.getByName("127.0.0.1")).use { it.localPort }
             val office = profile("tcp/${open.localPort},udp/53,$closed")
-            assertNull(check.findBlockedPorts(office, "127.0.0.1"))
+            assertNull(check(office))
 
             controller.sendMessage(AppSettings.copy(controller.stateFlow.first(), false, false, false, false, true, null, false, false, null, null, false, null, 0, null, 16383 - 16))
-            assertEquals(PortsBlocked(listOf(closed)), check.findBlockedPorts(office, "127.0.0.1"))
-            assertEquals(PortsReachable(listOf(open.localPort)), check.findBlockedPorts(profile("tcp/${open.localPort}"), "127.0.0.1"))
-            assertNull(check.findBlockedPorts(profile("udp/53"), "127.0.0.1"))
+            assertEquals(PortsBlocked(listOf(closed)), check(office))
+            assertEquals(PortsReachable(listOf(open.localPort)), check(profile("tcp/${open.localPort}")))
+            assertNull(check(profile("udp/53")))
+            assertEquals(PortsBlocked(listOf(closed)), check(profile("tcp/${open.localPort}", nat = closed)))
         }
         job.cancelAndJoin()
     }

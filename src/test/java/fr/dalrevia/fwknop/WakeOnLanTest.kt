@@ -6,6 +6,7 @@ import fr.dalrevia.fwknop.presentation.MainActivity
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import unnamed.ProfileType
 import unnamed.SpaConfigForm
 import unnamed.Success
 import unnamed.WakeOnLanForm
-import unnamed.WakeOnLanSender
 
 /** Wake-on-LAN: a profile made in the form, woken from the list, sends the magic packet and is logged. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +35,11 @@ class WakeOnLanTest {
         DatagramSocket(0, InetAddress.getLoopbackAddress()).use { listener ->
             listener.soTimeout = 10_000
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val form = SpaConfigForm("nas", ProfileType.WAKE_ON_LAN, wakeOnLan = WakeOnLanForm("00-11-22-aa-bb-cc", listener.localPort.toString(), "127.0.0.1"))
-            assertTrue(runBlocking { activity.requestResolver.buildTarget(form, null) } is Success)
+            // A SecureOn password follows the packet: six bytes like a MAC, or four as a dotted address.
+            for ((name, password) in listOf("nas" to "01:02:03:04:05:FF", "pc" to "10.0.0.254")) {
+                val form = SpaConfigForm(name, ProfileType.WAKE_ON_LAN, wakeOnLan = WakeOnLanForm("00-11-22-aa-bb-cc", listener.localPort.toString(), "127.0.0.1", password))
+                assertTrue(runBlocking { activity.requestResolver.buildTarget(form, null) } is Success)
+            }
             val end = System.nanoTime() + 10_000_000_000L
             while (activity.composer.actions["Knock nas"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             activity.composer.actions.getValue("Knock nas").run()
@@ -47,18 +50,22 @@ class WakeOnLanTest {
             listener.receive(packet)
             val mac = byteArrayOf(0x00, 0x11, 0x22, 0xaa.toByte(), 0xbb.toByte(), 0xcc.toByte())
             val expected = ByteArray(6) { -1 } + (1..16).flatMap { mac.toList() }
-            assertEquals(102, packet.length)
-            assertArrayEquals(expected, packet.data.copyOf(packet.length))
+            assertArrayEquals(expected + byteArrayOf(1, 2, 3, 4, 5, -1), packet.data.copyOf(packet.length))
 
             val entries = SQLiteDatabase.openDatabase(activity.backend.database.path, null, SQLiteDatabase.OPEN_READONLY).use { KnockHistory(it).entries() }
             with(entries.single()) {
                 assertEquals(listOf("nas", "UDP", "SENT", "WAKE_ON_LAN"), listOf(nickName, protocol, result, kind))
             }
 
-            // A SecureOn password follows the packet: six bytes like a MAC, or four as a dotted address.
-            val hexPassword = WakeOnLanSender.magicPacket("00:11:22:AA:BB:CC", "01:02:03:04:05:FF")
-            assertArrayEquals(expected + byteArrayOf(1, 2, 3, 4, 5, -1), hexPassword)
-            assertArrayEquals(expected + byteArrayOf(10, 0, 0, -2), WakeOnLanSender.magicPacket("00:11:22:AA:BB:CC", "10.0.0.254"))
+            // The dotted password's packet (106 bytes) comes after the first one's two resends.
+            activity.composer.actions.getValue("Knock pc").run()
+            listener.soTimeout = 200
+            val pcEnd = System.nanoTime() + 10_000_000_000L
+            while (packet.length != 106 && System.nanoTime() < pcEnd) {
+                shadowOf(Looper.getMainLooper()).idle()
+                try { listener.receive(packet) } catch (e: SocketTimeoutException) { }
+            }
+            assertArrayEquals(expected + byteArrayOf(10, 0, 0, -2), packet.data.copyOf(packet.length))
         }
     }
 

@@ -10,6 +10,7 @@ import fr.dalrevia.fwknop.R
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
+import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -34,8 +35,9 @@ import unnamed.KnockSourceIpUnresolved
 import unnamed.LocalTarget
 import unnamed.PacketStepDetail
 import unnamed.PendingIntentRegistry
-import unnamed.PortCheck
 import unnamed.PortCheckResult
+import unnamed.ResourceHelper
+import unnamed.ScanRequest
 import unnamed.PortsBlocked
 import unnamed.PortsReachable
 import unnamed.PreferenceStore
@@ -90,7 +92,7 @@ fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
         composer.action(getString(R.string.diagnostic_port_check)) {
             lifecycleScope.launch {
                 input.ports = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).portCheck()
-                    .findBlockedPorts(profile, null)
+                    .findBlockedPorts(ScanRequest(profile, null)) as PortCheckResult?
                 input.portsChecked = true
                 navigator.onChange?.invoke()
             }
@@ -155,7 +157,8 @@ interface DiagnosticsEntryPoint {
 
     fun knockRunner(): KnockRunner
 
-    fun portCheck(): PortCheck
+    @Named("portCheck")
+    fun portCheck(): ResourceHelper
 }
 
 private fun MainActivity.uiText(text: UiText): String = when (text) {
