@@ -9,4 +9,8 @@ class ColorSchemeTokens(
     @JvmField val mutedTextColor: Long = 0xFF49454FL,
     @JvmField val tintColor: Long = 0xFF6750A4L,
     @JvmField val tintBackgroundColor: Long = 0xFFEADDFFL,
-)
+) {
+    /** The selection controls' colours, made once from this scheme (BaseCodec.getCachedPaints). */
+    @JvmField
+    var cachedColors: CachedColors? = null
+}

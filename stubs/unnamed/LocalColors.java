@@ -10,4 +10,9 @@ public final class LocalColors {
 
     private LocalColors() {
     }
+
+    /** The colour a token names in the scheme: the scheme holds none of these, so the token's baseline colour. */
+    public static long colorFor(ColorSchemeTokens scheme, ColorTokens token) {
+        return token.argb;
+    }
 }

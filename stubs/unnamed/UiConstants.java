@@ -17,6 +17,9 @@ public final class UiConstants {
     public static final NodeSetter setKeyHash = SET_KEY_HASH;
 
     /** BoxScope and RowScope: align(modifier, alignment). */
+    /** Alignment.CenterVertically of a row and Alignment.Start of a column; nothing is laid out. */
+    public static final VerticalAlignment ROW_ALIGNMENT = new VerticalAlignment(0.0F);
+    public static final Object COLUMN_ALIGNMENT = "start";
     public static final UiConstants boxScope = new UiConstants();
     public static final UiConstants start = new UiConstants();
 

@@ -45,7 +45,7 @@ public abstract class BaseCodec implements Codec {
      * @param selectedItem The currently selected item.
      * @param onItemClick A callback function to handle item clicks.
      */
-    public static final void LabeledItemsList(List items, ArrayList labels, Object selectedItem, Func1 onItemClick, Composer composer, int $changed) {
+    public static final void LabeledItemsList(List items, ArrayList labels, Object selectedItem, UnaryFunction onItemClick, UiComposer composer, int $changed) {
         NodeSetter setModifier = UiConstants.SET_MODIFIER;
         NodeSetter setKeyHash = UiConstants.SET_KEY_HASH;
         NodeSetter setLocals = UiConstants.SET_LOCALS;
@@ -61,7 +61,7 @@ public abstract class BaseCodec implements Codec {
             SemanticsLambda semanticsBlock = new SemanticsLambda((byte) 26);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             Modifier2 modifier = SemanticsModifiers.semantics(emptyModifier, false, semanticsBlock);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(CommonUtils.DEFAULT_ARRANGEMENT, UiConstants.COLUMN_ALIGNMENT, composer, 0);
+            ColumnMeasurePolicy columnPolicy = Layouts.columnMeasurePolicy(CommonUtils.DEFAULT_ARRANGEMENT, UiConstants.COLUMN_ALIGNMENT, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalMap locals = composer.currentLocals();
             Modifier2 modifier2 = ComposeHelpers.materialize(composer, modifier);
@@ -104,11 +104,11 @@ public abstract class BaseCodec implements Codec {
                 // the one remembered in this slot.
                 boolean invalid = (dirty & 0x1c00) == 2048 | composer.changedInstance(item);
                 Object onClick = composer.rememberedValue();
-                if (invalid || onClick == ComposerSentinels.EMPTY) {
+                if (invalid || onClick == ComposerDefaults.Empty) {
                     onClick = new DeferredEmit((byte) 0, onItemClick, item);
                     composer.updateRememberedValue(onClick);
                 }
-                Modifier2 modifier5 = Collections2.selectable(modifier4, selected, role, (Func0) onClick);
+                Modifier2 modifier5 = Collections2.selectable(modifier4, selected, role, (ValueSupplier) onClick);
                 RowMeasurePolicy rowPolicy = RowPolicies.measurePolicy(arrangement, rowAlignment, composer, 48);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap rowLocals = composer.currentLocals();
@@ -153,7 +153,7 @@ public abstract class BaseCodec implements Codec {
      * Uses the same dirty-bit layout as LabeledItemsList; the list content is built inside a
      * full-width container.
      */
-    public static final void ItemsContainer(List items, ArrayList right, Object onButtonsModal, Func1 onDismissRequest, Composer composer, int $changed) {
+    public static final void ItemsContainer(List items, ArrayList right, Object onButtonsModal, UnaryFunction onDismissRequest, UiComposer composer, int $changed) {
         composer.startRestartGroup(668929273);
         int dirty = (composer.changed(items) ? 4 : 2) | $changed | (composer.changed(right) ? 32 : 16)
                 | (composer.changed(onButtonsModal) ? 256 : 128) | (composer.changedInstance(onDismissRequest) ? 2048 : 1024);
@@ -171,7 +171,7 @@ public abstract class BaseCodec implements Codec {
         }
     }
 
-    public static final void SelectableItems(List items, Object value, Func1 onSelected, ComposeFunction3 labelOf, Modifier2 modifier, Composer composer, int $changed) {
+    public static final void SelectableItems(List items, Object value, UnaryFunction onSelected, ComposeFunction3 labelOf, Modifier2 modifier, UiComposer composer, int $changed) {
         // Fails fast on null items or onSelected before any group is opened.
         items.getClass();
         onSelected.getClass();
@@ -199,7 +199,7 @@ public abstract class BaseCodec implements Codec {
             ArrayList labels = new ArrayList<>(Collections2.collectionSizeOrDefault(items, 10));
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                labels.add(labelOf.call(iterator.next(), composer, Integer.valueOf(8 & $dirty >> 3 | $dirty >> 6 & 0x70)));
+                labels.add(labelOf.invoke(iterator.next(), composer, Integer.valueOf(8 & $dirty >> 3 | $dirty >> 6 & 0x70)));
             }
             composer.endGroup(false);
             FontResolver fontResolver = (FontResolver) composer.consume(PlatformLocals.LOCAL_FONT_RESOLVER);
@@ -212,7 +212,7 @@ public abstract class BaseCodec implements Codec {
             boolean inputsChanged = composer.changed(fontResolver) | composer.changed(density) | composer.changedInt(direction.ordinal());
             boolean invalid = composer.changedInt(8) | inputsChanged;
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == ComposerSentinels.EMPTY) {
+            if (invalid || remembered == ComposerDefaults.Empty) {
                 remembered = new TextMeasurer(fontResolver, density, direction);
                 composer.updateRememberedValue(remembered);
             }
@@ -242,7 +242,7 @@ public abstract class BaseCodec implements Codec {
      * Both handles come from the current selectable; only CROSSED counts as crossed, so a
      * collapsed selection is treated as uncrossed.
      */
-    public static final Selection createSelectionHandles(SelectionLayout anchorInfo, EqualityPolicy type) {
+    public static final Selection createSelectionHandles(SelectionLayout anchorInfo, BaseCodec type) {
         CrossStatus anchorsDirection = anchorInfo.crossStatus();
         SelectableInfo primarySelectable = (SelectableInfo) anchorInfo.currentInfo;
         boolean handlesCrossed;
@@ -259,7 +259,7 @@ public abstract class BaseCodec implements Codec {
      * Moves a handle to the edge of the word around its raw offset, or of the paragraph when the
      * kind is 16.
      */
-    public static final AnchorInfo getHandlePosition(SelectableInfo selectable, boolean selectionCrossed, boolean isStartHandle, EqualityPolicy anchorType) {
+    public static final AnchorInfo getHandlePosition(SelectableInfo selectable, boolean selectionCrossed, boolean isStartHandle, BaseCodec anchorType) {
         int offset;
         if (isStartHandle) {
             offset = selectable.rawStartOffset;
@@ -634,7 +634,7 @@ public abstract class BaseCodec implements Codec {
      * Collects items and filters through the traversal and returns a list view in which separators
      * never lead, trail or repeat, and items failing any filter are dropped.
      */
-    public static final FilterResult createFilterFlow(LifecycleCallbacks ld) {
+    public static final FilterResult createFilterFlow(Object ld) {
         FilterCollector collector = new FilterCollector();
         MethodRef addFilter = new MethodRef(1, collector, FilterCollector.class, "addFilter", "addFilter$foundation(Lkotlin/jvm/functions/Function1;)V", 0,
                 (byte) 23);
@@ -668,7 +668,7 @@ public abstract class BaseCodec implements Codec {
                                 Object[] filterContent = filters.content;
                                 int filterCount = filters.size;
                                 for (int filterIndex = 0; filterIndex < filterCount; filterIndex++) {
-                                    if (!(Boolean) ((Func1) filterContent[filterIndex]).call(item)) {
+                                    if (!(Boolean) ((UnaryFunction) filterContent[filterIndex]).invoke(item)) {
                                         break rejected;
                                     }
                                 }
@@ -995,7 +995,7 @@ public abstract class BaseCodec implements Codec {
     /**
      * Ignores its arguments and returns this unchanged.
      */
-    public BaseCodec configure(String name, Func1 block) {
+    public BaseCodec configure(String name, UnaryFunction block) {
         return this;
     }
 

@@ -27,15 +27,15 @@ public final class ComposableLambdaWrapper implements BinaryFunction {
                 UiComposer comp = (UiComposer) composer;
                 ((Integer) changed).intValue();
                 // Fixed flags are passed on whatever the incoming mask was.
-                int updated = ChangeFlags.update(1);
-                SelectionLists.ItemsContainer(this.items, this.labels, this.selected, this.onSelect, comp, updated);
+                int updated = IntArgs.updateChangedFlags(1);
+                BaseCodec.ItemsContainer(this.items, this.labels, this.selected, this.onSelect, comp, updated);
                 return VoidResult.INSTANCE;
             }
             default: {
                 UiComposer comp = (UiComposer) composer;
                 ((Integer) changed).intValue();
-                int updated = ChangeFlags.update(1);
-                SelectionLists.LabeledItemsList(this.items, this.labels, this.selected, this.onSelect, comp, updated);
+                int updated = IntArgs.updateChangedFlags(1);
+                BaseCodec.LabeledItemsList(this.items, this.labels, this.selected, this.onSelect, comp, updated);
                 return VoidResult.INSTANCE;
             }
         }

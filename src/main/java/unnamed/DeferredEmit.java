@@ -8,10 +8,10 @@ import kotlin.Unit;
 public final class DeferredEmit implements ValueSupplier {
 
     public final byte mode;
-    public final Transform action;
+    public final UnaryFunction action;
     public final Object argument;
 
-    public DeferredEmit(byte mode, Transform action, Object argument) {
+    public DeferredEmit(byte mode, UnaryFunction action, Object argument) {
         this.mode = mode;
         this.action = action;
         this.argument = argument;
@@ -22,7 +22,7 @@ public final class DeferredEmit implements ValueSupplier {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
         Object argument = this.argument;
-        Transform action = this.action;
+        UnaryFunction action = this.action;
         // Both branches invoke the action and return Unit. The action's result is discarded.
         switch (mode) {
             case 0:

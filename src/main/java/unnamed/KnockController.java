@@ -261,7 +261,7 @@ public final class KnockController extends ScopedViewModel {
         if (gpgRecipientText != null) {
             // Key ids are read as unsigned base-16 numbers, so "FFFFFFFFFFFFFFFF" is accepted even
             // though it exceeds Long.MAX_VALUE. If parsing fails, the field is null.
-            ParsedKeyId recipientId = NumberUtils.parseUnsignedLong(16, gpgRecipientText);
+            ULongValue recipientId = BaseCodec.parseUnsignedLong(16, gpgRecipientText);
             if (recipientId != null) {
                 long recipientBits = recipientId.value;
                 gpgRecipient = new GpgKeyId(recipientBits);
@@ -275,7 +275,7 @@ public final class KnockController extends ScopedViewModel {
         String gpgSignerText = (String) lines.get("GPG_SIGNER");
         GpgKeyId gpgSigner;
         if (gpgSignerText != null) {
-            ParsedKeyId signerId = NumberUtils.parseUnsignedLong(16, gpgSignerText);
+            ULongValue signerId = BaseCodec.parseUnsignedLong(16, gpgSignerText);
             if (signerId != null) {
                 long signerBits = signerId.value;
                 gpgSigner = new GpgKeyId(signerBits);

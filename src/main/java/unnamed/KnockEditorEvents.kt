@@ -60,15 +60,6 @@ object StringTrimmer {
     fun trim(text: CharSequence): CharSequence = text.trim()
 }
 
-class ParsedKeyId(@JvmField val value: Long)
-
-object NumberUtils {
-    /** An unsigned number in the radix, as its 64 bits; null when it is not one. */
-    @JvmStatic
-    fun parseUnsignedLong(radix: Int, text: String): ParsedKeyId? =
-        text.trim().removePrefix("0x").removePrefix("0X").toULongOrNull(radix)?.let { ParsedKeyId(it.toLong()) }
-}
-
 /** Reads values of config text ("KEY=value" lines, parsed by Modifiers.parseConfig). */
 class ProfileParser {
     companion object {

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Label of a choice in a selection list; kind 17 names a theme mode. */
-public final class LabelMapper implements UnaryFunction {
+/** Label of a choice in a selection list (a composable: value, composer, changed flags); kind 17 names a theme mode. */
+public final class LabelMapper implements ComposeFunction3 {
     public final byte kind;
 
     public LabelMapper(byte kind) {
@@ -9,7 +9,7 @@ public final class LabelMapper implements UnaryFunction {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Object invoke(Object value, Object composer, Object changed) {
         String name = ((ThemeMode) value).name();
         return name.charAt(0) + name.substring(1).toLowerCase(java.util.Locale.ROOT);
     }

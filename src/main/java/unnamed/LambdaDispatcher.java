@@ -336,7 +336,7 @@ public final class LambdaDispatcher implements TwoArgFunction {
                 int messageLength = (Integer) obj2;
                 bArr3.getClass();
                 // 273: binding error response
-                LinkedHashMap errorAttributes = StunCodec.parseAttributes(bArr3, messageLength, bArr2, 273);
+                LinkedHashMap errorAttributes = BaseCodec.parseChunks(bArr3, messageLength, bArr2, 273);
                 String str;
                 // An error response stops the lookup before the success response is parsed, and is
                 // logged as a warning.
@@ -361,7 +361,7 @@ public final class LambdaDispatcher implements TwoArgFunction {
                     return null;
                 }
                 // 257: binding success response
-                LinkedHashMap addressAttributes = StunCodec.parseAttributes(bArr3, messageLength, bArr2, 257);
+                LinkedHashMap addressAttributes = BaseCodec.parseChunks(bArr3, messageLength, bArr2, 257);
                 if (addressAttributes == null) {
                     return null;
                 }
@@ -372,14 +372,14 @@ public final class LambdaDispatcher implements TwoArgFunction {
                 // Attribute 32 is decoded with the cookie and id mask and preferred; attribute 1
                 // is read unmasked, and only if the first is missing or fails to decode.
                 if (bArr6 != null) {
-                    InetAddress address = StunCodec.decodeAddress(bArr6, array);
+                    InetAddress address = BaseCodec.decodeXorAddress(bArr6, array);
                     if (address != null) {
                         return address;
                     }
                 }
                 byte[] bArr7 = (byte[]) addressAttributes.get(1);
                 if (bArr7 != null) {
-                    return StunCodec.decodeAddress(bArr7, null);
+                    return BaseCodec.decodeXorAddress(bArr7, null);
                 }
                 return null;
             case 13:

@@ -134,7 +134,7 @@ public final class SettingsContent implements TernaryFunction {
                     }
                     UnaryFunction onThemeSelected = (UnaryFunction) themeHandler;
                     LabelMapper labels = new LabelMapper((byte) 17);
-                    SelectionLists.SelectableItems(ThemeMode.OPTIONS, themeMode, onThemeSelected, labels, null,
+                    BaseCodec.SelectableItems(ThemeMode.OPTIONS, themeMode, onThemeSelected, labels, null,
                             composer2, 0);
                     ThemeValue themeDefaults = ThemeDefaults.DEFAULT;
                     // The dynamic color switch is shown only on SDK 31 and above.

@@ -20,6 +20,7 @@ import unnamed.AppSettings
 import unnamed.KnockHistoryRetention
 import unnamed.SettingsChanged
 import unnamed.SettingsScreenState
+import unnamed.ThemeMode
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -59,12 +60,16 @@ class SettingsJobTest {
         assertTrue(activity.composer.texts.toString(), "Find the public IP address by DNS: on" in activity.composer.texts)
         assertFalse(File(context.applicationInfo.dataDir, "shared_prefs/MyPreferences.xml").exists())
 
-        // A switch of the screen changes the edited settings; Save stores them.
+        // A switch and a theme row (BaseCodec.SelectableItems, the current mode selected) change the edited settings; Save stores them.
+        assertTrue(activity.composer.texts.toString(), listOf("System: selected", "Light", "Dark").all { it in activity.composer.texts })
         activity.composer.actions.getValue("Check the port after a knock").run()
         waitFor { "Check the port after a knock: on" in activity.composer.texts }
+        activity.composer.actions.getValue("Dark").run()
+        waitFor { "Dark: selected" in activity.composer.texts }
         activity.composer.actions.getValue("Save").run()
         waitFor { state().message == R.string.settings_saved }
         assertTrue(stored().portCheckEnabled)
+        assertEquals(ThemeMode.DARK, stored().themeMode)
 
         // An http:// lookup URL is refused with the app's message and not stored.
         viewModel.onEvent(SettingsChanged(AppSettings.copy(state().settings, false, false, false, false, false,

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Compose's Arrangement.spacedBy(space, alignment) (SpacedAligned): the gap, whether
+ * it is relative to the layout direction, and the alignment; nothing is laid out.
+ */
+package unnamed;
+
+public final class SpacedArrangement {
+    public final float space;
+    public final boolean rtlMirror;
+    public final Object alignment;
+
+    public SpacedArrangement(float space, boolean rtlMirror, Object alignment) {
+        this.space = space;
+        this.rtlMirror = rtlMirror;
+        this.alignment = alignment;
+    }
+}
