@@ -24,6 +24,11 @@ public class ProtoBytes {
         return bytes.length;
     }
 
+    /** Copies the first size bytes into target. */
+    public final void copyTo(int size, byte[] target) {
+        System.arraycopy(bytes, 0, target, 0, size);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof ProtoBytes && Arrays.equals(bytes, ((ProtoBytes) other).bytes);

@@ -215,11 +215,11 @@ public final class EqualityPolicy implements MenuCallback, StateClearer, WindowM
      * error type reports noWhenBranchMatched and yields null.
      */
     public static ErrorInfo toErrorInfo(Outcome outcome) {
-        if (outcome instanceof OutcomeSuccess) {
+        if (outcome instanceof Success) {
             return NoErrorInfo.INSTANCE;
         }
-        if (outcome instanceof OutcomeFailure) {
-            KnockError error = (KnockError) ((OutcomeFailure) outcome).error;
+        if (outcome instanceof Failure) {
+            KnockError error = (KnockError) ((Failure) outcome).error;
             error.getClass();
             if (error.equals(KnockConfigMissing.INSTANCE)) {
                 return new CodedErrorInfo("CONFIG_MISSING", null);

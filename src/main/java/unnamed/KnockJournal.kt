@@ -36,24 +36,5 @@ fun interface KnockJournal {
             values.put("KIND", entry.kind)
             database.insertOrThrow("knock_log", null, values)
         }
-
-        /** The RESULT code and detail of a failed knock (the codes of EqualityPolicy.toErrorInfo). */
-        @JvmStatic
-        fun codeOf(error: KnockError): Pair<String, String?> = when (error) {
-            is KnockConfigInvalid -> "CONFIG" to error.reason.javaClass.simpleName.removePrefix("Config")
-                .replace(Regex("(?<=[a-z0-9])(?=[A-Z])"), "_").uppercase()
-            is KnockServerUnresolved -> "SERVER_UNRESOLVED" to error.host
-            is KnockSourceIpUnresolved -> "SOURCE_IP_UNRESOLVED" to error.host
-            is KnockServerFamilyMismatch -> "SERVER_FAMILY_MISMATCH" to "${error.first} / ${error.second}"
-            is KnockTransportError -> "TRANSPORT" to error.cause.message
-            KnockKeyMissing -> "KEY_MISSING" to null
-            KnockSourceIpMissing -> "SOURCE_IP_MISSING" to null
-            KnockSourceIpInvalid -> "SOURCE_IP_INVALID" to null
-            KnockPacketGeneration -> "PACKET_GENERATION" to null
-            KnockLocalNetworkBlocked -> "LOCAL_NETWORK_BLOCKED" to null
-            KnockGpgKeysMissing -> "GPG_KEYS_MISSING" to null
-            is KnockGpgFailure -> "GPG" to ((error.gpgError as? GpgFailed)?.message ?: error.gpgError.javaClass.simpleName)
-            else -> error.javaClass.simpleName to null
-        }
     }
 }

@@ -51,8 +51,8 @@ class KnockRunner(
             log(spec, "SENT", null)
             result
         } catch (failure: KnockFailure) {
-            val (code, detail) = KnockJournal.codeOf(failure.error)
-            log(spec, code, detail)
+            val info = EqualityPolicy.toErrorInfo(Failure(failure.error)) as CodedErrorInfo
+            log(spec, info.code, info.detail)
             throw failure
         }
     }

@@ -20,7 +20,8 @@ class WakeOnLanSender(
     /** Success(KnockResult) or Failure(KnockError), logged either way. */
     suspend fun wake(config: SpaConfig): Outcome {
         val outcome = send(config)
-        val (result, detail) = if (outcome is Failure) KnockJournal.codeOf(outcome.error as KnockError) else "SENT" to null
+        val info = EqualityPolicy.toErrorInfo(outcome)
+        val (result, detail) = if (info is CodedErrorInfo) info.code to info.detail else "SENT" to null
         val entry = KnockJournalEntry(
             clock.millis(), config.nickname, KnockProtocol.UDP.name, null, null, null, result, detail, KnockKind.WAKE_ON_LAN.name
         )

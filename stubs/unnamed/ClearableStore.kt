@@ -1,0 +1,6 @@
+/* Stand-in for a library store that can be emptied (clear()). */
+package unnamed
+
+interface ClearableStore {
+    fun clear()
+}

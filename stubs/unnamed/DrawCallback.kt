@@ -1,0 +1,4 @@
+/* Stand-in for Compose's DrawScope lambda handed to drawBehind. */
+package unnamed
+
+interface DrawCallback

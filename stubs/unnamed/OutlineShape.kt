@@ -1,0 +1,4 @@
+/* Stand-in for Compose's Shape, as widgets pass it on. */
+package unnamed
+
+interface OutlineShape
