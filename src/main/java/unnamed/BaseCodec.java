@@ -242,7 +242,7 @@ public abstract class BaseCodec implements Codec {
      * Both handles come from the current selectable; only CROSSED counts as crossed, so a
      * collapsed selection is treated as uncrossed.
      */
-    public static final Selection createSelectionHandles(SelectionLayout anchorInfo, BaseCodec type) {
+    public static final Selection createSelectionHandles(SelectionLayout anchorInfo, EqualityPolicy type) {
         CrossStatus anchorsDirection = anchorInfo.crossStatus();
         SelectableInfo primarySelectable = (SelectableInfo) anchorInfo.currentInfo;
         boolean handlesCrossed;
@@ -259,7 +259,7 @@ public abstract class BaseCodec implements Codec {
      * Moves a handle to the edge of the word around its raw offset, or of the paragraph when the
      * kind is 16.
      */
-    public static final AnchorInfo getHandlePosition(SelectableInfo selectable, boolean selectionCrossed, boolean isStartHandle, BaseCodec anchorType) {
+    public static final AnchorInfo getHandlePosition(SelectableInfo selectable, boolean selectionCrossed, boolean isStartHandle, EqualityPolicy anchorType) {
         int offset;
         if (isStartHandle) {
             offset = selectable.rawStartOffset;
