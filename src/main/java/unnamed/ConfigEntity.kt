@@ -36,7 +36,7 @@ data class ConfigEntity(
 
 /**
  * SpaConfig <-> configs row. The legacy columns carry: ACCESS_IP the source-IP mode ("Resolve IP",
- * "Local IP", "Source IP") or the allowed address; PORTS, SERVER_TIMEOUT and KEEP_OPEN the access
+ * "Prompt IP", "Source IP") or the allowed address; PORTS, SERVER_TIMEOUT and KEEP_OPEN the access
  * spec; NAT_IP/NAT_PORT the NAT target (an empty NAT_IP with a port is local NAT); SERVER_CMD the
  * server command; SSH_CMD the external app ("package:", "activity:pkg/name", else a URL);
  * SERVER_PORT "random" for a random port; KNOCK_SEQUENCE a port-knock list; WAKE_ON_LAN
@@ -44,7 +44,7 @@ data class ConfigEntity(
  */
 object ConfigMapping {
     const val RESOLVE_IP = "Resolve IP"
-    const val LOCAL_IP = "Local IP"
+    const val PROMPT_IP = "Prompt IP"
     const val SOURCE_IP = "Source IP"
     const val RANDOM_PORT = "random"
 
@@ -59,7 +59,7 @@ object ConfigMapping {
         }
         val accessIp = when (val source = config.sourceIp) {
             DefaultTarget -> RESOLVE_IP
-            LocalTarget -> LOCAL_IP
+            LocalTarget -> PROMPT_IP
             AllTargets -> SOURCE_IP
             is HostTarget -> source.host
         }
@@ -110,7 +110,7 @@ object ConfigMapping {
         }
         val sourceIp: SourceIpConfig = when (entity.accessIp) {
             RESOLVE_IP, "" -> DefaultTarget
-            LOCAL_IP -> LocalTarget
+            PROMPT_IP -> LocalTarget
             SOURCE_IP -> AllTargets
             else -> HostTarget(entity.accessIp)
         }

@@ -84,7 +84,7 @@ class ConnectionViewModel(
         startConnecting(serverId)
     }
 
-    fun onEvent(event: ConnectionEvent) {
+    fun onEvent(event: ConnectEvent) {
         when (event) {
             is StartRequested -> {
                 val task = EventTask(this, event, null, 6)

@@ -6,7 +6,8 @@ enum class ProfileField { KEY, SOURCE_IP }
 object FieldRules {
     /**
      * The fields [config] lacks for an SPA knock: the key when it is empty (and no OpenPGP key
-     * replaces it), the source IP when the profile names a fixed source without an address.
+     * replaces it), the source IP when the profile asks for it (PROMPT) or names a fixed source
+     * without an address.
      */
     @JvmStatic
     fun requiredFields(config: SpaConfig): java.util.AbstractCollection<ProfileField> {
@@ -16,7 +17,7 @@ object FieldRules {
                 fields.add(ProfileField.KEY)
             }
             val source = config.sourceIp
-            if (source is HostTarget && source.host.isBlank()) {
+            if (source == LocalTarget || source is HostTarget && source.host.isBlank()) {
                 fields.add(ProfileField.SOURCE_IP)
             }
         }

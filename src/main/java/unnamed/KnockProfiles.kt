@@ -56,7 +56,7 @@ object KnockProfiles {
         }
         val source = when (val ip = config.sourceIp) {
             DefaultTarget -> SourceSettings(SourceType.RESOLVE)
-            LocalTarget -> SourceSettings(SourceType.LOCAL)
+            LocalTarget -> SourceSettings(SourceType.PROMPT)
             is HostTarget -> SourceSettings(SourceType.ALLOW, ip.host)
             AllTargets -> SourceSettings(SourceType.SOURCE)
         }

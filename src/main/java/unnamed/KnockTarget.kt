@@ -4,11 +4,11 @@ package unnamed
  * Per-knock choices on top of the profile: the chosen [option], a prompted [clientIp] that replaces
  * the allowed source, and the request code of a pending OpenPGP interaction.
  */
-data class KnockOptions(@JvmField val option: String?, @JvmField val clientIp: String?, @JvmField val pendingRequest: Any?) {
+data class KnockOptions(@JvmField val option: String?, @JvmField val clientIp: String?, @JvmField val pendingRequest: IntentRequest?) {
     companion object {
         /** copy with the fields whose [mask] bit (1, 2, 4) is set kept from [options]. */
         @JvmStatic
-        fun copy(options: KnockOptions, option: String?, clientIp: String?, pendingRequest: Any?, mask: Int): KnockOptions =
+        fun copy(options: KnockOptions, option: String?, clientIp: String?, pendingRequest: IntentRequest?, mask: Int): KnockOptions =
             KnockOptions(
                 if (mask and 1 != 0) options.option else option,
                 if (mask and 2 != 0) options.clientIp else clientIp,

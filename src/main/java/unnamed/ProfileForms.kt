@@ -8,7 +8,7 @@ import java.util.Locale
  */
 
 /** How the allowed source IP is given; the ordinal picks NetworkRuleParser.parseTarget's branch. */
-enum class SourceType { RESOLVE, LOCAL, ALLOW, SOURCE }
+enum class SourceType { RESOLVE, PROMPT, ALLOW, SOURCE }
 
 /** The access message kind; the ordinal picks RequestResolver's access branch. */
 enum class MessageType { ACCESS, NAT_ACCESS, LOCAL_NAT_ACCESS, SERVER_COMMAND }

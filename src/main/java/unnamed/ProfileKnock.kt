@@ -5,23 +5,17 @@ import java.net.InetAddress
 /**
  * The knock on a saved profile (the list's knock action): loads the profile by its name from the
  * profile repository, finds the allowed source address, and sends the knock through the engine.
- * Fixed and "any" (0.0.0.0, the packet's source) addresses come from the profile; resolved and
- * local ones from [sources].
+ * Fixed and "any" (0.0.0.0, the packet's source) addresses come from the profile, a prompted one
+ * from the knock's options; resolved ones from [sources].
  */
 class ProfileKnock(
     private val backend: Backend,
     private val runner: KnockRunner,
     private val sources: suspend (SpaConfig, InetAddress) -> ResolvedAddress?
 ) {
-    /** Local addresses from the kernel route; resolved ones raced as the [settings] say. */
+    /** Resolved addresses raced as the [settings] say. */
     constructor(backend: Backend, runner: KnockRunner, resolver: SourceIpResolver, settings: suspend () -> AppSettings) :
-        this(backend, runner, { config, server ->
-            if (config.sourceIp == LocalTarget) {
-                ResolvedAddress(resolver.kernelAddress(server).hostAddress ?: "", KernelSource)
-            } else {
-                resolver.resolve(server, settings(), ResolveReporter())
-            }
-        })
+        this(backend, runner, { _, server -> resolver.resolve(server, settings(), ResolveReporter()) })
 
     suspend fun knock(name: String, options: KnockOptions, listener: KnockEventListener): Outcome {
         val loaded = backend.send(LoadRequest(backend, name))
@@ -34,6 +28,8 @@ class ProfileKnock(
         val (source, method) = when (val sourceIp = config.sourceIp) {
             is HostTarget -> sourceIp.host to "FIXED"
             AllTargets -> "0.0.0.0" to "PACKET_SOURCE"
+            // A prompted address comes with the options; the runner puts it in.
+            LocalTarget -> if (options.clientIp != null || config.method is PortKnockMethod) null to null else return Failure(KnockSourceIpMissing)
             else -> if (options.clientIp != null || config.method is PortKnockMethod) {
                 null to null
             } else {

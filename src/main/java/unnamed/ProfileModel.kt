@@ -39,7 +39,7 @@ data class LocalNatAccess(@JvmField val spec: AccessSpec, @JvmField val port: In
 data class CommandAccess(@JvmField val command: String) : AccessConfig
 typealias Access = AccessConfig
 
-/** How the allowed source IP is found: resolved, the local address, a given host, or any (0.0.0.0). */
+/** How the allowed source IP is found: resolved, typed at knock time (PROMPT), a given host, or any (0.0.0.0). */
 sealed interface SourceIpConfig
 object DefaultTarget : SourceIpConfig
 object LocalTarget : SourceIpConfig

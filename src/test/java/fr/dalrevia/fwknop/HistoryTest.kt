@@ -36,7 +36,7 @@ import unnamed.CryptoConfig
 import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.KeyValue
-import unnamed.LocalTarget
+import unnamed.HostTarget
 import unnamed.NoExternalApp
 import unnamed.Protocol
 import unnamed.ProtocolRule
@@ -110,18 +110,18 @@ class HistoryTest {
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val backend = activity.backend
-            // The allowed source is the local address of the route to the server (method KERNEL).
+            // The allowed source is the profile's own (method FIXED).
             val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
             runBlocking {
                 backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
-                    StandardAccess(ProtocolRule("tcp/22", null, false)), LocalTarget, crypto, NoExternalApp, Scope, null), null))
+                    StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null), null))
             }
             val end = System.nanoTime() + 10_000_000_000L
             while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             activity.composer.actions.getValue("Knock office").run()
             while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
-            assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.1,tcp/22"))
+            assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/22"))
 
             // An entry 40 days old, past the default retention (30 days), that opening the history purges.
             SQLiteDatabase.openDatabase(backend.database.path, null, SQLiteDatabase.OPEN_READWRITE).use {
@@ -132,7 +132,7 @@ class HistoryTest {
             while (activity.composer.actions["Clear history"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             val lines = activity.composer.texts.drop(1)
             assertEquals(1, lines.size)
-            assertTrue(lines[0], lines[0].endsWith(", office, UDP, 127.0.0.1 (KERNEL), SENT"))
+            assertTrue(lines[0], lines[0].endsWith(", office, UDP, 127.0.0.2 (FIXED), SENT"))
 
             activity.composer.actions.getValue("Clear history").run()
             while (activity.composer.texts.none { it == "No knocks yet" } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()

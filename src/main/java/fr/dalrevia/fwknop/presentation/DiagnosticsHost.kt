@@ -7,13 +7,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import fr.dalrevia.fwknop.R
-import java.io.IOException
-import java.net.InetAddress
-import java.net.UnknownHostException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.AddressFamilyStepDetail
 import unnamed.CancelRequested
 import unnamed.DiagnosticKnock
@@ -26,12 +21,7 @@ import unnamed.ErrorText
 import unnamed.FailedStatus
 import unnamed.FormattedUiText
 import unnamed.HttpClient
-import unnamed.KernelSource
-import unnamed.KnockFailure
 import unnamed.KnockRunner
-import unnamed.KnockServerUnresolved
-import unnamed.KnockSourceIpUnresolved
-import unnamed.LocalTarget
 import unnamed.PacketStepDetail
 import unnamed.PendingIntentRegistry
 import unnamed.PortCheck
@@ -121,23 +111,7 @@ fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel 
     val graph = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java)
     val settings = graph.sessionController()
     val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())
-    val knock = DiagnosticKnock(graph.knockRunner()) { config, spec, listener ->
-        if (config.sourceIp == LocalTarget) {
-            val server = try {
-                withContext(Dispatchers.IO) { InetAddress.getByName(spec.host) }
-            } catch (e: UnknownHostException) {
-                throw KnockFailure(KnockServerUnresolved(spec.host))
-            }
-            val local = try {
-                resolver.kernelAddress(server)
-            } catch (e: IOException) {
-                throw KnockFailure(KnockSourceIpUnresolved(spec.host))
-            }
-            spec.withSource(local.hostAddress ?: "", KernelSource.method)
-        } else {
-            resolver.resolveSource(spec, settings.settingsFlow.first(), listener)
-        }
-    }
+    val knock = DiagnosticKnock(graph.knockRunner()) { _, spec, listener -> resolver.resolveSource(spec, settings.settingsFlow.first(), listener) }
     val viewModel = TagReadViewModel(
         PreferenceStore(SavedStateHandle(mapOf("nickname" to route.nickname))), requestResolver, knock, RequestBuilder(), PendingIntentRegistry()
     )

@@ -62,6 +62,8 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var keepOpen: unnamed.KeepOpenSessions
 
+    @Inject lateinit var keepOpenService: unnamed.KeepOpenService
+
     /** What the last knock from the list gave: the host it opened, or why it failed. */
     private var knockResult: String? = null
 
@@ -140,9 +142,10 @@ class MainActivity : Hilt_MainActivity() {
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
             NfcWriteEntry(profile.nickname, composer)
-            composer.action("Knock ${profile.nickname}") { knockFromList(profile) }
+            composer.action("Knock ${profile.nickname}") { knockFromListOrFlow(profile) { knockFromList(it) } }
         }
         knockResult?.let { composer.text(it) }
+        ConnectionScreen(composer)
         nfcKnock.show(composer)
         SettingsEntry(composer)
         HistoryEntry(composer)
@@ -156,7 +159,7 @@ class MainActivity : Hilt_MainActivity() {
                 lifecycleScope.launch {
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
                     knockResult = sent.fold({ "Sent to $it" }, { unnamed.ErrorTexts.forKnockFailure(this@MainActivity, it) })
-                    sent.onSuccess { host -> keepOpen.afterKnock(this@MainActivity, profile, host)?.let { knockResult += "\n$it" } }
+                    sent.onSuccess { host -> keepOpenService.start(profile, host).notice?.let { knockResult += "\n" + getString(it.text) } }
                     setContent()
                     if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
                 }
