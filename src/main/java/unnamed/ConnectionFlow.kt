@@ -104,8 +104,9 @@ object CheckCancelled : CheckOutcome
 object CheckFailed : CheckOutcome
 data class CheckError(val cause: Throwable) : CheckOutcome
 
-/** What the flow tells once: a knock sent (with what keep-open could not do), its source, a failed external app. */
+/** What the flow tells once: a knock sent (with what keep-open could not do), a host woken, its source, a failed external app. */
 data class ConnectedEvent(val serverId: String, val detail: KnockResult, val notice: ConnectionNotice?)
+data class WokenEvent(val serverId: String, val host: String)
 data class ResolvedEvent(val serverId: String, val resolved: ResolvedConnection)
 data class CloseScheduledEvent(val closeBehavior: CloseBehavior, val serverId: String)
 data class ExternalAppFailed(val serverId: String, val message: String)
@@ -291,9 +292,11 @@ class ScreenTask(val model: ConnectionViewModel, val argument: Any?, val complet
             }
             else -> {
                 val server = argument as SpaConfig
-                when (val woken = model.connectionService.wake(server)) {
-                    is Success -> model.events.send(ConnectedEvent(server.id, woken.value as KnockResult, null))
-                    is Failure -> model.mutableUiState.value = MessageState(ErrorTexts.forKnockError(woken.error as KnockError))
+                val woken = model.connectionService.wake(server)
+                if (woken is Failure) {
+                    model.mutableUiState.value = MessageState(ErrorTexts.forKnockError(woken.error as KnockError))
+                } else {
+                    model.events.send(WokenEvent(server.id, server.wakeOnLan?.broadcast ?: server.server.host))
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -17,7 +18,7 @@ import javax.inject.Singleton
 class KnockRepository @Inject constructor(
     private val backend: Backend,
     private val knocks: ProfileKnock,
-    private val wakeOnLan: WakeOnLanSender,
+    @Named("wakeOnLan") private val wakeOnLan: ResourceHelper,
     private val externalApps: ExternalAppLauncher,
     @ApplicationContext private val context: Context,
 ) {
@@ -25,7 +26,7 @@ class KnockRepository @Inject constructor(
     /** The knock of the session's profile with the options its steps chose (a prompted source among them). */
     suspend fun connect(session: ConnectionSession): Outcome = knocks.knock(session.target, session.options, DefaultCallbacks.ignoreProgress)
 
-    suspend fun wake(config: SpaConfig): Outcome = wakeOnLan.wake(config)
+    suspend fun wake(config: SpaConfig): Outcome = wakeOnLan.wakeAndRecord(config.nickname)
 
     /** Opens [config]'s external app; returns the message to show when it could not. */
     suspend fun openExternalApp(config: SpaConfig): String? = externalApps.launch(context, config)
@@ -38,14 +39,15 @@ class KnockRepository @Inject constructor(
             )
         }
         val config = (loaded as Success).value as SpaConfig
-        val outcome = if (config.wakeOnLan != null) {
-            wakeOnLan.wake(config)
+        val wake = config.wakeOnLan
+        val outcome = if (wake != null) {
+            wakeOnLan.wakeAndRecord(profileId)
         } else {
             knocks.knock(config, KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
         }
         return when (outcome) {
-            is Success -> (outcome.value as KnockResult).host
-            is Failure -> throw KnockFailure(outcome.error as KnockError)
+            is Success -> if (wake != null) wake.broadcast ?: config.server.host else (outcome.value as KnockResult).host
+            is Failure -> throw KnockFailure(KnockRecords.knockError(outcome.error))
         }
     }
 }

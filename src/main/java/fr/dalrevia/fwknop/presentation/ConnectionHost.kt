@@ -44,6 +44,7 @@ import unnamed.RetryClicked
 import unnamed.SessionController
 import unnamed.SpaConfig
 import unnamed.UiText
+import unnamed.WokenEvent
 import unnamed.ai1
 
 @EntryPoint
@@ -92,6 +93,7 @@ fun MainActivity.connectionViewModel(): ConnectionViewModel {
         viewModel.eventFlow.collect { event ->
             when (event) {
                 is ConnectedEvent -> input.result = "Sent to ${event.detail.host}" + (event.notice?.let { "\n" + getString(it.text) } ?: "")
+                is WokenEvent -> input.result = "Sent to ${event.host}"
                 is ExternalAppFailed -> input.result = event.message
             }
             navigator.onChange?.invoke()

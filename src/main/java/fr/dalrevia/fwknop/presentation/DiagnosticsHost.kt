@@ -7,6 +7,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import fr.dalrevia.fwknop.R
+import javax.inject.Named
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.AddressFamilyStepDetail
@@ -24,8 +25,9 @@ import unnamed.HttpClient
 import unnamed.KnockRunner
 import unnamed.PacketStepDetail
 import unnamed.PendingIntentRegistry
-import unnamed.PortCheck
 import unnamed.PortCheckResult
+import unnamed.ResourceHelper
+import unnamed.ScanRequest
 import unnamed.PortsBlocked
 import unnamed.PortsReachable
 import unnamed.PreferenceStore
@@ -80,7 +82,7 @@ fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
         composer.action(getString(R.string.diagnostic_port_check)) {
             lifecycleScope.launch {
                 input.ports = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).portCheck()
-                    .findBlockedPorts(profile, null)
+                    .findBlockedPorts(ScanRequest(profile, null)) as PortCheckResult?
                 input.portsChecked = true
                 navigator.onChange?.invoke()
             }
@@ -129,7 +131,8 @@ interface DiagnosticsEntryPoint {
 
     fun knockRunner(): KnockRunner
 
-    fun portCheck(): PortCheck
+    @Named("portCheck")
+    fun portCheck(): ResourceHelper
 }
 
 private fun MainActivity.uiText(text: UiText): String = when (text) {
