@@ -48,7 +48,7 @@ object KnockRecords {
     @JvmStatic
     fun summaryOf(outcome: Outcome): KnockStatus = when (outcome) {
         is Success -> SentStatus
-        is Failure -> KnockJournal.codeOf(knockError(outcome.error)).let { (code, detail) -> OtherStatus(code, detail) }
+        is Failure -> (EqualityPolicy.toErrorInfo(Failure(knockError(outcome.error))) as CodedErrorInfo).let { OtherStatus(it.code, it.detail) }
     }
 
     /** The sender's UnresolvedServerHost and LocalAddressError, and storage failures, as the knock errors that name them. */
