@@ -1,7 +1,7 @@
 /*
  * Stand-in for Kotlin intrinsics and kotlin.text helpers under a shrunk holder name
  * (Intrinsics.areEqual, String.startsWith(prefix, ignoreCase), String.toIntOrNull) plus
- * ContextCompat.checkSelfPermission and an IP-address literal check.
+ * ContextCompat.checkSelfPermission, an IP-address literal check and Compose's float vector converter.
  */
 package unnamed;
 
@@ -13,6 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class StringUtils {
+    /** Compose's Float.VectorConverter: a float as a one-component vector. */
+    public static final TwoWayConverter floatConverter =
+            new TwoWayConverter(value -> new AnimVector(new float[] {(Float) value}), vector -> ((AnimVector) vector).get(0));
+
     private StringUtils() {
     }
 

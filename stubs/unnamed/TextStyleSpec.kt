@@ -1,11 +1,8 @@
-/*
- * Stand-in for Compose's TextStyle: its span style, paragraph style and platform style. Nothing is
- * drawn, so the parts are kept as given.
- */
+/* Stand-in for Compose's TextStyle: a span style, a paragraph style and the platform style. */
 package unnamed
 
 class TextStyleSpec(
-    @JvmField val spanStyle: Any?,
-    @JvmField val paragraphStyle: Any?,
+    @JvmField val spanStyle: SpanStyleSpec,
+    @JvmField val paragraphStyle: ParagraphStyleSpec,
     @JvmField val platformStyle: Any?,
 )

@@ -1,3 +1,5 @@
+@file:JvmName("GeneralUtilsKt")
+
 package unnamed
 
 import android.os.Build
@@ -26,41 +28,41 @@ public fun joinCommas(values: ArrayList<*>): String = Lists.joinToString(values,
 public fun ByteArray.toHexString(): String =
     buildString(capacity = size * 2) { for (b in this@toHexString) { val v = (b.toInt() and 0xff).toShort(); append("0123456789ABCDEF"[v.toInt() shr 4]); append("0123456789ABCDEF"[v.toInt() and 0x0f]) } }
 
-public fun CaptureStatus.getStateLabelRes(): ResIdMessage? =
-    ResIdMessage(
+public fun ConfigValidationError.getStateLabelRes(): ResourceUiText =
+    ResourceUiText(
         when {
-          this == SessionNotInitialized -> 2131755216
-          this == WaitingForRecordingRequests -> 2131755242
-          this == WaitingForCaptureSize -> 2131755243
-          this == AwaitingVideoSize -> 2131755255
-          this == RecordingNotStarted -> 2131755233
-          this == RecordingNotConfigured -> 2131755232
-          this == RecordingInactive -> 2131755248
-          this == RecordingActive -> 2131755259
-          this == RecordingPaused -> 2131755237
-          this == RecordingPending -> 2131755238
-          this == CaptureInProgress -> 2131755215
-          this == IdleReady -> 2131755205
-          this == CapturingWithFlash -> 2131755220
-          this == FlashTriggered -> 2131755227
-          this == WaitingFor3aBeforeFlash -> 2131755226
-          this == FlashTriggeredFor3a -> 2131755225
-          this == WaitingForFlashReady -> 2131755230
-          this == AePrecapture -> 2131755229
-          this == StoppedForCleanup -> 2131755270
-          this == TornDownOnFatalError -> 2131755267
-          this == ErrorWithoutUiMessage -> 2131755266
-          this == WaitingForDynamicRange -> 2131755269
-          this == ConfiguringSession -> 2131755268
-          this is SessionConfigured -> 2131755217
+          this == ConfigNotFound -> 2131755216
+          this == ConfigNicknameBlank -> 2131755242
+          this == ConfigNicknameTaken -> 2131755243
+          this == ConfigServerInvalid -> 2131755255
+          this == ConfigKnockSequenceInvalid -> 2131755233
+          this == ConfigKnockDelayInvalid -> 2131755232
+          this == ConfigPortsFormat -> 2131755248
+          this == ConfigTimeoutInvalid -> 2131755259
+          this == ConfigNatIpInvalid -> 2131755237
+          this == ConfigNatPortInvalid -> 2131755238
+          this == ConfigCommandBlank -> 2131755215
+          this == ConfigAllowIpInvalid -> 2131755205
+          this == ConfigGpgKeysMissing -> 2131755220
+          this == ConfigHmacWithLegacy -> 2131755227
+          this == ConfigHmacBase64Length -> 2131755226
+          this == ConfigHmacBase64Chars -> 2131755225
+          this == ConfigKeyBase64Length -> 2131755230
+          this == ConfigKeyBase64Chars -> 2131755229
+          this == ConfigWireguardKeyMissing -> 2131755270
+          this == ConfigWakeMacInvalid -> 2131755267
+          this == ConfigWakeHostInvalid -> 2131755266
+          this == ConfigWakePortInvalid -> 2131755269
+          this == ConfigWakePasswordInvalid -> 2131755268
+          this is ConfigStorageError -> 2131755217
           else -> {
-            Assert.reachedUnexpectedPath(); return null
+            Assert.reachedUnexpectedPath()
           }
         }
     )
 
-public fun WriteResult.getPriorityLabelRes(): ResIdMessage? =
-    ResIdMessage(
+public fun WriteResult.getPriorityLabelRes(): ResourceUiText =
+    ResourceUiText(
         when (ordinal) {
           0 -> 2131755533
           1 -> 2131755538
@@ -69,69 +71,69 @@ public fun WriteResult.getPriorityLabelRes(): ResIdMessage? =
           4 -> 2131755535
           5 -> 2131755533
           else -> {
-            Assert.reachedUnexpectedPath(); return null
+            Assert.reachedUnexpectedPath()
           }
         }
     )
 
-public fun CaptureMode.getModeLabelRes(): ResIdMessage? =
-    ResIdMessage(
+public fun CaptureMode.getModeLabelRes(): ResourceUiText =
+    ResourceUiText(
         when {
           this == Video -> 2131755262
           this == AudioOnly -> 2131755263
           this == AudioMuted -> 2131755264
           this is AudioDisabled -> 2131755265
           else -> {
-            Assert.reachedUnexpectedPath(); return null
+            Assert.reachedUnexpectedPath()
           }
         }
     )
 
-public fun CaptureAction.toUiTextFromAction(): UiMessage? =
+public fun CaptureAction.toUiTextFromAction(): UiText? =
     when {
-      this == MaxAspectRatio -> ResIdArgMessage(2131755210, "2")
-      this == DisableShake -> ResIdMessage(2131755207)
-      this == StartVoiceCommand -> ResIdMessage(2131755213)
-      this == ForceDisconnect -> ResIdMessage(2131755208)
-      this == SessionCaseInfo -> ResIdMessage(2131755251)
+      this == MaxAspectRatio -> FormattedUiText(2131755210, "2")
+      this == DisableShake -> ResourceUiText(2131755207)
+      this == StartVoiceCommand -> ResourceUiText(2131755213)
+      this == ForceDisconnect -> ResourceUiText(2131755208)
+      this == SessionCaseInfo -> ResourceUiText(2131755251)
       this is StatusAction -> this.status.getStateLabelRes()
       else -> {
         Assert.reachedUnexpectedPath(); null
       }
     }
 
-public fun MediaProgress.toUiTextFromMedia(): UiMessage? =
+public fun GpgError.toUiTextFromMedia(): UiText? =
     when {
-      this == Loading -> ResIdMessage(2131755222)
-      this == InitCapture -> ResIdMessage(2131755221)
-      this is EncodingAudio -> ResIdMessage(2131755219)
-      this == Rendering -> ResIdMessage(2131755224)
-      this == Optimizing -> ResIdMessage(2131755223)
-      this is EncodingVideo -> ResIdArgMessage(2131755218, this.detail ?: "")
+      this == GpgNotInstalled -> ResourceUiText(2131755222)
+      this == GpgNoKeySelected -> ResourceUiText(2131755221)
+      this is GpgInteractionRequired -> ResourceUiText(2131755219)
+      this == GpgUnsupportedKey -> ResourceUiText(2131755224)
+      this == GpgPacketTooLarge -> ResourceUiText(2131755223)
+      this is GpgFailed -> FormattedUiText(2131755218, this.message ?: "")
       else -> {
         Assert.reachedUnexpectedPath(); null
       }
     }
 
-public fun SessionError.toUiTextFromError(): UiMessage? =
+public fun KnockError.toUiTextFromError(): UiText? =
     when {
-      this == NoDevice -> ResIdMessage(2131755216)
-      this is StatusError -> this.status.getStateLabelRes()
-      this == ClosedUnrecoverable -> ResIdMessage(2131755231)
-      this == ConfigFailed || this == ConfigRejected -> ResIdMessage(2131755257)
-      this is ConfigFailedWithReason -> ResIdArgMessage(2131755258, this.reason)
-      this == AccessRestricted -> ResIdMessage(2131755239)
-      this == DeviceDisabled -> ResIdMessage(2131755241)
-      this == DeviceInUse -> ResIdMessage(2131755240)
-      this is AccessRestrictedWithReason -> ResIdArgMessage(2131755256, this.reason)
-      this is AccessDeniedWithReason -> ResIdArgMessage(2131755254, this.reason)
-      this == WrongResolution -> ResIdMessage(2131755247)
-      this == SessionClosed -> ResIdMessage(2131755220)
-      this is MediaError -> this.progress.toUiTextFromMedia()
-      this == HardwareError || this == HardwareFault -> ResIdMessage(2131755234)
-      this is UncheckedError -> {
-        val error = this.error
-        ResIdArgMessage(2131755261, error.message ?: error.javaClass.simpleName)
+      this == KnockConfigMissing -> ResourceUiText(2131755216)
+      this is KnockConfigInvalid -> this.reason.getStateLabelRes()
+      this == KnockKeyMissing -> ResourceUiText(2131755231)
+      this == KnockSourceIpMissing || this == KnockSourceIpInvalid -> ResourceUiText(2131755257)
+      this is KnockSourceIpUnresolved -> FormattedUiText(2131755258, this.host)
+      this == KnockNfcDisabled -> ResourceUiText(2131755239)
+      this == KnockNfcTagUnknown -> ResourceUiText(2131755241)
+      this == KnockNfcLockRequired -> ResourceUiText(2131755240)
+      this is KnockServerUnresolved -> FormattedUiText(2131755256, this.host)
+      this is KnockServerFamilyMismatch -> FormattedUiText(2131755254, this.first + " / " + this.second)
+      this == KnockPacketGeneration -> ResourceUiText(2131755247)
+      this == KnockGpgKeysMissing -> ResourceUiText(2131755220)
+      this is KnockGpgFailure -> this.gpgError.toUiTextFromMedia()
+      this == KnockLocalNetworkBlocked || this == KnockLocalNetworkPermissionRequired -> ResourceUiText(2131755234)
+      this is KnockTransportError -> {
+        val error = this.cause
+        FormattedUiText(2131755261, error.message ?: error.javaClass.simpleName)
       }
       else -> {
         Assert.reachedUnexpectedPath(); null
@@ -268,7 +270,7 @@ public fun beginTraceSection(label: String) {
 }
 
 public fun SerializableHashSet.selectIfActive(): SerializableHashSet {
-  val m = storage
+  val m = map
   m.prepare()
   if (m.count > 0) return this
   return SerializableHashSet.EMPTY
@@ -316,7 +318,7 @@ public fun TextLayout.getTextRangeAt(offset: Int): ResolvedDirection {
   return this.paragraphDirectionAt(offset)
 }
 
-public fun StyledElement.getPaintOrDefault(): PaintValue = if (this is StyledElementNode) this.getInsets() else IntrinsicDefault
+public fun StyledElement.getPaintOrDefault(): PaintValue = if (this is StyledElementNode) this.getInsets() else IntrinsicDefault.INSTANCE
 
 public fun StyledElement.getDrawStyleOrDefault(): DrawStyleValue = if (this is StyledElementNode) this.getSurface() else DefaultDrawStyle
 
@@ -476,32 +478,32 @@ public fun parseIpAddress(rawAddress: String): String? {
     AddressPatterns.hexAddress.matches(address) ->
       Lists.joinToString(Strings.toSegments(address.filter { it.isLetterOrDigit() }.uppercase(Locale.ROOT)), ":", null, null, null, 62)
     AddressPatterns.dottedAddress.matches(address) -> {
-      val octets = Strings.split(address, charArrayOf()).map(String::toInt)
+      val octets = Strings.split(address, charArrayOf('.')).map(String::toInt)
       if (octets.all { it <= 255 }) Lists.joinToString(octets, ".", null, null, null, 62) else null
     }
     else -> null
   }
 }
 
-public fun parseSocketAddresses(addressList: String): ArrayList<PortSpec>? {
-  val parts = Strings.split(addressList, charArrayOf())
+public fun parseSocketAddresses(addressList: String): ArrayList<KnockPort>? {
+  val parts = Strings.split(addressList, charArrayOf(','))
       .map { Strings.trim(it).toString() }
       .filter { it.length > 0 }
   if (parts.isEmpty()) return null
-  val result = ArrayList<PortSpec>(SharedUtils.collectionSizeOrDefault(parts, 10))
+  val result = ArrayList<KnockPort>(SharedUtils.collectionSizeOrDefault(parts, 10))
   for (part in parts) {
     val slashIndex = Strings.indexOf(part, '/', 0, 6)
     val transportString = (if (slashIndex == -1) "tcp" else part.substring(0, slashIndex)).lowercase(Locale.ROOT)
     val transport = when (transportString) {
-      "tcp" -> TransportProtocol.TCP
-      "udp" -> TransportProtocol.UDP
+      "tcp" -> Protocol.TCP
+      "udp" -> Protocol.UDP
       else -> return null
     }
     var portString = part
     val portSlash = Strings.indexOf(part, '/', 0, 6)
     if (portSlash != -1) portString = part.substring(portSlash + 1, part.length)
     if (!TextChecks.isNumeric(portString)) return null
-    result.add(PortSpec(transport, Integer.parseInt(portString)))
+    result.add(KnockPort(transport, Integer.parseInt(portString)))
   }
   return result
 }

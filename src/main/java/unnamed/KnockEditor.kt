@@ -152,7 +152,12 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
         composer.action("Cancel") { controller.handleEvent(PasswordDismissed) }
     }
     state.message?.let {
-        composer.text(if (it is ProfileSaved) "Saved" else if (it is ResText && composer.context != null) composer.context.getString(it.resId) else it.toString())
+        val text = when (it) {
+            is UiText -> it
+            is ProfileError -> it.toUiText()
+            else -> null
+        }
+        composer.text(if (it is ProfileSaved) "Saved" else if (text != null && composer.context != null) text.asString(composer.context) else it.toString())
     }
     composer.action("Save") {
         scope.launch {

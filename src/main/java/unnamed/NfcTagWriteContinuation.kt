@@ -154,7 +154,7 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
                     val ordinal = writeResult.ordinal
                     session.state.updateState(
                         null,
-                        if (ordinal != 0) (if (ordinal != 4) FailedWriteState(ResultText.describe(writeResult)) else config) else IdleWriteState.INSTANCE
+                        if (ordinal != 0) (if (ordinal != 4) FailedWriteState(writeResult.getPriorityLabelRes()) else config) else IdleWriteState.INSTANCE
                     )
                 }
                 return unit

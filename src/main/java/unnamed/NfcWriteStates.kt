@@ -74,16 +74,3 @@ object NdefPayload {
     @JvmField
     val DEFAULT: List<Nothing> = emptyList()
 }
-
-/** The text of a write result: WriteResult.getPriorityLabelRes of the result texts. */
-object ResultText {
-    fun describe(result: WriteResult): ResourceUiText = ResourceUiText(
-        when (result) {
-            WriteResult.WRITTEN, WriteResult.FAILED -> 0x7f10020d
-            WriteResult.UNSUPPORTED -> 0x7f100212
-            WriteResult.READ_ONLY -> 0x7f100210
-            WriteResult.TOO_SMALL -> 0x7f100211
-            WriteResult.LOST -> 0x7f10020f
-        }
-    )
-}

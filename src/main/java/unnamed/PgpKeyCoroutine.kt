@@ -247,7 +247,7 @@ class PgpKeyCoroutine(
                     current = uiState.value
                 } while (!uiState.compareAndSet(
                         current,
-                        KnockState.copy(current as KnockState, false, null, null, null, ErrorMessages.describe(failure), 31)
+                        KnockState.copy(current as KnockState, false, null, null, null, failure.toUiTextFromMedia(), 31)
                     )
                 )
                 sent = unit

@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import fr.dalrevia.fwknop.R
 import java.io.InputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -96,17 +95,3 @@ class KeySelectionLambda(private val session: PendingSession, private val keyId:
 
 /** Asks the screen to show the provider's own screen kept under the request code. */
 data class OpenPendingIntentEvent(@JvmField val requestCode: Int)
-
-/** The app's text for a provider error. */
-object ErrorMessages {
-    fun describe(error: GpgError): ResText = ResText(
-        when (error) {
-            GpgNotInstalled -> R.string.a_gpg_not_installed
-            GpgNoKeySelected -> R.string.a_gpg_no_key_selected
-            is GpgInteractionRequired -> R.string.a_gpg_interaction_required
-            GpgUnsupportedKey -> R.string.a_gpg_unsupported_key
-            GpgPacketTooLarge -> R.string.a_gpg_packet_too_large
-            else -> R.string.a_gpg_failed
-        }
-    )
-}

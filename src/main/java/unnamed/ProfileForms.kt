@@ -1,5 +1,6 @@
 package unnamed
 
+import fr.dalrevia.fwknop.R
 import java.util.Locale
 
 /*
@@ -104,6 +105,34 @@ object GpgKeysMissing : ProfileError
 object ProfileNotFound : ProfileError
 data class StorageError(@JvmField val cause: Throwable) : ProfileError
 
+/** The app's text for a refusal: that of the validation reason it stands for (GeneralUtilsKt's getStateLabelRes). */
+fun ProfileError.toUiText(): UiText = when (this) {
+    WrongPassword -> ResourceUiText(R.string.backup_wrong_password)
+    InvalidEncryptedText -> ResourceUiText(R.string.error_config_text_unreadable)
+    MissingActivityName -> ResourceUiText(R.string.error_activity_name_missing)
+    DuplicateName -> ConfigNicknameTaken.getStateLabelRes()
+    EmptyTarget -> ConfigNicknameBlank.getStateLabelRes()
+    InvalidMacAddress -> ConfigWakeMacInvalid.getStateLabelRes()
+    InvalidWakePort -> ConfigWakePortInvalid.getStateLabelRes()
+    InvalidBroadcastAddress -> ConfigWakeHostInvalid.getStateLabelRes()
+    InvalidSecureOnPassword -> ConfigWakePasswordInvalid.getStateLabelRes()
+    InvalidHost -> ConfigServerInvalid.getStateLabelRes()
+    InvalidKnockSequence -> ConfigKnockSequenceInvalid.getStateLabelRes()
+    InvalidKnockDelay -> ConfigKnockDelayInvalid.getStateLabelRes()
+    InvalidNatAddress -> ConfigNatIpInvalid.getStateLabelRes()
+    EmptyServerCommand -> ConfigCommandBlank.getStateLabelRes()
+    InvalidHostError -> ConfigAllowIpInvalid.getStateLabelRes()
+    InvalidNumberError -> ConfigTimeoutInvalid.getStateLabelRes()
+    InvalidProtocolError -> ConfigPortsFormat.getStateLabelRes()
+    InvalidPortError -> ConfigNatPortInvalid.getStateLabelRes()
+    InvalidKeyBase64 -> ConfigKeyBase64Chars.getStateLabelRes()
+    InvalidHmacBase64 -> ConfigHmacBase64Chars.getStateLabelRes()
+    HmacWithLegacy -> ConfigHmacWithLegacy.getStateLabelRes()
+    GpgKeysMissing -> ConfigGpgKeysMissing.getStateLabelRes()
+    ProfileNotFound -> ConfigNotFound.getStateLabelRes()
+    is StorageError -> ConfigStorageError(cause).getStateLabelRes()
+}
+
 /** A form check's result, as NetworkRuleParser returns it; the schema check uses the base class. */
 open class ValidationResult(@JvmField val message: String?, @JvmField val isValid: Boolean)
 class ValidResult(@JvmField val value: Any?) : ValidationResult(null, true)
@@ -127,7 +156,7 @@ object Validators {
     val DEFAULT_PATTERN = PatternMatcher("^[A-Za-z0-9.:-]+$")
 
     @JvmStatic
-    fun isValidPort(text: String): Boolean = isNumeric(text) && text.length <= 5 && text.toInt() in 1..65535
+    fun isValidPort(text: String): Boolean = TextChecks.isNumeric(text) && text.length <= 5 && text.toInt() in 1..65535
 }
 
 /** A host is an IP address literal or a DNS name made of letters, digits, '-' and dots. */
@@ -138,7 +167,10 @@ object HostValidator {
     fun isValid(host: String): Boolean = isIpAddress(host) || name.matches(host)
 }
 
-fun isNumeric(text: String): Boolean = text.isNotEmpty() && text.all { it in '0'..'9' }
+object TextChecks {
+    @JvmStatic
+    fun isNumeric(text: String): Boolean = text.isNotEmpty() && text.all { it in '0'..'9' }
+}
 
 private val ipv4 = Regex("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})$")
 private val ipv6 = Regex("^[0-9A-Fa-f:.]+$")
@@ -163,32 +195,6 @@ private fun hexPairs(text: String): String? {
 
 /** Twelve hex digits, with or without ':' '-' '.' separators, as "AA:BB:CC:DD:EE:FF". */
 fun normalizeMacAddress(text: String): String? = hexPairs(text.trim())
-
-/** A SecureOn password: six bytes written like a MAC address, or four as a dotted IPv4 address. */
-fun normalizeSecureOnPassword(text: String): String? {
-    val trimmed = text.trim()
-    if (ipv4.matches(trimmed)) return if (isIpAddress(trimmed)) trimmed.split('.').joinToString(".") { it.toInt().toString() } else null
-    return hexPairs(trimmed)
-}
-
-/** "tcp/1000,udp/2000,3000": protocol defaults to tcp; null when empty or any entry is bad. */
-fun parsePortList(text: String): List<KnockPort>? {
-    val parts = text.split(',', ' ', ';').map { it.trim() }.filter { it.isNotEmpty() }
-    if (parts.isEmpty()) return null
-    val ports = ArrayList<KnockPort>(parts.size)
-    for (part in parts) {
-        val slash = part.indexOf('/')
-        val protocol = when ((if (slash == -1) "tcp" else part.substring(0, slash)).lowercase(Locale.ROOT)) {
-            "tcp" -> Protocol.TCP
-            "udp" -> Protocol.UDP
-            else -> return null
-        }
-        val portText = if (slash == -1) part else part.substring(slash + 1)
-        if (!Validators.isValidPort(portText)) return null
-        ports.add(KnockPort(protocol, portText.toInt()))
-    }
-    return ports
-}
 
 fun formatPortList(ports: List<KnockPort>): String =
     ports.joinToString(",") { it.protocol.name.lowercase(Locale.ROOT) + "/" + it.port }

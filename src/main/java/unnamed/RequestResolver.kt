@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.TextChecks.isNumeric
+
 /**
  * Validates SPA profile input, checks that the profile name is free and
  * stores the resulting configuration through the backend.
@@ -89,10 +91,10 @@ class RequestResolver(
                     return@run Failure(InvalidBroadcastAddress)
                 }
                 // A blank password means no SecureOn password. Other text goes untrimmed to
-                // normalizeSecureOnPassword, and a null result fails.
+                // parseIpAddress, and a null result fails.
                 val passwordText = wakeOnLanForm.password.takeUnless { it.isBlank() }
                 val password = if (passwordText != null) {
-                    normalizeSecureOnPassword(passwordText) ?: return@run Failure(InvalidSecureOnPassword)
+                    parseIpAddress(passwordText) ?: return@run Failure(InvalidSecureOnPassword)
                 } else {
                     null
                 }
@@ -153,7 +155,7 @@ class RequestResolver(
                     val method: Outcome = if (isFwknop) {
                         Success(SpaKnock)
                     } else {
-                        val ports = parsePortList(serverForm.knockSequence)
+                        val ports = parseSocketAddresses(serverForm.knockSequence)
                         if (ports == null) {
                             Failure(InvalidKnockSequence)
                         } else {

@@ -1,5 +1,6 @@
 package fr.dalrevia.fwknop
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
@@ -75,9 +76,17 @@ class MainActivityTest {
         val end = System.nanoTime() + 10_000_000_000L
         while (activity.composer.actions["Knock keyless"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
         activity.composer.actions.getValue("Knock keyless").run()
-        val expected = activity.getString(R.string.diagnostic_key_missing)
+        val expected = activity.getString(R.string.error_key_missing)
         while (!activity.composer.texts.contains(expected) && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains(expected))
         assertTrue(activity.composer.texts.none { it.contains("KnockFailure") || it.contains("KnockKeyMissing") })
+        // The history holds the failure under EqualityPolicy's code.
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("fwknop.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT RESULT, ERROR_DETAIL FROM knock_log WHERE NICK_NAME = 'keyless'", null).use { rows ->
+                assertTrue(rows.moveToFirst())
+                assertEquals("KEY_MISSING", rows.getString(0))
+                assertTrue(rows.isNull(1))
+            }
+        }
     }
 }

@@ -51,6 +51,14 @@ class ProfileEditorTest {
         }
     }
 
+    /** The editor's Save, then its screen shows [text] and no class name. */
+    private fun saveShows(text: String) {
+        activity.composer.actions.getValue("Save").run()
+        repeat(200) { if (text !in activity.composer.texts) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(activity.composer.texts.toString(), text in activity.composer.texts)
+        assertTrue(activity.composer.texts.none { it.startsWith("unnamed.") })
+    }
+
     @Test
     fun profileIsSavedListedReopenedRefusedUnderATakenNameAndDeleted() = runBlocking {
         val vm = editor()
@@ -74,11 +82,15 @@ class ProfileEditorTest {
 
         val other = editor()
         other.handleEvent(HostEvent("home"))
-        other.handleEvent(ConnectionEvent(ConnectionSettings("10.1.1.1", "62201", false, Protocol.TCP, "", "500")))
+        other.handleEvent(ConnectionEvent(ConnectionSettings("", "62201", false, Protocol.TCP, "", "500")))
         other.handleEvent(MessageEvent(MessageSettings(access = "udp/1194")))
+        // Save shows the app's text for a refusal: an empty host, then the taken name.
+        saveShows(activity.getString(R.string.error_server_invalid))
+        other.handleEvent(ConnectionEvent(ConnectionSettings("10.1.1.1", "62201", false, Protocol.TCP, "", "500")))
+        saveShows(activity.getString(R.string.error_nickname_taken))
+        assertEquals(DuplicateName, other.state().message)
         val refused = KnockEditor.save(other)
         assertEquals(DuplicateName, (refused as Failure).error)
-        assertEquals(DuplicateName, other.state().message)
 
         while (activity.navigator.popBackStack()) Unit
         assertTrue("home" in activity.composer.texts)

@@ -1,0 +1,4 @@
+/* Stand-in for Compose's BaselineShift. */
+package unnamed
+
+data class BaselineShiftValue(@JvmField val value: Float)

@@ -1,0 +1,8 @@
+/* Stand-in for Compose's FontFamily. */
+package unnamed
+
+class FontFamilyValue {
+    companion object {
+        @JvmField val DEFAULT = FontFamilyValue()
+    }
+}

@@ -1,0 +1,4 @@
+/* Stand-in for Compose's ResolvedTextDirection. */
+package unnamed
+
+enum class ResolvedDirection { Ltr, Rtl }

@@ -1,0 +1,4 @@
+/* Stand-in for Compose's TextForegroundStyle.Unspecified. */
+package unnamed
+
+object UnspecifiedForeground
