@@ -55,6 +55,6 @@ public abstract class OpenSourceLicenses
 		entries[12] = gson;
 		entries[13] = materialSymbols;
 		// Built once, in the static initialiser, so every reader gets the same list instance.
-		licenses = CollectionsHelper.listOf(entries);
+		licenses = CollectionFactory.listOf(entries);
 	}
 }
