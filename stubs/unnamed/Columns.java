@@ -1,25 +1,19 @@
 /*
  * Stands for Room's SQLiteStatementUtil.getColumnIndexOrThrow: the index of a named column of a
- * prepared statement's result.
+ * prepared statement's result, found by GeneralUtilsKt.getColumnIndex.
  */
 package unnamed;
 
 import androidx.sqlite.SQLiteStatement;
-
-import java.util.List;
 
 public final class Columns {
     private Columns() {
     }
 
     public static int indexOf(SQLiteStatement statement, String name) {
-        List<String> names = statement.getColumnNames();
-        int index = names.indexOf(name);
+        int index = GeneralUtilsKt.getColumnIndex(statement, name);
         if (index < 0) {
-            index = names.indexOf("`" + name + "`");
-        }
-        if (index < 0) {
-            throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + names);
+            throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + statement.getColumnNames());
         }
         return index;
     }

@@ -9,7 +9,6 @@ import java.security.SecureRandom;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Unit;
-import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
@@ -35,7 +34,7 @@ public final class ConfigOperation implements Function1 {
             }
             case 1: {
                Profile profile = (Profile)arg;
-               return Profile.copy$default(profile, false, (Icon)null, SetsKt.plus(profile.tags, nickName), 3);
+               return Profile.copy$default(profile, false, (Icon)null, GeneralUtilsKt.plusElement(profile.tags, nickName), 3);
             }
             case 2: {
                Editor editor = (Editor)arg;
