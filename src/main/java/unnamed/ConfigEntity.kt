@@ -36,7 +36,7 @@ data class ConfigEntity(
 
 /**
  * SpaConfig <-> configs row. The legacy columns carry: ACCESS_IP the source-IP mode ("Resolve IP",
- * "Local IP", "Source IP") or the allowed address; PORTS, SERVER_TIMEOUT and KEEP_OPEN the access
+ * "Prompt IP", "Source IP") or the allowed address; PORTS, SERVER_TIMEOUT and KEEP_OPEN the access
  * spec; NAT_IP/NAT_PORT the NAT target (an empty NAT_IP with a port is local NAT); SERVER_CMD the
  * server command; SSH_CMD the external app ("package:", "activity:pkg/name", else a URL);
  * SERVER_PORT "random" for a random port; KNOCK_SEQUENCE a port-knock list; WAKE_ON_LAN
@@ -44,7 +44,7 @@ data class ConfigEntity(
  */
 object ConfigMapping {
     const val RESOLVE_IP = "Resolve IP"
-    const val LOCAL_IP = "Local IP"
+    const val PROMPT_IP = "Prompt IP"
     const val SOURCE_IP = "Source IP"
     const val RANDOM_PORT = "random"
 
@@ -59,7 +59,7 @@ object ConfigMapping {
         }
         val accessIp = when (val source = config.sourceIp) {
             DefaultTarget -> RESOLVE_IP
-            LocalTarget -> LOCAL_IP
+            LocalTarget -> PROMPT_IP
             AllTargets -> SOURCE_IP
             is HostTarget -> source.host
         }
@@ -110,7 +110,7 @@ object ConfigMapping {
         }
         val sourceIp: SourceIpConfig = when (entity.accessIp) {
             RESOLVE_IP, "" -> DefaultTarget
-            LOCAL_IP -> LocalTarget
+            PROMPT_IP -> LocalTarget
             SOURCE_IP -> AllTargets
             else -> HostTarget(entity.accessIp)
         }
@@ -128,7 +128,7 @@ object ConfigMapping {
             digestOf(entity.digestType), digestOf(entity.hmacType), entity.legacy, entity.useGpg,
             entity.gpgKey, entity.gpgSig
         )
-        val ports = if (entity.knockSequence.isEmpty()) null else parsePortList(entity.knockSequence)
+        val ports = if (entity.knockSequence.isEmpty()) null else parseSocketAddresses(entity.knockSequence)
         val method: MethodConfig = if (ports != null) PortKnockMethod(ports, entity.knockDelay) else Scope
         val wake = if (entity.wakeOnLan.isEmpty()) null else entity.wakeOnLan.split('|').let {
             WakeOnLanConfig(it[0], it.getOrNull(1)?.ifEmpty { null }, it.getOrNull(2)?.toIntOrNull() ?: 9, it.getOrNull(3)?.ifEmpty { null })

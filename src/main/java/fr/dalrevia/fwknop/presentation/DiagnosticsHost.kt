@@ -7,13 +7,9 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import fr.dalrevia.fwknop.R
-import java.io.IOException
-import java.net.InetAddress
-import java.net.UnknownHostException
-import kotlinx.coroutines.Dispatchers
+import javax.inject.Named
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.AddressFamilyStepDetail
 import unnamed.CancelRequested
 import unnamed.DiagnosticKnock
@@ -26,16 +22,12 @@ import unnamed.ErrorText
 import unnamed.FailedStatus
 import unnamed.FormattedUiText
 import unnamed.HttpClient
-import unnamed.KernelSource
-import unnamed.KnockFailure
 import unnamed.KnockRunner
-import unnamed.KnockServerUnresolved
-import unnamed.KnockSourceIpUnresolved
-import unnamed.LocalTarget
 import unnamed.PacketStepDetail
 import unnamed.PendingIntentRegistry
-import unnamed.PortCheck
 import unnamed.PortCheckResult
+import unnamed.ResourceHelper
+import unnamed.ScanRequest
 import unnamed.PortsBlocked
 import unnamed.PortsReachable
 import unnamed.PreferenceStore
@@ -90,7 +82,7 @@ fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
         composer.action(getString(R.string.diagnostic_port_check)) {
             lifecycleScope.launch {
                 input.ports = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).portCheck()
-                    .findBlockedPorts(profile, null)
+                    .findBlockedPorts(ScanRequest(profile, null)) as PortCheckResult?
                 input.portsChecked = true
                 navigator.onChange?.invoke()
             }
@@ -121,23 +113,7 @@ fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel 
     val graph = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java)
     val settings = graph.sessionController()
     val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())
-    val knock = DiagnosticKnock(graph.knockRunner()) { config, spec, listener ->
-        if (config.sourceIp == LocalTarget) {
-            val server = try {
-                withContext(Dispatchers.IO) { InetAddress.getByName(spec.host) }
-            } catch (e: UnknownHostException) {
-                throw KnockFailure(KnockServerUnresolved(spec.host))
-            }
-            val local = try {
-                resolver.kernelAddress(server)
-            } catch (e: IOException) {
-                throw KnockFailure(KnockSourceIpUnresolved(spec.host))
-            }
-            spec.withSource(local.hostAddress ?: "", KernelSource.method)
-        } else {
-            resolver.resolveSource(spec, settings.settingsFlow.first(), listener)
-        }
-    }
+    val knock = DiagnosticKnock(graph.knockRunner()) { _, spec, listener -> resolver.resolveSource(spec, settings.settingsFlow.first(), listener) }
     val viewModel = TagReadViewModel(
         PreferenceStore(SavedStateHandle(mapOf("nickname" to route.nickname))), requestResolver, knock, RequestBuilder(), PendingIntentRegistry()
     )
@@ -155,7 +131,8 @@ interface DiagnosticsEntryPoint {
 
     fun knockRunner(): KnockRunner
 
-    fun portCheck(): PortCheck
+    @Named("portCheck")
+    fun portCheck(): ResourceHelper
 }
 
 private fun MainActivity.uiText(text: UiText): String = when (text) {
