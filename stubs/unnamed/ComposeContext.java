@@ -208,4 +208,63 @@ public class ComposeContext {
         texts.add(label + ": " + value);
         fields.put(label, onValueChange);
     }
+
+    /** Runs a composable content lambda: (composer, changed) or (scope, composer, changed). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void runContent(Object content, ComposeContext composer) {
+        while (content instanceof ComposeCallback) {
+            content = ((ComposeCallback) content).block;
+        }
+        if (content instanceof kotlin.jvm.functions.Function3) {
+            ((kotlin.jvm.functions.Function3) content).invoke(null, composer, 0);
+        } else if (content instanceof kotlin.jvm.functions.Function2) {
+            ((kotlin.jvm.functions.Function2) content).invoke(composer, 0);
+        }
+    }
+
+    /**
+     * A clickable widget (button, icon button, card): runs its content and offers onClick, when
+     * enabled, under its label: what its modifier's semantics say (labelOf), else the texts its
+     * content showed (an icon's description included).
+     */
+    public void clickable(Object modifier, Object content, boolean enabled, kotlin.jvm.functions.Function0<?> onClick) {
+        int start = texts.size();
+        runContent(content, this);
+        String label = labelOf(modifier);
+        if (label == null) {
+            label = String.join(" ", texts.subList(start, texts.size()));
+        }
+        if (enabled) {
+            action(label, onClick::invoke);
+        }
+    }
+
+    /**
+     * The label that the semantics blocks of a modifier chain (qx3.Semantics) give a node, as a
+     * screen reader tells it: the click's label before the content description ("Edit" "home"),
+     * or either alone; null when they set neither.
+     */
+    public String labelOf(Object modifier) {
+        if (!(modifier instanceof Modifier2)) {
+            return null;
+        }
+        Editor editor = new Editor();
+        for (Object element : ((Modifier2) modifier).elements()) {
+            if (element instanceof qx3.Semantics) {
+                ((qx3.Semantics) element).properties.f(editor);
+            }
+        }
+        List<String> parts = new ArrayList<>();
+        Object clickLabel = editor.values.get(EditorOps.ON_CLICK_LABEL);
+        if (clickLabel != null) {
+            parts.add(clickLabel.toString());
+        }
+        Object description = editor.values.get(EditorOps.CONTENT_DESCRIPTION);
+        if (description instanceof List) {
+            for (Object part : (List<?>) description) {
+                parts.add(String.valueOf(part));
+            }
+        }
+        return parts.isEmpty() ? null : String.join(" ", parts);
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stands for Compose's SemanticsPropertiesKt setters: contentDescription (setName), role
- * (setFlag), disabled (reset) and testTag (setHost); PROPERTIES is their $$delegatedProperties.
+ * (setFlag), disabled (reset), testTag (setHost), stateDescription, heading and the label of onClick;
+ * PROPERTIES is their $$delegatedProperties.
  */
 package unnamed;
 
@@ -14,6 +15,9 @@ public final class EditorOps {
     public static final Key ROLE = new Key("Role");
     public static final Key DISABLED = new Key("Disabled");
     public static final Key TEST_TAG = new Key("TestTag");
+    public static final Key STATE_DESCRIPTION = new Key("StateDescription");
+    public static final Key HEADING = new Key("Heading");
+    public static final Key ON_CLICK_LABEL = new Key("OnClickLabel");
 
     public static final Property[] PROPERTIES = {
         new Property("contentDescription"), new Property("role"), new Property("stateDescription"), new Property("testTag")
@@ -33,5 +37,18 @@ public final class EditorOps {
 
     public static void setHost(Editor editor, String tag) {
         editor.put(TEST_TAG, tag);
+    }
+
+    public static void setStateDescription(Editor editor, String description) {
+        editor.put(STATE_DESCRIPTION, description);
+    }
+
+    public static void heading(Editor editor) {
+        editor.put(HEADING, kotlin.Unit.INSTANCE);
+    }
+
+    /** onClick(label, action): the label a screen reader gives the node's click. */
+    public static void onClickLabel(Editor editor, String label) {
+        editor.put(ON_CLICK_LABEL, label);
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Compose's LaunchedEffect(key, block) under the shrunk holder ep4: the block is
+ * Stand-in for Compose's Animatable(value) (a) and LaunchedEffect(key, block) (k) under the shrunk
+ * holder ep4: the block is
  * launched once in the composer's effect scope (nothing is remembered, so every composition that
  * runs it launches it).
  */
@@ -17,5 +18,9 @@ public final class ep4 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void k(ug1 block, ComposeContext composer, Object key) {
         BuildersKt.launch(composer.effectScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) block);
+    }
+
+    public static eh a(float value) {
+        return new eh(value);
     }
 }

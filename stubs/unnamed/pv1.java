@@ -1,5 +1,7 @@
 /*
- * Stand-in for Kotlin's Intrinsics.areEqual under the shrunk holder name pv1.
+ * Stand-in for Kotlin's Intrinsics.areEqual and Material3 composables under the shrunk holder name
+ * pv1: f DropdownMenu (its items run whether it is expanded or not, since no state is kept), g
+ * AlertDialog (runs its title and text), h Card with onClick (offered under its semantics' label).
  */
 package unnamed;
 
@@ -11,5 +13,21 @@ public final class pv1 {
 
     public static boolean o(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static void f(boolean expanded, fg1 onDismissRequest, up2 modifier, Object offset, Object scrollState, Object properties,
+            long containerColor, float tonalElevation, Object content, ComposeContext composer, int changed) {
+        ComposeContext.runContent(content, composer);
+    }
+
+    public static void g(Object title, fg1 onDismissRequest, up2 modifier, Object text, boolean flag, Object shape, Object colors,
+            ComposeContext composer, int changed, int defaults) {
+        ComposeContext.runContent(title, composer);
+        ComposeContext.runContent(text, composer);
+    }
+
+    public static void h(fg1 onClick, up2 modifier, boolean flag, Object shape, Object colors, Object elevation, Object content,
+            ComposeContext composer, int changed) {
+        composer.clickable(modifier, content, true, onClick);
     }
 }

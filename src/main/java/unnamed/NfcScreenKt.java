@@ -17,7 +17,7 @@ import android.nfc.NfcAdapter;
 public abstract class NfcScreenKt {
     static {
         // Builds an action set at class load; the instance is not kept.
-        new DeviceActions(new vy((byte) 14), new vy((byte) 16), new vy((byte) 17), new vy((byte) 19), new vy((byte) 20),
+        new ConfigCardActions(new vy((byte) 14), new vy((byte) 16), new vy((byte) 17), new vy((byte) 19), new vy((byte) 20),
                 new vy((byte) 21), new vy((byte) 22), new vy((byte) 12), new vy((byte) 13));
     }
 
@@ -26,7 +26,7 @@ public abstract class NfcScreenKt {
      * 0x1c00, animateNoNfc 0xe000; defaults bits 4, 8 and 16 mark background, bottomOfCard and
      * animateNoNfc as omitted, and their defaults are applied only when the body runs.
      */
-    public static final void Screen(Device exposedState, DeviceActions configCard, up2 background, SendState bottomOfCard, boolean animateNoNfc, ai1 composer, int changed, int defaults) {
+    public static final void Screen(Device exposedState, ConfigCardActions configCard, up2 background, SendState bottomOfCard, boolean animateNoNfc, ai1 composer, int changed, int defaults) {
         composer.Y(2033282522);
         int dirty = (composer.f(exposedState) ? 4 : 2) | changed;
         // configCard is checked only when the caller left its slot in changed at zero, while
@@ -138,7 +138,7 @@ public abstract class NfcScreenKt {
     /**
      * Each parameter is checked unconditionally, so changed only adds bits.
      */
-    public static final void Content(Device state, ColorPair colors, DeviceActions eventSink, ai1 composer, int changed) {
+    public static final void Content(Device state, ColorPair colors, ConfigCardActions eventSink, ai1 composer, int changed) {
         composer.Y(-99331656);
         int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.f(colors) ? 32 : 16) | (composer.f(eventSink) ? 256 : 128);
         // 0x93 against 146 (2|16|128) is false only when bit 0 is clear and all three slots hold
@@ -226,7 +226,7 @@ public abstract class NfcScreenKt {
         }
     }
 
-    public static final void OptionsMenu(String exitText, DeviceType sendPhase, DeviceActions onEvent, ai1 composer, int changed) {
+    public static final void OptionsMenu(String exitText, ActionForMethod sendPhase, ConfigCardActions onEvent, ai1 composer, int changed) {
         composer.Y(348915903);
         // sendPhase must be non-null, since its ordinal is read for composer.d.
         int dirty = changed | (composer.f(exitText) ? 4 : 2) | (composer.d(sendPhase.ordinal()) ? 32 : 16) | (composer.f(onEvent) ? 256 : 128);
@@ -254,9 +254,9 @@ public abstract class NfcScreenKt {
                 composer.g0(nfcHolder);
             }
             boolean nfcAvailable = (Boolean) nfcHolder;
-            // Only DeviceType.WAKE_ON_LAN makes notWakeOnLan false; it goes with nfcAvailable and
+            // Only ActionForMethod.WAKE_ON_LAN makes notWakeOnLan false; it goes with nfcAvailable and
             // the expanded holder into the fd0 content lambda.
-            boolean notWakeOnLan = sendPhase != DeviceType.WAKE_ON_LAN;
+            boolean notWakeOnLan = sendPhase != ActionForMethod.WAKE_ON_LAN;
             ym2 boxPolicy = uy.c(xk3.h, false);
             int compositeKey = Long.hashCode(composer.U);
             h93 localMap = composer.l();

@@ -79,7 +79,7 @@ class DiagnosticsTest {
             ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { open ->
                 val closed = ServerSocket(0).use { it.localPort }
                 activity.save("office", "127.0.0.1", server.port, "tcp/${open.localPort},tcp/$closed", key)
-                activity.run("$runLabel office")
+                activity.run(activity.getString(R.string.card_diagnose, "office"))
                 activity.run(runLabel)
                 activity.waitFor("transport step") { activity.composer.texts.any { it.startsWith("TRANSPORT: Success") } }
                 val steps = activity.steps()
@@ -112,7 +112,7 @@ class DiagnosticsTest {
         val runLabel = activity.getString(R.string.diagnostic_run)
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
             activity.save("keyless", "127.0.0.1", server.port, "tcp/22", "")
-            activity.run("$runLabel keyless")
+            activity.run(activity.getString(R.string.card_diagnose, "keyless"))
             activity.run(runLabel)
             activity.waitFor("packet failure") { activity.composer.texts.any { it.startsWith("PACKET: Failed") } }
             assertEquals("PACKET: Failed, " + activity.getString(R.string.diagnostic_key_missing), activity.steps()[3])

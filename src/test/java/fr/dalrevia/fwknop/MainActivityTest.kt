@@ -3,13 +3,22 @@ package fr.dalrevia.fwknop
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import com.google.zxing.client.android.Intents
 import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.service.KeepOpenService
+import fr.dalrevia.fwknop.presentation.ui.navigation.BackupRoute
+import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
+import java.io.File
+import java.io.FileOutputStream
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.security.SecureRandom
 import java.util.Base64
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,19 +29,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CryptoConfig
+import unnamed.DiagnosticRoute
 import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
 import unnamed.KeyValue
 import unnamed.LocalTarget
+import unnamed.NfcWriteRoute
 import unnamed.NoExternalApp
+import unnamed.PageRoute
+import unnamed.ProfileType
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
 import unnamed.Scope
 import unnamed.ServerConfig
 import unnamed.SpaConfig
+import unnamed.SpaConfigForm
 import unnamed.StandardAccess
+import unnamed.Success
+import unnamed.WakeOnLanForm
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -47,26 +63,89 @@ class MainActivityTest {
         assertTrue(composer.texts.contains(activity.getString(R.string.app_name)))
     }
 
+    private fun MainActivity.await(what: String, done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what + " " + composer.texts, done())
+    }
+
+    private fun MainActivity.fire(label: String) {
+        await(label) { composer.actions[label] != null }
+        composer.actions.getValue(label).run()
+    }
+
+    private fun MainActivity.back() {
+        navigator.popBackStack()
+        await("list") { navigator.current == ProfileListRoute }
+    }
+
+    /** The nine actions of the first-commit profile cards on an SPA profile and a wake-on-LAN one. */
     @Test
-    fun knocksASavedProfileFromTheList() {
+    fun profileCardsOfferAndDoTheirActions() {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val backend = activity.backend
-            val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
-            runBlocking {
-                backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
-                    StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null), null))
+            DatagramSocket(0, InetAddress.getLoopbackAddress()).use { listener ->
+                listener.soTimeout = 10_000
+                val app = RuntimeEnvironment.getApplication()
+                shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+                saveProfile(app, "office", server.port, key, hmacKey)
+                val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                val backend = activity.backend
+                val wol = SpaConfigForm("nas", ProfileType.WAKE_ON_LAN, wakeOnLan = WakeOnLanForm("00-11-22-aa-bb-cc", listener.localPort.toString(), "127.0.0.1"))
+                assertTrue(runBlocking { activity.requestResolver.buildTarget(wol, null) } is Success)
+                activity.await("cards") { activity.composer.actions.containsKey("Wake nas") }
+                activity.composer.texts.forEach { println("text: $it") }
+                activity.composer.actions.keys.forEach { println("action: $it") }
+                assertTrue(activity.composer.texts.containsAll(listOf("office", "FWKNOP 127.0.0.1", "UDP", "port ${server.port}", "nas", "Knock")))
+                assertTrue(activity.composer.actions.containsKey("Write office to an NFC tag"))
+                assertTrue(activity.composer.actions.keys.none { it.startsWith("Write nas") || it.startsWith("Knock nas") || it == "Run diagnostics on nas" })
+
+                activity.fire("Knock office")
+                activity.await("sent") { activity.composer.texts.contains("Sent to 127.0.0.1") }
+                assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/22"))
+
+                activity.fire("Wake nas")
+                val packet = DatagramPacket(ByteArray(200), 200)
+                listener.soTimeout = 100
+                activity.await("magic packet") { runCatching { listener.receive(packet) }.isSuccess }
+                assertEquals(102, packet.length)
+
+                activity.fire("Duplicate office")
+                activity.await("copy") { activity.composer.actions.containsKey("Knock office (2)") }
+                val stored = runBlocking { backend.profiles.first() }
+                assertEquals(stored.single { it.nickname == "office" }.crypto, stored.single { it.nickname == "office (2)" }.crypto)
+                activity.fire("Delete office (2)")
+                activity.await("deleted") { runBlocking { backend.profiles.first() }.map { it.nickname } == listOf("nas", "office") }
+
+                activity.fire("Edit office")
+                assertEquals("office", (activity.navigator.current as ProfileEditorRoute).nickname)
+                activity.back()
+                activity.fire("Run diagnostics on office")
+                assertEquals(DiagnosticRoute("office"), activity.navigator.current)
+                activity.back()
+                activity.fire("Write office to an NFC tag")
+                assertEquals(NfcWriteRoute("office"), activity.navigator.current)
+                activity.back()
+                activity.fire("Show office as QR codes")
+                assertTrue(activity.navigator.current is PageRoute)
+                activity.back()
+
+                activity.fire("Export office to a file")
+                assertEquals(BackupRoute, activity.navigator.current)
+                val request = shadowOf(activity).nextStartedActivityForResult
+                val file = File(app.filesDir, request.intent.getStringExtra(Intent.EXTRA_TITLE)!!)
+                val uri = Uri.fromFile(file)
+                shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { FileOutputStream(file) }
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+                activity.fire("Export")
+                activity.await("password") { activity.composer.fields.containsKey("Password") }
+                activity.composer.fields.getValue("Password").accept("pw")
+                activity.fire("OK")
+                activity.await("exported") { "1 profile exported" in activity.composer.texts }
+                assertEquals("FWKNOP2B", String(file.readBytes(), 0, 8))
             }
-            val end = System.nanoTime() + 10_000_000_000L
-            while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
-            activity.composer.actions.getValue("Knock office").run()
-            while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
-            val decoded = server.awaitLog("Final SPA Data")
-            assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
         }
     }
 

@@ -37,10 +37,6 @@ class ProfilesTest {
         )
         assertTrue(resolver.buildTarget(KnockProfiles.toForm(typed), null) is Success)
 
-        val list = ai1()
-        ProfileListScreen(backend.profiles.first(), list, {}, { runBlocking { KnockProfiles.delete(backend, it) } })
-        assertTrue("home" in list.texts)
-
         val stored = (backend.send(LoadRequest(backend, "home")) as Success).value as SpaConfig
         assertEquals(typed, KnockProfiles.fromConfig(stored))
         // Saving it again under its own name is no duplicate.
@@ -49,7 +45,7 @@ class ProfilesTest {
         val other = SpaConfigForm("home", server = ServerForm("10.1.1.1", protocol = Protocol.TCP), access = AccessForm(protocolSpec = "udp/1194"))
         assertEquals(DuplicateName, (resolver.buildTarget(other, null) as Failure).error)
 
-        list.actions.getValue("Delete home").run()
+        KnockProfiles.delete(backend, "home")
         assertTrue(backend.profiles.first().isEmpty())
     }
 

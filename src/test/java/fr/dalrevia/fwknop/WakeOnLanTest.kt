@@ -41,8 +41,8 @@ class WakeOnLanTest {
                 assertTrue(runBlocking { activity.requestResolver.buildTarget(form, null) } is Success)
             }
             val end = System.nanoTime() + 10_000_000_000L
-            while (activity.composer.actions["Knock nas"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
-            activity.composer.actions.getValue("Knock nas").run()
+            while (activity.composer.actions["Wake nas"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            activity.composer.actions.getValue("Wake nas").run()
             while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
 
@@ -58,7 +58,7 @@ class WakeOnLanTest {
             }
 
             // The dotted password's packet (106 bytes) comes after the first one's two resends.
-            activity.composer.actions.getValue("Knock pc").run()
+            activity.composer.actions.getValue("Wake pc").run()
             listener.soTimeout = 200
             val pcEnd = System.nanoTime() + 10_000_000_000L
             while (packet.length != 106 && System.nanoTime() < pcEnd) {

@@ -44,11 +44,6 @@ import unnamed.TransportStepDetail
 import unnamed.UiText
 import unnamed.ai1
 
-/** The profile list's way to the diagnostics of the profile [name]. */
-fun MainActivity.DiagnosticsEntry(name: String, composer: ai1) {
-    composer.action(getString(R.string.diagnostic_run) + " " + name) { navigator.navigate(DiagnosticRoute(name)) }
-}
-
 /**
  * The diagnostics route: the profile's name, one line per step (phase, status, what it found or why
  * it failed, notes), the key and source IP fields when the profile lacks them, Run or Cancel, and

@@ -22,7 +22,6 @@ import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
 import unnamed.KnockRepository
-import unnamed.ProfileListScreen
 import unnamed.DispatcherProvider
 import unnamed.ExternalAppLauncher
 import unnamed.FallbackElement
@@ -39,6 +38,19 @@ import unnamed.SessionContext
 import unnamed.SpaConfig
 import unnamed.TaskScope
 import unnamed.ai1
+import unnamed.ConfigCardActions
+import unnamed.ConfigTextWriter
+import unnamed.Device
+import unnamed.FixedPort
+import unnamed.DiagnosticRoute
+import unnamed.NfcScreenKt
+import unnamed.NfcWriteRoute
+import unnamed.SaveRequest
+import unnamed.SendState
+import unnamed.UiAction
+import unnamed.qg1
+import unnamed.suggestUniqueName
+import fr.dalrevia.fwknop.presentation.ui.navigation.BackupRoute
 
 /**
  * The app's only activity: draws edge to edge, sets its root composable [Content] going through the
@@ -135,15 +147,16 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    /** The start screen: the app's name over the profile list, whose Edit and New profile open the editor. */
+    /**
+     * The start screen: the app's name over the profile list, one first-commit card
+     * (NfcScreenKt.Screen) per profile, whose actions ([cardActions]) do the app's work.
+     */
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
-        ProfileListScreen(profiles, composer, { openProfileEditor(it) }, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
         for (profile in profiles) {
-            DiagnosticsEntry(profile.nickname, composer)
-            NfcWriteEntry(profile.nickname, composer)
-            composer.action("Knock ${profile.nickname}") { knockFromListOrFlow(profile) { knockFromList(it) } }
+            NfcScreenKt.Screen(cardOf(profile), cardActions, null, sendStates[profile.nickname] ?: SendState.IDLE, false, composer, 0, 0x14)
         }
+        composer.action("New profile") { openProfileEditor(null) }
         knockResult?.let { composer.text(it) }
         ConnectionScreen(composer)
         nfcKnock.show(composer)
@@ -152,12 +165,49 @@ class MainActivity : Hilt_MainActivity() {
         BackupEntry(composer)
     }
 
+    /** What a profile's card shows: its name, its kind and server, and its transport and port as chips. */
+    private fun cardOf(profile: SpaConfig): Device {
+        val server = profile.server
+        val port = (server.port as? FixedPort)?.let { "port ${it.port}" }
+        val details = if (profile.wakeOnLan != null) emptyList() else listOfNotNull(server.protocol.name, port)
+        return Device(profile.nickname, profile.getKnockType().name + " " + server.host, profile.getKnockType(), details)
+    }
+
+    /** Where each card's last knock stands. */
+    private val sendStates = HashMap<String, SendState>()
+
+    /** The nine actions of a profile card; each gets the profile's name. */
+    private val cardActions by lazy {
+        fun onProfile(block: (SpaConfig) -> Unit) = qg1 { name -> profiles.find { it.nickname == name }?.let(block); Unit }
+        ConfigCardActions(
+            onProfile { knockFromListOrFlow(it) { profile -> knockFromList(profile) } },
+            qg1 { name -> openProfileEditor(name as String) },
+            onProfile { lifecycleScope.launch { duplicate(it) } },
+            qg1 { name -> navigator.navigate(NfcWriteRoute(name as String)) },
+            onProfile { navigator.navigate(PageRoute.forText(ConfigTextWriter.write(KnockProfiles.fromConfig(it)))) },
+            qg1 { name -> navigator.navigate(BackupRoute); backupViewModel().onAction(UiAction.NicknameChanged(name as String)) },
+            qg1 { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name as String) } },
+            qg1 { name -> navigator.navigate(DiagnosticRoute(name as String)) },
+            onProfile { knockFromListOrFlow(it) { profile -> knockFromList(profile) } },
+        )
+    }
+
+    /** Saves a copy of [profile] under the first of "name (2)", "name (3)"... that no profile has. */
+    private suspend fun duplicate(profile: SpaConfig) {
+        val name = suggestUniqueName(profile.nickname, profiles.map { it.nickname }.toSet())
+        val copy = with(profile) { SpaConfig(name, server, access, sourceIp, crypto, externalApp, method, wakeOnLan) }
+        backend.send(SaveRequest(backend, null, copy, null))
+    }
+
     private val nfcKnock by lazy { NfcKnockHost(this, { profiles.map { it.nickname } }) { name -> profiles.find { it.nickname == name }?.let { knockFromList(it).join() } } }
 
-    /** The list's knock of [profile]: its result shows under the list. */
+    /** The list's knock of [profile]: its card shows it being sent, its result shows under the list. */
     private fun knockFromList(profile: SpaConfig) =
                 lifecycleScope.launch {
+                    sendStates[profile.nickname] = SendState.SENDING
+                    setContent()
                     val sent = runCatching { knockRepository.knock(profile.nickname) }
+                    sendStates[profile.nickname] = if (sent.isSuccess) SendState.SENT else SendState.IDLE
                     knockResult = sent.fold({ "Sent to $it" }, { unnamed.ErrorTexts.forKnockFailure(this@MainActivity, it) })
                     sent.onSuccess { host -> keepOpenService.start(profile, host).notice?.let { knockResult += "\n" + getString(it.text) } }
                     setContent()

@@ -118,7 +118,3 @@ interface NfcWriteEntryPoint {
     fun preferencesDataStore(): PreferencesDataStore
 }
 
-/** The profile list's way to writing the profile [name] to a tag. */
-fun MainActivity.NfcWriteEntry(name: String, composer: ai1) {
-    composer.action(getString(R.string.nfc_write_entry, name)) { navigator.navigate(NfcWriteRoute(name)) }
-}

@@ -1,0 +1,41 @@
+/*
+ * Restart lambdas of the profile card by kind: 5 NfcScreenKt.Content, 6 SendButton, 7
+ * OptionsMenu.
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class c3 implements ug1 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+    public final byte kind;
+
+    public c3(Object first, Object second, Object third, int changed, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object e(Object composerArg, Object changedArg) {
+        ai1 composer = (ai1) composerArg;
+        int flags = z71.p0(changed | 1);
+        switch (kind) {
+            case 5:
+                NfcScreenKt.Content((Device) first, (ColorPair) second, (ConfigCardActions) third, composer, flags);
+                break;
+            case 6:
+                NfcScreenKt.SendButton((String) first, (SendState) second, (qg1) third, composer, flags);
+                break;
+            default:
+                NfcScreenKt.OptionsMenu((String) first, (ActionForMethod) second, (ConfigCardActions) third, composer, flags);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * The semantics of a card's action button (kind 3): its description.
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class c9 implements qg1 {
+    public final String description;
+    public final byte kind;
+
+    public c9(String description, byte kind) {
+        this.description = description;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object f(Object value) {
+        EditorOps.setName((Editor) value, description);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * The profile card's click (kind 1): opens the profile in the editor.
+ */
+package unnamed;
+
+public final class ed0 implements fg1 {
+    public final ConfigCardActions actions;
+    public final Device device;
+    public final byte kind;
+
+    public ed0(ConfigCardActions actions, Device device, byte kind) {
+        this.actions = actions;
+        this.device = device;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a() {
+        return actions.onEdit.f(device.name);
+    }
+}

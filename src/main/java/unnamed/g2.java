@@ -1,0 +1,28 @@
+/*
+ * The restart lambda of NfcScreenKt.ActionButton (kind 2).
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class g2 implements ug1 {
+    public final String text;
+    public final boolean disabled;
+    public final qg1 onClick;
+    public final int changed;
+    public final byte kind;
+
+    public g2(String text, boolean disabled, qg1 onClick, int changed, byte kind) {
+        this.text = text;
+        this.disabled = disabled;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object e(Object composer, Object changedArg) {
+        NfcScreenKt.ActionButton(text, disabled, onClick, (ai1) composer, z71.p0(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

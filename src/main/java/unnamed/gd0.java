@@ -1,0 +1,24 @@
+/*
+ * The restart lambda of NfcScreenKt.KnockIcon (kind 0).
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class gd0 implements ug1 {
+    public final boolean active;
+    public final int changed;
+    public final byte kind;
+
+    public gd0(boolean active, int changed, byte kind) {
+        this.active = active;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object e(Object composer, Object changedArg) {
+        NfcScreenKt.KnockIcon(active, (ai1) composer, z71.p0(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * The restart lambda of NfcScreenKt.InfoDialog (kind 0).
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class id0 implements ug1 {
+    public final int titleRes;
+    public final int textRes;
+    public final fg1 onDismiss;
+    public final int changed;
+    public final byte kind;
+
+    public id0(int titleRes, int textRes, fg1 onDismiss, int changed, byte kind) {
+        this.titleRes = titleRes;
+        this.textRes = textRes;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object e(Object composer, Object changedArg) {
+        NfcScreenKt.InfoDialog(titleRes, textRes, onDismiss, (ai1) composer, z71.p0(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * The restart lambda of NfcScreenKt.LabelChip.
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class mp implements ug1 {
+    public final int changed;
+    public final int defaults;
+    public final String label;
+    public final String hint;
+
+    public mp(int changed, int defaults, String label, String hint) {
+        this.changed = changed;
+        this.defaults = defaults;
+        this.label = label;
+        this.hint = hint;
+    }
+
+    @Override
+    public Object e(Object composer, Object changedArg) {
+        NfcScreenKt.LabelChip(label, hint, (ai1) composer, z71.p0(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * The knock button's progress drawing: nothing is drawn here.
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class of implements qg1 {
+    public final boolean sending;
+    public final eh progress;
+    public final long color;
+
+    public of(boolean sending, eh progress, long color) {
+        this.sending = sending;
+        this.progress = progress;
+        this.color = color;
+    }
+
+    @Override
+    public Object f(Object drawScope) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * The knock button's semantics (kind 11): its description, and its state while sending or sent.
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class t implements qg1 {
+    public final String description;
+    public final String stateDescription;
+    public final byte kind;
+
+    public t(String description, String stateDescription, byte kind) {
+        this.description = description;
+        this.stateDescription = stateDescription;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object f(Object value) {
+        Editor editor = (Editor) value;
+        EditorOps.setName(editor, description);
+        if (stateDescription != null) {
+            EditorOps.setStateDescription(editor, stateDescription);
+        }
+        return Unit.INSTANCE;
+    }
+}

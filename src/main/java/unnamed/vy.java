@@ -1,0 +1,29 @@
+/*
+ * Lambdas of the profile card by kind: 12-14, 16, 17 and 19-22 are the no-op callbacks of the
+ * default action set (NfcScreenKt's static block), 15 the title's semantics (a heading), 18 the
+ * knock icon's transition spec (nothing animates here, so none).
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public final class vy implements qg1 {
+    public final byte kind;
+
+    public vy(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object f(Object value) {
+        switch (kind) {
+            case 15:
+                EditorOps.heading((Editor) value);
+                return Unit.INSTANCE;
+            case 18:
+                return null;
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

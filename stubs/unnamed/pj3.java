@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Compose's RecomposeScope under its shrunk name: d is the block that composes the
+ * function again. The stand-in composer keeps no scope, so none is ever made.
+ */
+package unnamed;
+
+public final class pj3 {
+    public ug1 d;
+}
