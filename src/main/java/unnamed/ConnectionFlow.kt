@@ -75,6 +75,9 @@ sealed interface ConnectionFailure
 object GenericFailure : ConnectionFailure
 object LocalNetworkDenied : ConnectionFailure
 
+/** The holder that ConnectionViewModel names for the texts of its failures. */
+object ErrorMessages
+
 fun ErrorMessages.describe(error: ConnectionFailure): UiText = ResourceUiText(
     when (error) {
         GenericFailure -> R.string.error_generic
@@ -294,7 +297,7 @@ class ScreenTask(val model: ConnectionViewModel, val argument: Any?, val complet
                 val server = argument as SpaConfig
                 val woken = model.connectionService.wake(server)
                 if (woken is Failure) {
-                    model.mutableUiState.value = MessageState(ErrorTexts.forKnockError(woken.error as KnockError))
+                    model.mutableUiState.value = MessageState((woken.error as KnockError).toUiTextFromError()!!)
                 } else {
                     model.events.send(WokenEvent(server.id, server.wakeOnLan?.broadcast ?: server.server.host))
                 }
@@ -312,7 +315,7 @@ class SessionTask(val model: ConnectionViewModel, val session: ConnectionSession
                 model.publishResolved(outcome)
                 model.onConnected(outcome)
             }
-            is Failure -> model.mutableUiState.value = MessageState(ErrorTexts.forKnockError(knocked.error as KnockError), true)
+            is Failure -> model.mutableUiState.value = MessageState((knocked.error as KnockError).toUiTextFromError()!!, true)
         }
     }
 }
