@@ -9,6 +9,10 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
 class ClientBuilder(@JvmField val okHttp: OkHttpClient.Builder, @JvmField var responseHandler: ResponseHandler?) {
+    /** The socket factory and name lookup the client is built with (a route's network), and OkHttp's route database, dropped when they change. */
+    @JvmField var socketFactory: javax.net.SocketFactory? = null
+    @JvmField var dns: okhttp3.Dns? = null
+    @JvmField var routeCache: Any? = null
 
     fun proxy(proxy: Proxy?): ClientBuilder = apply { okHttp.proxy(proxy) }
 

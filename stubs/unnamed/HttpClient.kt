@@ -5,7 +5,10 @@ package unnamed
 import okhttp3.OkHttpClient
 
 class HttpClient(builder: ClientBuilder) {
-    @JvmField val okHttp: OkHttpClient = builder.okHttp.build()
+    @JvmField val okHttp: OkHttpClient = builder.okHttp.apply {
+        builder.socketFactory?.let { socketFactory(it) }
+        builder.dns?.let { dns(it) }
+    }.build()
     @JvmField val handler: ResponseHandler? = builder.responseHandler
 
     constructor() : this(ClientBuilder(OkHttpClient.Builder(), null))

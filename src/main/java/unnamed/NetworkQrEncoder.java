@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Network;
 
+import com.google.zxing.qrcode.decoder.Mode;
+
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.net.DatagramSocket;
@@ -25,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * socket and DNS helper, and an HTTP exchange. Each method casts the fields to the types its
  * constructor stored, so calling it on an instance built another way throws ClassCastException.
  */
-public final class NetworkQrEncoder {
+public final class NetworkQrEncoder implements SocketRoute {
 
     public final Object handle;
     public boolean failed;
@@ -117,7 +119,7 @@ public final class NetworkQrEncoder {
      */
     public NetworkQrEncoder(
             Network network,
-            SwitchLambda switchLambda,
+            UnaryFunction switchLambda,
             Network fallbackNetwork,
             int flags) {
 

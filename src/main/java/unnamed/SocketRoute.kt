@@ -6,17 +6,19 @@ import java.net.InetAddress
 import java.net.Socket
 
 /**
- * Where the knock's sockets come from: the network-bound factory (NetworkQrEncoder's route) or,
- * with no network to bind to, plain sockets.
+ * Where the knock's sockets come from: NetworkQrEncoder's route, bound to a network or (Plain)
+ * to none.
  */
 interface SocketRoute {
     @Throws(IOException::class)
     fun createDatagramSocket(): DatagramSocket
+    @Throws(IOException::class)
     fun createSocket(): Socket
 
-    object Plain : SocketRoute {
-        override fun createDatagramSocket(): DatagramSocket = DatagramSocket()
-        override fun createSocket(): Socket = Socket()
+    companion object {
+        /** No network bound, no route switching: plain sockets and the system resolver. */
+        @JvmField
+        val Plain: SocketRoute = NetworkQrEncoder(null, null, null, 12)
     }
 
     /** The addresses of [host], from the system resolver. */

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a template value of a Tink-like registry (the standard one, or none in restricted
+ * mode).
+ */
+package unnamed;
+
+public final class DefaultTemplate {
+}
