@@ -7,7 +7,7 @@ package unnamed;
 
 import java.util.function.Function;
 
-public class CompositionLocal {
+public class CompositionLocal extends tc0 {
     private final Function<ComposeContext, Object> defaultValue;
 
     public CompositionLocal(Function<ComposeContext, Object> defaultValue) {

@@ -1,9 +1,11 @@
-// Stands for kotlin.ResultKt.throwOnFailure and a flow's first() called from a compiled state machine.
+// Stands for kotlin.ResultKt.throwOnFailure, a flow's first() and collectLatest(action) called from a
+// compiled state machine.
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 
 object CoroutineUtils {
@@ -21,6 +23,14 @@ object CoroutineUtils {
     @JvmStatic
     fun awaitFirst(flow: Flow<*>, continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = { flow.first() }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /** collectLatest(action) on [flow], or COROUTINE_SUSPENDED when [continuation] is resumed at its end. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun collectWith(flow: Flow<*>, action: Any, continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = { (flow as Flow<Any?>).collectLatest(action as suspend (Any?) -> Unit) }
         return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,6 +22,23 @@ import kotlinx.coroutines.flow.map
 data class KnockRequest(val profileId: String, val host: String)
 
 data class KeepOpenSession(val request: KnockRequest)
+
+/**
+ * A keep-open session's knock (KeepOpenService.sendKnock, which KnockCoroutine sends): the
+ * profile knocked through the auto-knock use case, Success when it went out, else Failure with
+ * the cause.
+ */
+class SessionKnock(private val knock: AutoKnockUseCase) {
+    fun send(request: KnockRequest, policy: Any?, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = {
+            when (val result = knock(request.profileId)) {
+                is AutoKnockOpened -> Success(result)
+                is AutoKnockFailed -> Failure(result.error)
+            }
+        }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
+    }
+}
 
 /**
  * The keep-open sessions of the process, by session id (the id is also the session's

@@ -5,6 +5,8 @@ import android.content.Intent
 import fr.dalrevia.fwknop.presentation.service.KeepOpenService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.SuspendLambda as CoroutineBlock
+import unnamed.UnaryFunction as ItemListFetcher
 
 /**
  * Sends the knock. On Success it posts a notification whose action stops this keep-open session
@@ -40,7 +42,7 @@ class KnockCoroutine(
             val builder = svc.sendKnock
             // Set before send, so resuming skips straight to handling the outcome.
             started = true
-            val policy = EqualityPolicy.defaultPolicy
+            val policy = EqualityPolicy.STRUCTURAL_EQUALITY
             value = builder.send(request, policy, this)
             if (value === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
@@ -51,7 +53,7 @@ class KnockCoroutine(
             if (knock is Failure) {
                 // Only the error's class name is evaluated. The value is discarded and false is
                 // returned.
-                ClassRefs.kotlinClass(knock.error.javaClass).name()
+                ClassRefs.of(knock.error!!.javaClass).simpleName
                 continueFlag = false
                 return continueFlag
             }

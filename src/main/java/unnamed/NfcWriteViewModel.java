@@ -25,7 +25,7 @@ public final class NfcWriteViewModel extends ScopedViewModel {
 
         // This launches the same block as ReloadRequested, so construction also performs the
         // initial load.
-        Coroutines.launch(ViewModels.scopeOf(this), null, new ViewModelBlock(this, null, (byte) 23), 3);
+        Coroutines.launch(ViewModels.scopeOf(this), null, new TaskLambda(this, null, (byte) 27), 3);
     }
 
     public final void onEvent(SettingsEvent event) {
@@ -64,7 +64,7 @@ public final class NfcWriteViewModel extends ScopedViewModel {
             return;
         }
         if(event.equals(ReloadRequested.INSTANCE)) {
-            Coroutines.launch(ViewModels.scopeOf(this), null, new ViewModelBlock(this, null, (byte) 23), 3);
+            Coroutines.launch(ViewModels.scopeOf(this), null, new TaskLambda(this, null, (byte) 27), 3);
         } else {
             // Event types with no branch here are logged, not thrown.
             WarningLog.noMatchingBranch();

@@ -3,6 +3,9 @@ package unnamed
 import android.graphics.Bitmap
 import android.net.Uri
 import java.util.LinkedHashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 class PagerViewModel(
     val savedState: PreferenceStore,
@@ -70,7 +73,8 @@ class PagerViewModel(
     fun relaunchRefresh() {
         // The previous refresh is cancelled so at most one runs.
         refreshJob?.cancel(null)
-        refreshJob = CoroutineBuilders.launch(ViewModels.scopeOf(this), null, RefreshTask(this, null, 19.toByte()), 3)
+        pageKeys = pages.mapIndexed { i, text -> PageEntry("${i + 1}/${pages.size}", text as String) }
+        refreshJob = CoroutineBuilders.launch(ViewModels.scopeOf(this), null, TaskLambda(this, null, 22.toByte()) as suspend CoroutineScope.() -> Unit, 3)
     }
 
     suspend fun loadPageUrl(k: Int): String? {
@@ -99,6 +103,13 @@ class PagerViewModel(
             pageChannel.send(2131755252)
         }
         return l
+    }
+
+    /** [loadPage] as TaskLambda tag 22 calls it, with its continuation passed by hand. */
+    @JvmName("loadPageWith")
+    fun loadPage(k: Int, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { loadPage(k) }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     suspend fun loadPage(k: Int) {

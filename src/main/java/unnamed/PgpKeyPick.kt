@@ -7,12 +7,8 @@ import fr.dalrevia.fwknop.R
 import java.io.InputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
-import org.openintents.openpgp.IOpenPgpService2
 import org.openintents.openpgp.OpenPgpError
 import org.openintents.openpgp.util.OpenPgpApi
-import org.openintents.openpgp.util.OpenPgpServiceConnection
 
 /*
  * The editor's OpenPGP key pick (PgpKeyCoroutine case 0): the client of the provider app, the
@@ -22,10 +18,8 @@ import org.openintents.openpgp.util.OpenPgpServiceConnection
 /** The provider's answers by request code, and the pending intents of its own screens. */
 class PgpResultHub(@JvmField val store: PendingIntentRegistry)
 
-/** Binds to the provider app for each call and hands the request to it. */
-class PgpApiClient(context: Context, registry: PendingIntentRegistry) {
-    private val context: Context = context.applicationContext
-
+/** Binds to the provider app for each call (TaskLambda tag 19) and hands the request to it. */
+class PgpApiClient(context: Context, registry: PendingIntentRegistry) : OpenPgpBinder(context) {
     @JvmField
     val resultHub = PgpResultHub(registry)
 
@@ -36,16 +30,7 @@ class PgpApiClient(context: Context, registry: PendingIntentRegistry) {
     }
 
     private suspend fun call(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: ApiCallbackLambda): Outcome {
-        var connection: OpenPgpServiceConnection? = null
-        val service = suspendCancellableCoroutine<IOpenPgpService2?> { waiter ->
-            val bound = OpenPgpServiceConnection(context, PROVIDER, object : OpenPgpServiceConnection.OnBound {
-                override fun onBound(service: IOpenPgpService2) = waiter.resume(service)
-                override fun onError(e: Exception) = waiter.resume(null)
-            })
-            connection = bound
-            waiter.invokeOnCancellation { bound.unbindFromService() }
-            bound.bindToService()
-        } ?: return Failure(GpgNotInstalled)
+        val service = bind() ?: return Failure(GpgNotInstalled)
         try {
             return handler.handle(OpenPgpApi(context, service).executeApi(request, input, null), resultHub.store, mapper)
         } finally {
@@ -54,6 +39,7 @@ class PgpApiClient(context: Context, registry: PendingIntentRegistry) {
     }
 
     companion object {
+        /** The provider app's package, which tag 19 binds. */
         const val PROVIDER = "org.sufficientlysecure.keychain"
     }
 }
@@ -97,8 +83,10 @@ class KeySelectionLambda(private val session: PendingSession, private val keyId:
 /** Asks the screen to show the provider's own screen kept under the request code. */
 data class OpenPendingIntentEvent(@JvmField val requestCode: Int)
 
-/** The app's text for a provider error. */
+/** The app's text for a provider error, or for a profile that could not be loaded. */
 object ErrorMessages {
+    fun describe(error: ProfileError): ErrorText = ErrorText(UiTexts.fromDetail(error.toString()))
+
     fun describe(error: GpgError): ResText = ResText(
         when (error) {
             GpgNotInstalled -> R.string.a_gpg_not_installed

@@ -16,10 +16,13 @@ public final class SettingsScreenState {
         this.message = message;
     }
 
-    /** Each mask bit set keeps that field (1 isLoading, 2 settings, 4 message); a clear bit takes the argument. */
+    /**
+     * Each mask bit set keeps that field (1 isLoading, 2 settings, 4 message); a clear bit takes the
+     * argument, and a clear bit 1 ends loading (the load, TaskLambda tag 27).
+     */
     public static SettingsScreenState copy(SettingsScreenState state, AppSettings settings, Integer message, int mask) {
         return new SettingsScreenState(
-                state.isLoading,
+                (mask & 1) != 0 && state.isLoading,
                 (mask & 2) != 0 ? state.settings : settings,
                 (mask & 4) != 0 ? state.message : message);
     }

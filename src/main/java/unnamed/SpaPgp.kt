@@ -7,12 +7,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
-import org.openintents.openpgp.IOpenPgpService2
 import org.openintents.openpgp.OpenPgpError
 import org.openintents.openpgp.util.OpenPgpApi
-import org.openintents.openpgp.util.OpenPgpServiceConnection
 
 /**
  * The GPG layer of a knock: the OpenPGP provider app encrypts the plaintext SPA message to the
@@ -20,9 +16,7 @@ import org.openintents.openpgp.util.OpenPgpServiceConnection
  * provider's answers become the app's GPG errors; a pending intent of the provider's own screen is
  * kept in [registry] under the request code that [GpgInteractionRequired] carries.
  */
-class SpaPgp @Inject constructor(@ApplicationContext context: Context) {
-    private val context: Context = context.applicationContext
-
+class SpaPgp @Inject constructor(@ApplicationContext context: Context) : OpenPgpBinder(context) {
     @JvmField
     val registry = PendingIntentRegistry()
 
@@ -31,16 +25,7 @@ class SpaPgp @Inject constructor(@ApplicationContext context: Context) {
         if (recipient == 0L) {
             throw KnockFailure(KnockGpgKeysMissing)
         }
-        var connection: OpenPgpServiceConnection? = null
-        val service = suspendCancellableCoroutine<IOpenPgpService2?> { waiter ->
-            val bound = OpenPgpServiceConnection(context, PgpApiClient.PROVIDER, object : OpenPgpServiceConnection.OnBound {
-                override fun onBound(service: IOpenPgpService2) = waiter.resume(service)
-                override fun onError(e: Exception) = waiter.resume(null)
-            })
-            connection = bound
-            waiter.invokeOnCancellation { bound.unbindFromService() }
-            bound.bindToService()
-        } ?: throw KnockFailure(KnockGpgFailure(GpgNotInstalled))
+        val service = bind() ?: throw KnockFailure(KnockGpgFailure(GpgNotInstalled))
         try {
             val request = Intent(if (signer != 0L) OpenPgpApi.ACTION_SIGN_AND_ENCRYPT else OpenPgpApi.ACTION_ENCRYPT)
                 .putExtra(OpenPgpApi.EXTRA_KEY_IDS, longArrayOf(recipient))

@@ -48,7 +48,7 @@ public final class TagReadViewModel extends ScopedViewModel {
         this.state = StateFlows.readOnly(this.uiState);
         this.eventChannel = Collections2.newChannel(-2, 6, null);
         this.events = new EventFlow(this.eventChannel);
-        Coroutines.launch(ViewModels.scopeOf(this), null, new ViewModelBlock(this, null, (byte) 9), 3);
+        Coroutines.launch(ViewModels.scopeOf(this), null, new TaskLambda(this, null, (byte) 9), 3);
     }
 
     /**

@@ -19,6 +19,29 @@ import java.util.LinkedHashMap
 
 import org.openintents.openpgp.util.OpenPgpServiceConnection
 
+import kotlin.Unit as UnitValue
+import kotlin.jvm.internal.Ref.IntRef as IntCell
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import unnamed.AnyContinuation as TaskContinuation
+import unnamed.AppSettings as StoredSettings
+import unnamed.CoroutineState as SuspendMarker
+import unnamed.CoroutineUtils as CoroutineHelpers
+import unnamed.DataFlow
+import unnamed.DataFlow as FlowSource
+import unnamed.DiagnosticState as EditorState
+import unnamed.Errors
+import unnamed.Errors as Failures
+import unnamed.NfcWriteViewModel as SettingsViewModel
+import unnamed.PagerViewModel as PagerModel
+import unnamed.SessionStatus.Idle
+import unnamed.SessionStatus.Running
+import unnamed.SessionStatus.Starting
+import unnamed.SessionStatus.Stopped
+import unnamed.ProfileError as AppError
+import unnamed.SettingsScreenState as SettingsUiState
+import unnamed.SuspendLambda as CoroutineLambda
+import unnamed.TagReadViewModel as EditorModel
+
 /**
  * Suspend lambda shared by several coroutine bodies: [tag] selects the body to run
  * and [payload] is the object that body works on.
@@ -78,7 +101,7 @@ class TaskLambda(
                     CoroutineHelpers.throwOnFailure(result)
                     // Tag 0 reads the settings store's data flow through the SettingsReader
                     // payload. Only its first emitted value is needed.
-                    val data = (payload as SettingsReader).store.data
+                    val data = (payload as SettingsReader).store.stateFlow
                     resumed = true
                     // firstValue either returns the first stored settings at once or suspends. On
                     // resume that first value arrives as result and is assigned to settings in the
@@ -90,7 +113,7 @@ class TaskLambda(
                 }
                 // The body's value is the option field of the first settings snapshot, not Unit.
                 // This is one of the few tags whose caller receives a real value.
-                returnValue = (settings as StoredSettings).option
+                returnValue = (settings as StoredSettings).vpnRouting
                 returnValue
             }
             1 -> {
@@ -335,7 +358,7 @@ class TaskLambda(
             }
             9 -> {
                 val model = payload as EditorModel
-                val state = model.state
+                val state = model.uiState
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val started = resumed
                 val loaded: Any?
@@ -348,12 +371,12 @@ class TaskLambda(
                     loaded = result
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
-                    val loader = model.loader
-                    val id = model.id
+                    val loader = model.nfcReader
+                    val id = model.nickname
                     resumed = true
                     // Tag 9 looks up a profile by the model's id through its loader's repository.
                     // The Outcome, or null, comes back directly or as result on resume.
-                    loaded = loader.repository.find(id, this)
+                    loaded = loader.dispatcher.find(id, this)
                     if (loaded == suspended) {
                         return suspended
                     }
@@ -363,8 +386,8 @@ class TaskLambda(
                     // On Success the profile is stored on the model before the state is rebuilt,
                     // so later code reading model.profile sees the loaded value.
                     if (outcome is Success) {
-                        val profile = outcome.value as KnockProfile
-                        model.profile = profile
+                        val profile = outcome.value as SpaConfig
+                        model.scanJob = profile
                         // The required-field collection decides two state flags: whether KEY is
                         // required and whether SOURCE_IP is required. For example, a profile whose
                         // required fields hold only KEY gives true, then false.
@@ -373,7 +396,7 @@ class TaskLambda(
                             val value = state.getValue()
                         } while (!state.compareAndSet(
                                 value,
-                                EditorState.copyDefault(
+                                EditorState.copy(
                                     value as EditorState,
                                     collection.contains(ProfileField.KEY),
                                     collection.contains(ProfileField.SOURCE_IP),
@@ -391,7 +414,7 @@ class TaskLambda(
                             val value = state.getValue()
                         } while (!state.compareAndSet(
                                 value,
-                                EditorState.copyDefault(
+                                EditorState.copy(
                                     value as EditorState, false, false, false, false, false, null,
                                     ErrorMessages.describe(outcome.error as AppError), 253
                                 )
@@ -887,7 +910,7 @@ class TaskLambda(
                     settings = result
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
-                    val data = model.repository.store.data
+                    val data = model.reader.client.stateFlow
                     resumed = true
                     // Tag 27 takes only the first settings value from the view model's repository
                     // store, the same read that tag 0 makes.
@@ -897,13 +920,13 @@ class TaskLambda(
                     }
                 }
                 val snapshot = settings as StoredSettings
-                val state = model.state
+                val state = model.uiState
                 // The retry loop copies that snapshot into the current SettingsUiState and repeats
                 // until the compare-and-set succeeds. An update made elsewhere in between is kept,
                 // not overwritten.
                 do {
                     val value = state.getValue()
-                } while (!state.compareAndSet(value, SettingsUiState.copyDefault(value as SettingsUiState, snapshot, null, 4)))
+                } while (!state.compareAndSet(value, SettingsUiState.copy(value as SettingsUiState, snapshot, null, 4)))
                 returnValue = UnitValue
                 returnValue
             }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AutoKnockUseCase
 import unnamed.Deadline
+import unnamed.KeepOpenJob
 import unnamed.KeepOpenKnockBlock
 import unnamed.KeepOpenNetworkCallback
 import unnamed.CountdownNotifier as KeepOpenNotifications
@@ -59,6 +60,9 @@ class KeepOpenService : Hilt_KeepOpenService() {
     private val deadlines = mutableMapOf<Int, Deadline>()
 
     private var monitorJob: Job? = null
+
+    /** The keep-open jobs by session id, released by TaskLambda tag 16 once their session has stopped. */
+    val keepOpenJobs = mutableMapOf<Int, KeepOpenJob>()
 
     private var networkCallback: KeepOpenNetworkCallback? = null
 

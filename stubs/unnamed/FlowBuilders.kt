@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Compose's snapshotFlow(block) under a shrunk holder name: the flow of the values
+ * that the block gives.
+ */
+package unnamed
+
+import kotlinx.coroutines.flow.flow
+
+object FlowBuilders {
+    @JvmStatic
+    fun createFlow(block: fg1): DataFlow = DataFlow(flow { emit(block.a()) })
+}

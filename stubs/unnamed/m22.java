@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a navigation-internal value (the h of an argument pair) under its shrunk name, as
+ * ActionDispatcher's default case reads it.
+ */
+package unnamed;
+
+public class m22 {
+}
