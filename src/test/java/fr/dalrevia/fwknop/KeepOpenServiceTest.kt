@@ -111,10 +111,14 @@ class KeepOpenServiceTest {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            assertEquals("Keeping 127.0.0.1 open", manager.getNotification(id).extras.getCharSequence("android.title").toString())
+            val reposted = manager.getNotification(id)
+            assertEquals("Keeping 127.0.0.1 open", reposted.extras.getCharSequence("android.title").toString())
             val log = server.awaitLog("Final SPA Data")
             assertTrue(log, log.contains("Message String: 127.0.0.2,tcp/22"))
             assertTrue(service.sessions.byId.containsKey(id))
+            // Its Stop action (KnockCoroutine's, for this session) ends the session.
+            service.onStartCommand(shadowOf(reposted.actions.single().actionIntent).savedIntent, 0, 2)
+            assertFalse(service.sessions.byId.containsKey(id))
         }
     }
 

@@ -29,12 +29,13 @@ import kotlinx.coroutines.launch
 import unnamed.AutoKnockUseCase
 import unnamed.Deadline
 import unnamed.KeepOpenJob
-import unnamed.KeepOpenKnockBlock
+import unnamed.KnockCoroutine
 import unnamed.KeepOpenNetworkCallback
 import unnamed.CountdownNotifier as KeepOpenNotifications
 import unnamed.KeepOpenSession
 import unnamed.KeepOpenSessionBlock
 import unnamed.KeepOpenSessions
+import unnamed.SessionKnock
 import unnamed.NetworkSnapshot
 import unnamed.NetworkTracker
 import unnamed.transports
@@ -49,6 +50,9 @@ class KeepOpenService : Hilt_KeepOpenService() {
     @Inject lateinit var sessions: KeepOpenSessions
     @Inject lateinit var notifications: KeepOpenNotifications
     @Inject lateinit var coordinator: AutoKnockUseCase
+
+    /** The knock of a session, which KnockCoroutine sends. */
+    val sendKnock: SessionKnock get() = SessionKnock(coordinator)
 
     /**
      * Active session jobs by session id; when this map is empty, the service stops.
@@ -171,9 +175,14 @@ class KeepOpenService : Hilt_KeepOpenService() {
      */
     suspend fun keepOpenUntilDeadline(sessionId: Int, session: KeepOpenSession, deadline: Deadline, seconds: Int) {
         val host = session.request.host
-        // runUntil returns once the knock block completes or the deadline is reached, and only
-        // then is the closing notification posted.
-        deadline.runUntil(KeepOpenKnockBlock(this, session, sessionId, host, seconds, null))
+        // runUntil returns once the deadline is reached, and only then is the closing notification
+        // posted. Until then each change of the default network (the source address may have
+        // changed with it) knocks the profile again (KnockCoroutine).
+        deadline.runUntil {
+            sessions.networkChanges.collect {
+                (KnockCoroutine(this@KeepOpenService, session.request, sessionId, host, seconds, null) as suspend () -> Any?).invoke()
+            }
+        }
         val notifications = notifications
         notifications.createChannel()
         val context = notifications.context
