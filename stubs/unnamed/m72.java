@@ -1,10 +1,16 @@
 /*
- * Stand-in for Compose UI's LayoutNode under its shrunk name, with the calls ActionDispatcher
- * cases 6 and 13 to 19 make (attached I(), remeasure and relayout requests, failure report Z).
+ * Stand-in for Compose UI's LayoutNode and its companion under their shrunk name: V is the node
+ * constructor (ComposeUiNode's); the node calls ActionDispatcher cases 6 and 13 to 19 make
+ * (attached I(), remeasure and relayout requests, failure report Z).
  */
 package unnamed;
 
-public class m72 {
+public final class m72 {
+    public static final ov0 V = new ov0();
+
+    private m72() {
+    }
+
     public boolean I() {
         return false;
     }
