@@ -1,6 +1,7 @@
 /*
  * Stand-in for Compose / Kotlin helpers under a shrunk holder name: materializeModifier (the
- * modifier as given, nothing being composed into it) and lazy(mode, initializer).
+ * modifier as given, nothing being composed into it), lazy(mode, initializer), and the
+ * MaterialTheme colours and typography (the baseline theme: nothing provides another).
  */
 package unnamed
 
@@ -15,4 +16,10 @@ object Compose {
         val safety = LazyThreadSafetyMode.valueOf((mode as Enum<*>).name)
         return LazyValue(kotlin.lazy(safety, initializer))
     }
+
+    @JvmStatic
+    fun colors(composer: ComposeContext): ThemeColors = ThemeColors.LIGHT
+
+    @JvmStatic
+    fun typography(composer: ComposeContext): ThemeTypography = ThemeTypography.DEFAULT
 }

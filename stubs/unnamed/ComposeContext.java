@@ -31,6 +31,9 @@ public class ComposeContext {
     public long compoundKey;
     public boolean defaultsInvalid;
     private CoroutineScope effectScope;
+    /** The host's disposable effects and this composition's pass number in it (none: effects run each time). */
+    public DisposableEffects effects;
+    public int effectPass;
 
     public ComposeContext() {
     }

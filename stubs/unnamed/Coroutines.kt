@@ -1,7 +1,9 @@
 /*
  * Stand-in for kotlinx.coroutines builders under a shrunk holder name: launch (the mask leaves
  * context and start at their defaults), withContext called with an explicit continuation, and
- * MutatorMutex.mutate (the block runs under the lock when it is a Mutex).
+ * MutatorMutex.mutate (the block runs under the lock when it is a Mutex); and the factory that
+ * viewModel() takes by default (the owner's default factory, else one that calls the no-argument
+ * constructor).
  */
 package unnamed
 
@@ -36,4 +38,10 @@ object Coroutines {
         val body = block as suspend () -> Any?
         return if (lock is Mutex) lock.withLock { body() } else body()
     }
+
+    @JvmStatic
+    fun defaultKey(owner: Any?, composer: ComposeContext): ViewModelKey = ViewModelKey(
+        (owner as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: androidx.lifecycle.ViewModelProvider.NewInstanceFactory()
+    )
 }

@@ -12,4 +12,9 @@ public interface Modifier2 {
 
     /** This chain followed by other (a modifier chain or a single element). */
     Modifier2 then(Object other);
+
+    /** then(other) under the name some callers give it. */
+    default Modifier2 chain(Object other) {
+        return then(other);
+    }
 }

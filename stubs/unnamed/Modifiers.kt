@@ -1,11 +1,16 @@
 /*
  * Shrunk holder of several pieces: Compose's rememberComposableLambda (nothing is remembered, so
  * each call wraps the block anew) and padding modifier (an element on the chain), and the parser
- * of a profile written as config text (one KEY=value per line).
+ * of a profile written as config text (one KEY=value per line); and the content slot of a loading
+ * box (ComposeLambdaSwitch mode 0, which no screen builds: it shows nothing).
  */
 package unnamed
 
 object Modifiers {
+    @JvmStatic
+    fun screenContent(state: ScreenState, body: UnaryCallback, composer: UiComposer, changed: Int) {
+    }
+
     @JvmStatic
     fun composableLambda(key: Int, block: Any?, composer: ComposeContext): ComposableBlock = ComposableBlock(key, true, block)
 

@@ -2,7 +2,7 @@
  * Stand-in for Compose layout constants under a shrunk name: the layout-node setters
  * (ComposeUiNode.SetModifier, SetMeasurePolicy, SetResolvedCompositionLocals,
  * SetCompositeKeyHash; never called here, as no node exists) and the box/row scopes whose align()
- * adds an alignment element to a modifier chain.
+ * adds an alignment element to a modifier chain; the Center and TopStart alignments.
  */
 package unnamed;
 
@@ -19,6 +19,9 @@ public final class UiConstants {
     /** BoxScope and RowScope: align(modifier, alignment). */
     public static final UiConstants boxScope = new UiConstants();
     public static final UiConstants start = new UiConstants();
+    /** Alignment.Center and Alignment.TopStart. */
+    public static final UiConstants center = new UiConstants();
+    public static final UiConstants topStart = new UiConstants();
 
     private UiConstants() {
     }

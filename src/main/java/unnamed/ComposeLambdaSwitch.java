@@ -166,7 +166,7 @@ public final class ComposeLambdaSwitch implements ComposeFunction3 {
                     }
                     UnaryCallback onClick = (UnaryCallback) value;
                     // The switch is enabled only while the state is not locked.
-                    SettingsRows.switchRow(title, enabled, onClick, null, AppHelpers.stringOf( 2131755276, composer ), !state.locked, composer, 0, 8);
+                    SwitchRows.switchRow(title, enabled, onClick, null, AppHelpers.stringOf( 2131755276, composer ), !state.locked, composer, 0, 8);
                 // The unchecked branch still opens and closes an empty group, so both paths keep
                 // the same group structure.
                 if (
@@ -221,7 +221,7 @@ public final class ComposeLambdaSwitch implements ComposeFunction3 {
                         composer.updateRememberedValue( value );
                     }
                     UnaryCallback onClick = (UnaryCallback) value;
-                    SettingsRows.switchRow(title, enabled, onClick, null, null, false, composer, 0, 56);
+                    SwitchRows.switchRow(title, enabled, onClick, null, null, false, composer, 0, 56);
                     boolean enabledNow = panel.expanded;
                     // The first block shows body2 content while expanded, and the second shows
                     // body content while collapsed. Both read panel.expanded, so at most one of
@@ -253,7 +253,7 @@ public final class ComposeLambdaSwitch implements ComposeFunction3 {
                         composer.updateRememberedValue( value2 );
                     }
                     UnaryCallback onClick2 = (UnaryCallback) value2;
-                    SettingsRows.switchRow(title2, visible, onClick2, null, null, false, composer, 0, 56);
+                    SwitchRows.switchRow(title2, visible, onClick2, null, null, false, composer, 0, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -264,7 +264,7 @@ public final class ComposeLambdaSwitch implements ComposeFunction3 {
             case 3: {
                 ComposeScope action = (ComposeScope) first;
                 String title = (String) second;
-                IdRecord record = (IdRecord) third;
+                GpgKeyId record = (GpgKeyId) third;
                 RowArea scope = (RowArea) receiver;
                 UiComposer composer = (UiComposer) _composer;
                 int changed = (Integer) _changed;

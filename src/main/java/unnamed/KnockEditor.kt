@@ -124,24 +124,76 @@ class ProfileLoadBlock(
 }
 
 /**
- * The editor: the profile's main fields and OpenPGP keys (each picked in the provider app), the
- * question for parsed config text (apply all or keys only), the last outcome, and Save (which calls
- * onSaved with the stored profile).
+ * The editor: a field for each text value and a choice for each enumerated value of the profile's
+ * kind, each change sent to the view model as the event that carries it; the OpenPGP keys (each
+ * picked in the provider app), the question for parsed config text (apply all or keys only), the
+ * last outcome, and Save (which calls onSaved with the stored profile).
  */
 fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: CoroutineScope, onSaved: (SpaConfig) -> Unit) {
     val state = controller.stateFlow.value as KnockState
     val profile = state.profile
+    // Each change is made on the profile as it is when the change comes.
+    fun current() = (controller.stateFlow.value as KnockState).profile
+    fun field(label: String, value: String, event: (String) -> KnockEvent) = composer.field(label, value) { controller.handleEvent(event(it)) }
+    // A choice: the value shown, then a dropdown item (ComposeLambdaSwitch mode 5) for each value.
+    fun <T> choice(label: String, value: T, values: List<T>, event: (T) -> KnockEvent) {
+        composer.text("$label: $value")
+        val names = values.map { it.toString() }
+        val onPick = UnaryCallback { name -> controller.handleEvent(event(values[names.indexOf(name)])) }
+        labelled(composer, { "$label: $it" }) { ComposeLambdaSwitch(names, onPick, MenuState(false), 5.toByte()).invoke(ColumnArea.INSTANCE, composer, 0) }
+    }
+    // An OpenPGP key row (ComposeLambdaSwitch mode 3): its title, the key id or none, and the pick button.
+    fun keyRow(title: String, id: GpgKeyId?, pick: String, session: PendingSession) = labelled(composer, { pick }) {
+        ComposeLambdaSwitch(ComposeScope { controller.handleEvent(OpenSession(session)) }, title, id, 3.toByte()).invoke(RowArea.INSTANCE, composer, 0)
+    }
+    val onOff = listOf(false, true)
     composer.text(profile.kind.name)
-    composer.text(profile.nickname)
+    field("Name", profile.nickname) { HostEvent(it) }
     if (profile.kind == Action.WAKE_ON_LAN) {
-        composer.text(profile.extra.macAddress)
+        val e = profile.extra
+        field("MAC address", e.macAddress) { ExtraEvent(current().extra.copy(macAddress = it)) }
+        field("Broadcast address", e.broadcast) { ExtraEvent(current().extra.copy(broadcast = it)) }
+        field("Port", e.port) { ExtraEvent(current().extra.copy(port = it)) }
+        field("SecureOn password", e.password) { ExtraEvent(current().extra.copy(password = it)) }
     } else {
-        composer.text(profile.connection.server)
-        composer.text(profile.connection.protocol.name + " " + profile.connection.port)
-        composer.text("Recipient key " + keyText(profile.access.gpgRecipient))
-        composer.action("Select recipient key") { controller.handleEvent(OpenSession(PendingSession.RECIPIENT)) }
-        composer.text("Signing key " + keyText(profile.access.gpgSigner))
-        composer.action("Select signing key") { controller.handleEvent(OpenSession(PendingSession.SIGNER)) }
+        val c = profile.connection
+        field("Server", c.server) { ConnectionEvent(current().connection.copy(server = it)) }
+        choice("Protocol", c.protocol, Protocol.entries) { ConnectionEvent(current().connection.copy(protocol = it)) }
+        if (profile.kind == Action.PORT_KNOCK) {
+            field("Knock sequence", c.knockSequence) { ConnectionEvent(current().connection.copy(knockSequence = it)) }
+            field("Knock delay", c.knockDelay) { ConnectionEvent(current().connection.copy(knockDelay = it)) }
+        } else {
+            field("Port", c.port) { ConnectionEvent(current().connection.copy(port = it)) }
+            choice("Random port", c.randomPort, onOff) { ConnectionEvent(current().connection.copy(randomPort = it)) }
+            val m = profile.message
+            choice("Message", m.messageType, MessageType.entries) { MessageEvent(current().message.copy(messageType = it)) }
+            field("Access", m.access) { MessageEvent(current().message.copy(access = it)) }
+            field("Timeout", m.timeout) { MessageEvent(current().message.copy(timeout = it)) }
+            choice("Keep open", m.keepOpen, onOff) { MessageEvent(current().message.copy(keepOpen = it)) }
+            field("NAT address", m.natIp) { MessageEvent(current().message.copy(natIp = it)) }
+            field("NAT port", m.natPort) { MessageEvent(current().message.copy(natPort = it)) }
+            field("Command", m.command) { MessageEvent(current().message.copy(command = it)) }
+            val s = profile.source
+            choice("Source IP", s.sourceType, SourceType.entries) { SourceEvent(current().source.copy(sourceType = it)) }
+            field("Allowed IP", s.allowIp) { SourceEvent(current().source.copy(allowIp = it)) }
+            val a = profile.access
+            choice("GPG", a.gpgEnabled, onOff) { AccessEvent(current().access.copy(gpgEnabled = it)) }
+            field("Key", a.key) { AccessEvent(current().access.copy(key = it)) }
+            choice("Key base64", a.keyBase64, onOff) { AccessEvent(current().access.copy(keyBase64 = it)) }
+            field("HMAC key", a.hmacKey) { AccessEvent(current().access.copy(hmacKey = it)) }
+            choice("HMAC key base64", a.hmacBase64, onOff) { AccessEvent(current().access.copy(hmacBase64 = it)) }
+            choice("Digest", a.digest, DigestType.entries) { AccessEvent(current().access.copy(digest = it)) }
+            choice("HMAC digest", a.hmacDigest, DigestType.entries) { AccessEvent(current().access.copy(hmacDigest = it)) }
+            choice("Legacy", a.legacy, onOff) { AccessEvent(current().access.copy(legacy = it)) }
+            keyRow("Recipient key", a.gpgRecipient, "Select recipient key", PendingSession.RECIPIENT)
+            keyRow("Signing key", a.gpgSigner, "Select signing key", PendingSession.SIGNER)
+        }
+        val sv = profile.services
+        choice("App after knock", sv.serviceType, listOf(null) + ServiceType.entries) { ServiceEvent(current().services.copy(serviceType = it)) }
+        field("SSH URI", sv.sshUri) { ServiceEvent(current().services.copy(sshUri = it)) }
+        field("OpenVPN profile", sv.openVpn) { ServiceEvent(current().services.copy(openVpn = it)) }
+        field("WireGuard tunnel", sv.wireGuard) { ServiceEvent(current().services.copy(wireGuard = it)) }
+        field("WireGuard key", sv.wireGuardKey) { ServiceEvent(current().services.copy(wireGuardKey = it)) }
     }
     if (state.parsedConfig != null) {
         composer.action("Apply all") { controller.handleEvent(LegacyEvent(true)) }
@@ -162,8 +214,15 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
     }
 }
 
-/** An OpenPGP key id as the editor shows it: 16 hex digits, or none. */
-private fun keyText(id: GpgKeyId?): String = if (id == null) "none" else String.format("%016X", id.value)
+/**
+ * Runs [row] and gives each action it added the label that [label] makes of its own: an icon-only
+ * button or a dropdown item is named by the row it belongs to.
+ */
+private fun labelled(composer: ai1, label: (String) -> String, row: () -> Unit) {
+    val before = composer.actions.keys.toSet()
+    row()
+    for (key in composer.actions.keys.filter { it !in before }) composer.actions[label(key)] = composer.actions.remove(key)!!
+}
 
 /**
  * The scanner's answer (zxing-android-embedded's result intent): a scanned text goes to the

@@ -24,7 +24,7 @@ public abstract class NfcKnockScreenKt {
      * Shows the NFC knock prompt while isEnabled. Bits 2 and 4 of $changedDefault mean onDismiss
      * and onPermissionResolved were omitted and get remembered no-op defaults.
      */
-    public static final void NfcKnockPrompt(boolean isEnabled, ComposeScope onDismiss, ComposeAction onPermissionResolved, ComposeAction onKnockAccepted, UiComposer $composer, int $changed, int $changedDefault) {
+    public static final void NfcKnockPrompt(boolean isEnabled, ComposeScope onDismiss, UnaryFunction onPermissionResolved, UnaryFunction onKnockAccepted, UiComposer $composer, int $changed, int $changedDefault) {
         // getClass() is used as a null check. A null onKnockAccepted throws here, before any group
         // is started.
         onKnockAccepted.getClass();
@@ -64,7 +64,7 @@ public abstract class NfcKnockScreenKt {
                     rememberedPermission = new OneArgLambda((byte) 16);
                     $composer.updateRememberedValue(rememberedPermission);
                 }
-                onPermissionResolved = (ComposeAction) rememberedPermission;
+                onPermissionResolved = (UnaryFunction) rememberedPermission;
             }
             Activity activity = (Activity) $composer.consume(LocalActivity.local);
             Boolean enabled = isEnabled;
@@ -81,7 +81,7 @@ public abstract class NfcKnockScreenKt {
             }
             // Shifting by 3 moves isEnabled's slot (bits 1-3) into the callee's second slot (bits
             // 4-6). For example, 4 << 3 = 32.
-            ComposeUtils.knockDetectorEffect(($dirty << 3) & 112, (ComposeAction) rememberedCallback, $composer, null, enabled, activity);
+            ComposeUtils.knockDetectorEffect(($dirty << 3) & 112, (UnaryFunction) rememberedCallback, $composer, null, enabled, activity);
         } else {
             $composer.skipToGroupEnd();
         }
@@ -203,7 +203,7 @@ public abstract class NfcKnockScreenKt {
         }
         RestartScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ContentLambda(ui, callbacks, modifier$delegate, $changed, $changedDefault, (byte) 1);
+            scope.block = new ContentRestart(ui, callbacks, modifier$delegate, $changed, $changedDefault);
         }
     }
 
@@ -221,7 +221,7 @@ public abstract class NfcKnockScreenKt {
             $dirty |= ($composer.changed(callbacks) ? 32 : 16);
         }
         if ($composer.shouldExecute($dirty & 1, ($dirty & 19) != 18)) {
-            NfcNotices n = ui.notices;
+            ConfigUiState n = ui.notices;
             if (n.showKnockNotice) {
                 $composer.startReplaceableGroup(1532978341);
                 NfcIcons.notice(Strings.stringResource(2131755521, $composer), 2131230846, null, ComposeUtils.composableLambda(-1669210823, new CallbackNoticeLambda(callbacks, (byte) 0), $composer), $composer, 3072, 4);
@@ -299,16 +299,16 @@ public abstract class NfcKnockScreenKt {
                     ErrorLog.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelKey key = Coroutines.defaultKey(GeneralUtilsKt.getViewModelOwner(vmOwner), $composer);
-                ViewModelExtras extras = GeneralUtilsKt.getCreationExtras(vmOwner);
+                ViewModelKey key = Coroutines.defaultKey(ViewModelHelper.getViewModelOwner(vmOwner), $composer);
+                ViewModelExtras extras = ViewModelHelper.getCreationExtras(vmOwner);
                 knockVm = (NfcKnockViewModel) ViewModelHelper.viewModel(ViewModelClasses.of(NfcKnockViewModel.class), vmOwner, key, extras, $composer);
                 StoreOwner vmOwner2 = ViewModelStoreOwners.current($composer);
                 if (vmOwner2 == null) {
                     ErrorLog.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelKey key2 = Coroutines.defaultKey(GeneralUtilsKt.getViewModelOwner(vmOwner2), $composer);
-                ViewModelExtras extras2 = GeneralUtilsKt.getCreationExtras(vmOwner2);
+                ViewModelKey key2 = Coroutines.defaultKey(ViewModelHelper.getViewModelOwner(vmOwner2), $composer);
+                ViewModelExtras extras2 = ViewModelHelper.getCreationExtras(vmOwner2);
                 effectsVm = (EffectViewModel) ViewModelHelper.viewModel(ViewModelClasses.of(EffectViewModel.class), vmOwner2, key2, extras2, $composer);
             }
             $composer.endDefaults();
@@ -347,7 +347,7 @@ public abstract class NfcKnockScreenKt {
                 $composer.updateRememberedValue(unavailableRef);
                 rememberedUnavailable = unavailableRef;
             }
-            ComposeAction onNfcUnavailable = (ComposeAction) (ComposeCallback) rememberedUnavailable;
+            UnaryFunction onNfcUnavailable = (UnaryFunction) (ComposeCallback) rememberedUnavailable;
             boolean tagChanged = $composer.changedInstance(knockVm);
             Object rememberedTag = $composer.rememberedValue();
             if (tagChanged || rememberedTag == ComposerDefaults.Empty) {
@@ -357,8 +357,8 @@ public abstract class NfcKnockScreenKt {
             }
             // $changedDefault 0 means both optional callbacks are supplied, so the prompt's
             // defaults are not used.
-            NfcKnockPrompt(it, onNfcAvailable, onNfcUnavailable, (ComposeAction) (ComposeCallback) rememberedTag, $composer, 0, 0);
-            NfcWriteUiState state = new NfcWriteUiState(knockVm.nickname, (NfcState) state$delegate.getValue(), (NfcNotices) notices$delegate.getValue(), ((NfcNotices) notices$delegate.getValue()).detail, (Boolean) keepOtherConfigs$delegate.getValue());
+            NfcKnockPrompt(it, onNfcAvailable, onNfcUnavailable, (UnaryFunction) (ComposeCallback) rememberedTag, $composer, 0, 0);
+            NfcWriteUiState state = new NfcWriteUiState(knockVm.nickname, (NfcState) state$delegate.getValue(), (ConfigUiState) notices$delegate.getValue(), ((ConfigUiState) notices$delegate.getValue()).detail, (Boolean) keepOtherConfigs$delegate.getValue());
             boolean startChanged = $composer.changedInstance(knockVm);
             Object rememberedStart = $composer.rememberedValue();
             if (startChanged || rememberedStart == ComposerDefaults.Empty) {
@@ -399,14 +399,14 @@ public abstract class NfcKnockScreenKt {
                 $composer.updateRememberedValue(rememberedNetwork);
             }
             ComposeScope onRequestNetworkPermission = (ComposeScope) rememberedNetwork;
-            NfcKnockCallbacks callbacks = new NfcKnockCallbacks(onBack, onShareBackup, onOpenAppSettings, onOpenNfcSettings, onRequestNetworkPermission, (ComposeAction) onKeepOtherConfigsChanged);
+            NfcKnockCallbacks callbacks = new NfcKnockCallbacks(onBack, onShareBackup, onOpenAppSettings, onOpenNfcSettings, onRequestNetworkPermission, (UnaryFunction) onKeepOtherConfigsChanged);
             NfcKnockDialogs(state, callbacks, $composer, 0);
         } else {
             $composer.skipToGroupEnd();
         }
         RestartScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenContentLambda(onBack, knockVm, effectsVm, $changed, (byte) 23);
+            scope.block = new RouteRestart(onBack, knockVm, effectsVm, $changed);
         }
     }
 
@@ -497,7 +497,7 @@ public abstract class NfcKnockScreenKt {
         }
         RestartScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenContentLambda(nickname, state, gradient, $changed, (byte) 24);
+            scope.block = new StatusRestart(nickname, state, gradient, $changed);
         }
     }
 

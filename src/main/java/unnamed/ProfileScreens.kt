@@ -13,5 +13,4 @@ fun ProfileListScreen(profiles: List<SpaConfig>, composer: ai1, onOpen: (String?
         composer.action("Edit $name") { onOpen(name) }
         composer.action("Delete $name") { onDelete(name) }
     }
-    composer.action("New profile") { onOpen(null) }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -135,19 +136,37 @@ class NfcTest {
         assertNull(writer.ui.state.value as? WriterIssue)
     }
 
-    /** Opens the NFC-write route of [name] from the activity and touches [tag]; the screen's texts once the write ended. */
+    /**
+     * Opens the NFC-write screen of the saved profile [name] by the list's action and touches [tag];
+     * the screen's texts once the write ended. Leaving the screen turns reader mode off.
+     */
     private fun writeFromScreen(name: String, tag: Tag): List<String> {
+        saveProfile(app, name, 62201, "a2V5", "aG1hYw==")
+        // With NFC knock off the list leaves reader mode off, and the screen says how to turn it on.
+        val store = EntryPointAccessors.fromApplication(app, NfcWriteEntryPoint::class.java).preferencesDataStore()
+        runBlocking { store.store.edit { it[SettingsKeys.enableNfc.key] = false } }
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val adapter = NfcAdapter.getDefaultAdapter(activity)
         shadowOf(adapter).setEnabled(true)
-        activity.navigator.navigate(NfcWriteRoute(name))
+        val end = System.nanoTime() + 10_000_000_000L
+        val entry = activity.getString(R.string.nfc_write_entry, name)
+        while (activity.composer.actions[entry] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        activity.composer.actions.getValue(entry).run()
         assertTrue(activity.composer.texts.contains(activity.getString(R.string.nfc_write_ready_body, name)))
+        assertTrue(activity.composer.texts.contains(activity.getString(R.string.nfc_write_keep_others)))
+        val enableKnock = activity.getString(R.string.nfc_write_enable_knock)
+        while (activity.composer.actions[enableKnock] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.composer.actions.toString(), activity.composer.actions.containsKey(enableKnock))
+        assertTrue(shadowOf(adapter).isInReaderMode)
         shadowOf(adapter).dispatchTagDiscovered(tag)
         val viewModel = activity.viewModels[NfcWriteRoute(name)] as NfcKnockViewModel
-        val end = System.nanoTime() + 10_000_000_000L
         do shadowOf(Looper.getMainLooper()).idle() while ((viewModel.writing.get() || viewModel.state.value is Scanning) && System.nanoTime() < end)
-        return activity.composer.texts
+        val texts = activity.composer.texts
+        // Leaving the screen disposes its reader-mode effect.
+        activity.navigator.popBackStack()
+        assertFalse(shadowOf(adapter).isInReaderMode)
+        return texts
     }
 
     @Test
@@ -168,7 +187,7 @@ class NfcTest {
     fun readOnlyAndTooSmallTagsAreLeftAsTheyWere() {
         ShadowNdefTag.written.clear()
         assertTrue(writeFromScreen("home", tag(false)).contains(app.getString(R.string.nfc_write_result_read_only)))
-        val tooSmall = writeFromScreen("home", tag(true, NdefRecord.createUri("https://example.invalid/"), maxSize = 80))
+        val tooSmall = writeFromScreen("office", tag(true, NdefRecord.createUri("https://example.invalid/"), maxSize = 80))
         assertTrue(tooSmall.toString(), tooSmall.contains(app.getString(R.string.nfc_write_result_too_small)))
         assertTrue(ShadowNdefTag.written.isEmpty())
     }

@@ -25,9 +25,11 @@ class OpenPgpKeyPickTest {
     @Test
     fun keyPicksGoThroughTheProviderAndItsPickerAndStoreTheIds() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.composer.actions.getValue("New profile").run()
+        activity.composer.actions.getValue("New FWKNOP profile").run()
         val editor = activity.viewModels[activity.navigator.current] as KnockController
 
+        // Both key rows show the none text until a key is picked.
+        assertEquals(2, activity.composer.texts.count { it == activity.getString(R.string.editor_key_none) })
         // Without the provider app the editor says so.
         activity.composer.actions.getValue("Select recipient key").run()
         idle()
@@ -55,7 +57,7 @@ class OpenPgpKeyPickTest {
         val access = (editor.stateFlow.value as KnockState).profile.access
         assertEquals(GpgKeyId(recipient), access.gpgRecipient)
         assertEquals(GpgKeyId(signer), access.gpgSigner)
-        assertTrue(activity.composer.texts.toString(), "Signing key FEDCBA9876543211" in activity.composer.texts)
+        assertTrue(activity.composer.texts.toString(), listOf("Recipient key", "1A2B3C4D5E6F7081", "Signing key", "FEDCBA9876543211").all { it in activity.composer.texts })
     }
 
     @Test
@@ -67,7 +69,7 @@ class OpenPgpKeyPickTest {
         })
         val provider = KeychainStandIn.forPackage(activity, PgpApiClient.PROVIDER)
         provider.keyRing.add(KeychainStandIn.Key(0x42L, "server <knock@example.org>", false))
-        activity.composer.actions.getValue("New profile").run()
+        activity.composer.actions.getValue("New FWKNOP profile").run()
         val editor = activity.viewModels[activity.navigator.current] as KnockController
 
         activity.composer.actions.getValue("Select recipient key").run()

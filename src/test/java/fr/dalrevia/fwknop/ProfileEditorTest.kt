@@ -6,6 +6,8 @@ import android.os.Looper
 import com.google.zxing.client.android.Intents
 import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
+import java.security.SecureRandom
+import java.util.Base64
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,10 +33,9 @@ class ProfileEditorTest {
         backend = activity.backend
     }
 
-    /** Back to the list, then its Edit (or New profile) action: the editor route's view model. */
-    private fun editor(name: String? = null): KnockController {
+    /** Back to the list, then its Edit (or New FWKNOP profile) action: the editor route's view model. */
+    private fun editor(name: String? = null, action: String = if (name == null) "New FWKNOP profile" else "Edit $name"): KnockController {
         while (activity.navigator.popBackStack()) Unit
-        val action = if (name == null) "New profile" else "Edit $name"
         repeat(200) { if (activity.composer.actions[action] == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         activity.composer.actions.getValue(action).run()
         return activity.viewModels[activity.navigator.current] as KnockController
@@ -51,31 +52,62 @@ class ProfileEditorTest {
         }
     }
 
-    @Test
-    fun profileIsSavedListedReopenedRefusedUnderATakenNameAndDeleted() = runBlocking {
-        val vm = editor()
-        vm.handleEvent(HostEvent("home"))
-        vm.handleEvent(ConnectionEvent(ConnectionSettings("knock.example.org", "62201", false, Protocol.UDP, "", "500")))
-        vm.handleEvent(MessageEvent(MessageSettings(MessageType.NAT_ACCESS, "tcp/22", "30", true, "10.0.0.5", "2222")))
-        vm.handleEvent(SourceEvent(SourceSettings(SourceType.ALLOW, "192.0.2.7")))
-        vm.handleEvent(AccessEvent(AccessSettings(key = "c2VjcmV0a2V5", keyBase64 = true, hmacKey = "hmac-secret", digest = DigestType.SHA512)))
-        vm.handleEvent(ServiceEvent(ServiceSettings(ServiceType.SSH_URI, sshUri = "ssh://me@knock.example.org")))
-        val typed = vm.state().profile
-        // The editor's Save stores the profile and closes the editor.
+    /**
+     * A new profile of the list's [newAction], filled by the editor's fields and choices alone and
+     * saved; reopened, the editor shows every value back.
+     */
+    private fun create(newAction: String, fields: Map<String, String>, choices: List<String>) {
+        editor(action = newAction)
+        for ((label, value) in fields) activity.composer.fields.getValue(label).accept(value)
+        for (choice in choices) activity.composer.actions.getValue(choice).run()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.composer.actions.getValue("Save").run()
         repeat(200) { if (activity.navigator.current != ProfileListRoute) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertEquals(ProfileListRoute, activity.navigator.current)
+        assertEquals(activity.composer.texts.toString(), ProfileListRoute, activity.navigator.current)
+        editor(fields.getValue("Name")).settle()
+        val shown = activity.composer.texts
+        for ((label, value) in fields) assertTrue(shown.toString(), "$label: $value" in shown)
+        for (choice in choices) assertTrue(shown.toString(), choice in shown)
+    }
 
-        val reopened = editor("home")
-        reopened.settle()
-        assertEquals(typed, reopened.state().profile)
+    @Test
+    fun eachKindIsFilledByItsFieldsSavedReopenedAndTheSpaOneKnocks() {
+        val random = SecureRandom()
+        val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
+        val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
+        FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
+            create("New FWKNOP profile",
+                mapOf("Name" to "office", "Server" to "127.0.0.1", "Port" to server.port.toString(), "Access" to "tcp/22", "Timeout" to "45",
+                    "Allowed IP" to "127.0.0.2", "Key" to key, "HMAC key" to hmacKey),
+                listOf("Source IP: ALLOW", "Key base64: true", "HMAC key base64: true", "Digest: SHA512"))
+            create("New port-knock profile",
+                mapOf("Name" to "gate", "Server" to "10.0.0.9", "Knock sequence" to "tcp/1000,udp/2000", "Knock delay" to "250"),
+                listOf("Protocol: TCP"))
+            create("New wake-on-LAN profile",
+                mapOf("Name" to "nas", "MAC address" to "00:11:22:AA:BB:CC", "Broadcast address" to "192.168.1.255", "Port" to "7",
+                    "SecureOn password" to "01:02:03:04:05:FF"), listOf())
+            assertEquals(mapOf("office" to "FWKNOP", "gate" to "PORT_KNOCK", "nas" to "WAKE_ON_LAN"),
+                runBlocking { backend.profiles.first() }.associate { it.nickname to it.getKnockType().name })
+
+            while (activity.navigator.popBackStack()) Unit
+            activity.composer.actions.getValue("Knock office").run()
+            repeat(500) { if (activity.composer.texts.none { it.startsWith("Sent") }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            assertTrue(activity.composer.texts.toString(), "Sent to 127.0.0.1" in activity.composer.texts)
+            val decoded = server.awaitLog("Final SPA Data")
+            assertTrue(decoded, decoded.contains("Message String: 127.0.0.2,tcp/22"))
+        }
+    }
+
+    @Test
+    fun aTakenNameIsRefusedAndAProfileDeleted() = runBlocking {
+        create("New FWKNOP profile", mapOf("Name" to "home", "Server" to "knock.example.org", "Access" to "tcp/22"), listOf())
         // Saving the reopened profile under its own name is no duplicate.
-        assertTrue(KnockEditor.save(reopened) is Success)
+        assertTrue(KnockEditor.save(editor("home").also { it.settle() }) is Success)
 
         val other = editor()
-        other.handleEvent(HostEvent("home"))
-        other.handleEvent(ConnectionEvent(ConnectionSettings("10.1.1.1", "62201", false, Protocol.TCP, "", "500")))
-        other.handleEvent(MessageEvent(MessageSettings(access = "udp/1194")))
+        activity.composer.fields.getValue("Name").accept("home")
+        activity.composer.fields.getValue("Server").accept("10.1.1.1")
+        activity.composer.fields.getValue("Access").accept("udp/1194")
         val refused = KnockEditor.save(other)
         assertEquals(DuplicateName, (refused as Failure).error)
         assertEquals(DuplicateName, other.state().message)

@@ -43,11 +43,11 @@ class QrPagesTest {
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 
-    /** The list's New profile action: the editor route's view model. */
+    /** The list's New FWKNOP profile action: the editor route's view model. */
     private fun MainActivity.newProfileEditor(): KnockController {
         while (navigator.popBackStack()) Unit
-        waitFor { composer.actions["New profile"] != null }
-        composer.actions.getValue("New profile").run()
+        waitFor { composer.actions["New FWKNOP profile"] != null }
+        composer.actions.getValue("New FWKNOP profile").run()
         return viewModels[navigator.current] as KnockController
     }
 

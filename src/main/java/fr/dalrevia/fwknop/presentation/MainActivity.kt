@@ -97,11 +97,20 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    /** Composes the root anew: the stand-in composer remembers nothing, so each pass starts afresh. */
+    /** The disposable effects of the screens (reader mode of the NFC-write screen), kept from one pass to the next. */
+    private val effects = unnamed.DisposableEffects()
+
+    /**
+     * Composes the root anew: the stand-in composer remembers nothing, so each pass starts afresh;
+     * the effects that the pass no longer ran are disposed, and the screen composed again after them.
+     */
     private fun setContent() {
         val composition = ai1(this)
         composer = composition
+        composition.effects = effects
+        composition.effectPass = effects.startPass()
         ComposeAction(this, darkTheme, 0, 2.toByte()).e(composition, 1)
+        if (effects.endPass(composition.effectPass)) setContent()
     }
 
     fun Content(flag: Boolean, composer: ai1, changed: Int) {
@@ -118,6 +127,11 @@ class MainActivity : Hilt_MainActivity() {
         appLock.onBackground()
     }
 
+    override fun onDestroy() {
+        effects.disposeAll()
+        super.onDestroy()
+    }
+
     /** Shows the screen of the route on top of the back stack. */
     private fun NavHost(navigator: Navigator, composer: ai1) {
         when (val route = navigator.current) {
@@ -126,7 +140,7 @@ class MainActivity : Hilt_MainActivity() {
             is unnamed.SettingsRoute -> SettingsRouteScreen(composer)
             is fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute -> ProfileEditorRouteScreen(route, composer)
             is unnamed.DiagnosticRoute -> DiagnosticsScreen(route, composer)
-            is unnamed.NfcWriteRoute -> NfcWriteScreen(route, composer)
+            is unnamed.NfcWriteRoute -> unnamed.NfcKnockScreenKt.NfcKnockRoute(unnamed.ComposeScope { navigator.popBackStack() }, nfcWriteViewModel(route), effectViewModel(), composer, 1)
             fr.dalrevia.fwknop.presentation.ui.navigation.HistoryRoute -> HistoryScreen(composer)
             fr.dalrevia.fwknop.presentation.ui.navigation.BackupRoute -> BackupScreen(composer)
             else -> error("no screen for route $route")
@@ -137,6 +151,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
         ProfileListScreen(profiles, composer, { openProfileEditor(it) }, { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name) } })
+        NewProfileEntries(composer)
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
             NfcWriteEntry(profile.nickname, composer)

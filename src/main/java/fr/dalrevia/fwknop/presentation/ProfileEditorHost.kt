@@ -11,6 +11,7 @@ import com.journeyapps.barcodescanner.ScanOptions
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import java.time.Clock
 import kotlinx.coroutines.launch
+import unnamed.Action
 import unnamed.ConfigReader
 import unnamed.ConfigTextWriter
 import unnamed.KnockController
@@ -26,8 +27,14 @@ import unnamed.SessionClosed
 import unnamed.onScanResult
 import unnamed.ai1
 
-/** The list's Edit and New profile actions: the editor on the named profile, or on a new one. */
+/** The list's Edit action: the editor on the named profile. */
 fun MainActivity.openProfileEditor(nickname: String?) = navigator.navigate(ProfileEditorRoute(nickname))
+
+/** The list's new-profile actions: the editor on a new profile of each kind that the editor reads (its route's "kind"). */
+fun MainActivity.NewProfileEntries(composer: ai1) {
+    val labels = mapOf(Action.FWKNOP to "New FWKNOP profile", Action.PORT_KNOCK to "New port-knock profile", Action.WAKE_ON_LAN to "New wake-on-LAN profile")
+    for ((kind, label) in labels) composer.action(label) { navigator.navigate(ProfileEditorRoute(null, kind.name)) }
+}
 
 /** The editor route: the editor over its view model, the scanner for config text, its QR pages; a saved profile closes it. */
 fun MainActivity.ProfileEditorRouteScreen(route: ProfileEditorRoute, composer: ai1) {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the app's typography as the editor's rows read it from TypeScales.local: a title
+ * and a body style (nothing is drawn, so a style only names itself).
+ */
+package unnamed;
+
+public final class TypeScale {
+    public final TextStyleSpec titleStyle;
+    public final TextStyleSpec bodyStyle;
+
+    public TypeScale(TextStyleSpec titleStyle, TextStyleSpec bodyStyle) {
+        this.titleStyle = titleStyle;
+        this.bodyStyle = bodyStyle;
+    }
+}
