@@ -1,7 +1,8 @@
 /*
  * Stand-ins for library holders that ResourceHelper's library branches name and that could not be
  * told apart: a keyed store of listener lists, a listener, a callback, a size-bounded memory cache
- * (handed on to android.util.LruCache), and navigation's ViewModel store owner.
+ * (handed on to android.util.LruCache), and a ViewModel store owner (navigation's; the NFC-write
+ * route's viewModel() lookups, ViewModelStoreOwners).
  */
 package unnamed
 

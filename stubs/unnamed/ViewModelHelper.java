@@ -8,6 +8,7 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ViewModelHelper {
@@ -16,18 +17,21 @@ public final class ViewModelHelper {
 
     /** The owner's default factory holder, when it has one. */
     public static Object getViewModelOwner(StoreOwner owner) {
-        return owner.owner instanceof HasDefaultViewModelProviderFactory ? owner.owner : null;
+        ViewModelStoreOwner store = ((ViewModelStoreOwners.Owner) owner).owner;
+        return store instanceof HasDefaultViewModelProviderFactory ? store : null;
     }
 
     public static ViewModelExtras getCreationExtras(StoreOwner owner) {
-        return new ViewModelExtras(owner.owner instanceof HasDefaultViewModelProviderFactory
-                ? ((HasDefaultViewModelProviderFactory) owner.owner).getDefaultViewModelCreationExtras()
+        ViewModelStoreOwner store = ((ViewModelStoreOwners.Owner) owner).owner;
+        return new ViewModelExtras(store instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) store).getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE);
     }
 
     @SuppressWarnings("unchecked")
     public static Object viewModel(Class<?> type, StoreOwner owner, ViewModelKey key, ViewModelExtras extras, ComposeContext composer) {
-        return new ViewModelProvider(owner.owner.getViewModelStore(), key.factory, extras.extras).get((Class<ViewModel>) type);
+        ViewModelStoreOwner store = ((ViewModelStoreOwners.Owner) owner).owner;
+        return new ViewModelProvider(store.getViewModelStore(), key.factory, extras.extras).get((Class<ViewModel>) type);
     }
 
     public static String errorText(ResourceUiText text, ComposeContext composer) {

@@ -11,6 +11,20 @@ public final class ViewModelStoreOwners {
     }
 
     public static StoreOwner current(ComposeContext composer) {
-        return composer.context instanceof ViewModelStoreOwner ? new StoreOwner((ViewModelStoreOwner) composer.context) : null;
+        return composer.context instanceof ViewModelStoreOwner ? new Owner((ViewModelStoreOwner) composer.context) : null;
+    }
+
+    /** A ViewModelStoreOwner as a StoreOwner: its view models by key. */
+    public static final class Owner implements StoreOwner {
+        public final ViewModelStoreOwner owner;
+
+        public Owner(ViewModelStoreOwner owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public Object viewModel(String key) {
+            return owner.getViewModelStore().get(key);
+        }
     }
 }
