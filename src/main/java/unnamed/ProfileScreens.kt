@@ -4,7 +4,7 @@ package unnamed
  * The profile list, the start screen. Widgets report their texts and actions to the composer.
  */
 
-/** One card per stored profile (name, kind, server) with Edit and Delete, and "New profile". */
+/** One card per stored profile (name, kind, server) with Edit and Delete. */
 fun ProfileListScreen(profiles: List<SpaConfig>, composer: ai1, onOpen: (String?) -> Unit, onDelete: (String) -> Unit) {
     for (profile in profiles) {
         val name = profile.nickname
