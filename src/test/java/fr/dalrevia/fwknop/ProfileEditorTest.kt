@@ -70,6 +70,14 @@ class ProfileEditorTest {
         for (choice in choices) assertTrue(shown.toString(), choice in shown)
     }
 
+    /** The editor's Save, then its screen shows [text] and no class name. */
+    private fun saveShows(text: String) {
+        activity.composer.actions.getValue("Save").run()
+        repeat(200) { if (text !in activity.composer.texts) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(activity.composer.texts.toString(), text in activity.composer.texts)
+        assertTrue(activity.composer.texts.none { it.startsWith("unnamed.") })
+    }
+
     @Test
     fun eachKindIsFilledByItsFieldsSavedReopenedAndTheSpaOneKnocks() {
         val random = SecureRandom()
@@ -106,11 +114,14 @@ class ProfileEditorTest {
 
         val other = editor()
         activity.composer.fields.getValue("Name").accept("home")
-        activity.composer.fields.getValue("Server").accept("10.1.1.1")
         activity.composer.fields.getValue("Access").accept("udp/1194")
+        // Save shows the app's text for a refusal: an empty host, then the taken name.
+        saveShows(activity.getString(R.string.error_server_invalid))
+        activity.composer.fields.getValue("Server").accept("10.1.1.1")
+        saveShows(activity.getString(R.string.error_nickname_taken))
+        assertEquals(DuplicateName, other.state().message)
         val refused = KnockEditor.save(other)
         assertEquals(DuplicateName, (refused as Failure).error)
-        assertEquals(DuplicateName, other.state().message)
 
         while (activity.navigator.popBackStack()) Unit
         assertTrue("home" in activity.composer.texts)
