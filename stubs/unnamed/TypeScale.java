@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's typography as the editor's rows read it from TypeScales.local: a title
- * and a body style (nothing is drawn, so a style only names itself).
+ * and a body style.
  */
 package unnamed;
 

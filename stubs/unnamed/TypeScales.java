@@ -1,12 +1,11 @@
 /*
- * Stand-in for the typography composition local: nothing provides one from above, so every read
- * gives the default title and body styles.
+ * Stand-in for the typography composition local: nothing provides one from above, and nothing is
+ * drawn, so every read gives title and body styles left unspecified.
  */
 package unnamed;
 
 public final class TypeScales {
-    public static final SpacingHolder local = new SpacingHolder(composer ->
-            new TypeScale(new TextStyleSpec("titleMedium", null, null), new TextStyleSpec("bodyMedium", null, null)));
+    public static final SpacingHolder local = new SpacingHolder(composer -> new TypeScale(null, null));
 
     private TypeScales() {
     }
