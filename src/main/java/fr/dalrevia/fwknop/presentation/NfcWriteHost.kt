@@ -9,7 +9,6 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import fr.dalrevia.fwknop.R
 import java.security.SecureRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +28,6 @@ import unnamed.SettingsKeys
 import unnamed.StateHandle
 import unnamed.StateOwner
 import unnamed.VaultManager
-import unnamed.ai1
 
 /**
  * The NFC-write view model of [route], kept while the activity lives; each new state composes the
@@ -75,7 +73,3 @@ interface NfcWriteEntryPoint {
 /** The NFC-write screen's one-shot effects (the activity's). */
 fun MainActivity.effectViewModel(): EffectViewModel = ViewModelProvider(this)[EffectViewModel::class.java]
 
-/** The profile list's way to writing the profile [name] to a tag. */
-fun MainActivity.NfcWriteEntry(name: String, composer: ai1) {
-    composer.action(getString(R.string.nfc_write_entry, name)) { navigator.navigate(NfcWriteRoute(name)) }
-}
