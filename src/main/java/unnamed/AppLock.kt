@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * The app lock as the activity sees it: the lock screen while the vault is locked under the app
  * lock, unlocking through the system's biometric or device-credential prompt, the auto-lock timer
- * started when the app leaves the foreground, and the restart when the vault locks.
+ * started when the app leaves the foreground, and the restart when the vault locks (EventSink kind 8).
  */
 @Singleton
 class AppLock @Inject constructor(
@@ -48,7 +47,7 @@ class AppLock @Inject constructor(
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vault.lockState.collect {
-                    onLockState(activity, it as VaultLockState)
+                    EventSink(activity, 8).emit(it)
                     recompose()
                 }
             }
@@ -56,24 +55,6 @@ class AppLock @Inject constructor(
         // Without the app lock an existing vault opens without asking the user.
         if (state.status == LockState.LOCKED && !state.lockEnabled && vault.metadata.read().masterKeyAlias != null) {
             activity.lifecycleScope.launch { runCatching { vault.unlock() } }
-        }
-    }
-
-    /**
-     * EventSink.kt kind 8 (that file stays out of the build): the activity restarts itself only
-     * when the lock state leaves UNLOCKED after having been unlocked.
-     */
-    private fun onLockState(activity: MainActivity, value: VaultLockState) {
-        when (value.status) {
-            LockState.UNLOCKED -> activity.wasUnlocked = true
-            else -> if (activity.wasUnlocked) {
-                activity.startActivity(
-                    Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION),
-                )
-                activity.finish()
-                // Zero transition resources hide the swap between the old and new activity.
-                activity.overridePendingTransition(0, 0)
-            }
         }
     }
 

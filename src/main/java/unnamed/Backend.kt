@@ -5,12 +5,13 @@ import android.util.Log
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -139,8 +140,9 @@ class Backend(@JvmField val database: ConfigDatabase) {
         }
     }
 
-    /** All profiles, sorted by name, emitted again after each write. */
-    val profiles: Flow<List<SpaConfig>> = combine(database.changes, database.opened) { _, opened ->
-        if (opened) database.read { connection -> dao.all(connection) }.map(ConfigMapping::toConfig) else emptyList()
-    }
+    /** All profiles, sorted by name, emitted again after each write while the database is open (RepositoryRefresh). */
+    @Suppress("UNCHECKED_CAST")
+    val profiles: Flow<List<SpaConfig>> = database.opened.map { if (it) database else null }.transformLatest<ConfigDatabase?, Any?> { state ->
+        suspendCoroutineUninterceptedOrReturn<Any?> { RepositoryRefresh(null, this@Backend).invoke(this, state, it) }
+    } as Flow<List<SpaConfig>>
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import fr.dalrevia.fwknop.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -70,15 +74,6 @@ class ProfileListRequest : BackendRequest() {
         database.read { dao.all(it) }.map(ConfigMapping::toConfig)
 }
 
-/** Replaces every stored profile with the given ones, in one transaction. */
-class RestoreRequest(private val configs: List<SpaConfig>) : BackendRequest() {
-    override fun run(dao: ConfigDao, database: ConfigDatabase): Any? = database.write { connection ->
-        for (entity in dao.all(connection)) dao.delete(connection, entity.nickName)
-        for (config in configs) dao.insert(connection, ConfigMapping.toEntity(config, 0L))
-        configs.size
-    }
-}
-
 /** Stores the profile under the given name (the caller checked that it is free). */
 suspend fun Backend.importProfile(config: SpaConfig, name: String): Outcome = send(
     SaveRequest(this, null, SpaConfig(name, config.server, config.access, config.sourceIp, config.crypto, config.externalApp, config.method, config.wakeOnLan), null)
@@ -113,18 +108,62 @@ class BackupExporter(
 
 /** A full restore: the backed-up settings over the current ones, and the profiles in place of the stored ones. */
 class BackupStore(private val backend: Backend, private val settings: SessionController) {
-    suspend fun restore(result: ImportResult): Outcome {
-        val s = result.settings
-        if (s != null) {
-            val current = settings.settingsFlow.first()
-            settings.sendMessage(
-                AppSettings(
-                    s.dnsLookupEnabled, s.stunLookupEnabled, s.nfcKnockEnabled, s.notificationsEnabled, s.portCheckEnabled,
-                    s.ipLookupUrl, current.helpShown, current.lockSuggestionDismissed, s.autoLockDelay, current.themeMode,
-                    current.dynamicColor, current.knockHistoryRetention, current.externalAppDelaySeconds, s.vpnRouting
-                )
-            )
+    @JvmName("restoreSuspending")
+    suspend fun restore(result: ImportResult): Outcome =
+        suspendCoroutineUninterceptedOrReturn { restore(result, it) }
+
+    /**
+     * restore as compiled code calls it, with ResumeContinuation2 as its frame: the current settings
+     * are read (1), the backed-up ones written over them (2), then the profiles replaced (3).
+     */
+    fun restore(result: ImportResult?, continuation: Continuation<*>): Any? {
+        val frame = if (continuation is ResumeContinuation2 && (continuation.label and Int.MIN_VALUE) != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
+        } else {
+            ResumeContinuation2(this, continuation)
         }
-        return backend.send(RestoreRequest(result.configs))
+        var value = frame.result
+        while (true) {
+            ResultUtils.throwOnFailure(value)
+            value = when (frame.label) {
+                0 -> {
+                    frame.collector = result
+                    frame.scope = result!!.settings
+                    frame.label = if (frame.scope == null) 2 else 1
+                    if (frame.scope == null) Unit else suspend { settings.settingsFlow.first() }.startCoroutineUninterceptedOrReturn(frame)
+                }
+                1 -> {
+                    val s = frame.scope
+                    val current = value as AppSettings
+                    frame.label = 2
+                    settings.sendMessage(
+                        AppSettings(
+                            s.dnsLookupEnabled, s.stunLookupEnabled, s.nfcKnockEnabled, s.notificationsEnabled, s.portCheckEnabled,
+                            s.ipLookupUrl, current.helpShown, current.lockSuggestionDismissed, s.autoLockDelay, current.themeMode,
+                            current.dynamicColor, current.knockHistoryRetention, current.externalAppDelaySeconds, s.vpnRouting
+                        ),
+                        frame
+                    )
+                }
+                2 -> {
+                    val configs = frame.collector.configs
+                    frame.label = 3
+                    // Every stored profile goes; the backed-up ones are inserted through one statement (SwitchLambda kind 14).
+                    suspend {
+                        backend.send(object : BackendRequest() {
+                            override fun run(dao: ConfigDao, database: ConfigDatabase): Any? = database.write { connection ->
+                                for (entity in dao.all(connection)) dao.delete(connection, entity.nickName)
+                                dao.insertAll(connection, configs.map { ConfigMapping.toEntity(it, 0L) })
+                                configs.size
+                            }
+                        })
+                    }.startCoroutineUninterceptedOrReturn(frame)
+                }
+                3 -> return value
+                else -> ErrorLog.illegalState("call to 'resume' before 'invoke' with coroutine")
+            }
+            if (value === COROUTINE_SUSPENDED) return value
+        }
     }
 }

@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteStatement
 
 /**
  * The statements on the configs table: exists, get and delete are ConfigOperation's (kinds 4-6).
- * The insert is SwitchLambda's (kind 13), which stays out of the build with its merged library
- * lambdas, so the DAO runs that statement and the list query itself. Values are bound as parameters.
+ * The inserts are SwitchLambda's (kinds 13 and 14) through insertAdapter; the DAO runs the list
+ * query itself. Values are bound as parameters.
  */
 class ConfigDao {
 
@@ -27,13 +27,19 @@ class ConfigDao {
         ConfigOperation(nickName, 6).invoke(connection)
     }
 
+    /** Stores a profile's row (SwitchLambda kind 13): a row with the same id is replaced, id 0 gets a new one. */
     fun insert(connection: SQLiteConnection, entity: ConfigEntity) {
-        connection.prepare(
-            "INSERT OR REPLACE INTO `configs` (`id`,`NICK_NAME`,`ACCESS_IP`,`PORTS`,`SERVER_IP`,`SERVER_PORT`,`SERVER_TIMEOUT`,`KEY`,`KEY_BASE64`,`HMAC`,`NAT_IP`,`NAT_PORT`,`SERVER_CMD`,`HMAC_BASE64`,`SSH_CMD`,`LEGACY`,`PROTOCOL`,`DIGEST_TYPE`,`HMAC_TYPE`,`KEEP_OPEN`,`GPG_SIG`,`GPG_KEY`,`USE_GPG`,`KNOCK_SEQUENCE`,`KNOCK_DELAY`,`WAKE_ON_LAN`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        ).use {
-            bind(it, entity)
-            it.step()
-        }
+        SwitchLambda(this, entity, 13).invoke(connection)
+    }
+
+    /** Stores each row of a list through one statement (SwitchLambda kind 14). */
+    fun insertAll(connection: SQLiteConnection, entities: List<ConfigEntity>) {
+        SwitchLambda(this, entities, 14).invoke(connection)
+    }
+
+    @JvmField
+    val insertAdapter = object : InsertAdapter() {
+        override fun bind(statement: SQLiteStatement, entity: Any?) = this@ConfigDao.bind(statement, entity as ConfigEntity)
     }
 
     private fun bind(s: SQLiteStatement, e: ConfigEntity) {

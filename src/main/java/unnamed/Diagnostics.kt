@@ -43,9 +43,6 @@ object CancelRequested : TagReadEvent {
     override fun toString() = "CancelRequested"
 }
 
-/** The answer of the activity an OpenPGP call started: its request code, whether it completed, its data. */
-data class InteractionResult(@JvmField val id: Int, @JvmField val completed: Boolean, @JvmField val data: android.content.Intent?) : TagReadEvent
-
 /** Step lists of the diagnostics state. */
 object UiLists {
     /** A run's steps before anything is found: one pending step per phase. */

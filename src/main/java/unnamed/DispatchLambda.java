@@ -259,14 +259,14 @@ public final class DispatchLambda implements Function1 {
                         ProviderKind provider = (ProviderKind) arg;
                         provider.getClass();
                         // Maps ordinals 0 to 3 to fixed resource ids; any other ordinal calls
-                        // Failures.unexpectedBranch and returns null.
+                        // BranchErrors.noMatch and returns null.
                         int ordinal = provider.ordinal();
                         int resId;
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
                                     if (ordinal != 3) {
-                                        Failures.unexpectedBranch();
+                                        BranchErrors.noMatch();
                                         return none;
                                     }
                                     resId = 2131755391;
@@ -312,16 +312,16 @@ public final class DispatchLambda implements Function1 {
                         try {
                             // Column indexes are looked up by name once, before any row is read; a
                             // missing column throws before entries is created.
-                            int idColumn = StatementUtils.columnIndexOrThrow(statement, "id");
-                            int timestampColumn = StatementUtils.columnIndexOrThrow(statement, "TIMESTAMP");
-                            int nickNameColumn = StatementUtils.columnIndexOrThrow(statement, "NICK_NAME");
-                            int protocolColumn = StatementUtils.columnIndexOrThrow(statement, "PROTOCOL");
-                            int sourceIpColumn = StatementUtils.columnIndexOrThrow(statement, "SOURCE_IP");
-                            int sourceIpMethodColumn = StatementUtils.columnIndexOrThrow(statement, "SOURCE_IP_METHOD");
-                            int sourceIpDetailColumn = StatementUtils.columnIndexOrThrow(statement, "SOURCE_IP_METHOD_DETAIL");
-                            int resultColumn = StatementUtils.columnIndexOrThrow(statement, "RESULT");
-                            int errorDetailColumn = StatementUtils.columnIndexOrThrow(statement, "ERROR_DETAIL");
-                            int kindColumn = StatementUtils.columnIndexOrThrow(statement, "KIND");
+                            int idColumn = Columns.indexOf(statement, "id");
+                            int timestampColumn = Columns.indexOf(statement, "TIMESTAMP");
+                            int nickNameColumn = Columns.indexOf(statement, "NICK_NAME");
+                            int protocolColumn = Columns.indexOf(statement, "PROTOCOL");
+                            int sourceIpColumn = Columns.indexOf(statement, "SOURCE_IP");
+                            int sourceIpMethodColumn = Columns.indexOf(statement, "SOURCE_IP_METHOD");
+                            int sourceIpDetailColumn = Columns.indexOf(statement, "SOURCE_IP_METHOD_DETAIL");
+                            int resultColumn = Columns.indexOf(statement, "RESULT");
+                            int errorDetailColumn = Columns.indexOf(statement, "ERROR_DETAIL");
+                            int kindColumn = Columns.indexOf(statement, "KIND");
                             entries = new ArrayList<>();
                             while (statement.step()) {
                                 long id = statement.getLong(idColumn);

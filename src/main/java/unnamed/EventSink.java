@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public interface EventSink extends DelegatableElement {
+interface EventReceiverNode extends DelegatableElement {
     default boolean acceptsEvents() {
         return true;
     }

@@ -26,8 +26,8 @@ class EventSink(
                     scope.inputMethodManager().startStylusHandwriting(scope.view as View)
                 }
             }
-            1.toByte() -> (target as Holder).lastValue = (value as AppSettings).value
-            2.toByte() -> ((target as ObservableState).value as ComposeFunction).invoke(value)
+            1.toByte() -> (target as LastValueHolder).lastValue = (value as StateValue).value
+            2.toByte() -> ((target as ObservableState).value as UnaryFunction).invoke(value)
             3.toByte() -> (target as LoadController).let { if (it.state.current() !is Resolved) it.load(true) }
             // A null value is sent as the NULL_VALUE marker.
             4.toByte() -> (target as ChannelProducer).channel.send(value ?: Symbols.NULL_VALUE)
@@ -56,7 +56,7 @@ class EventSink(
                 val activity = target as MainActivity
                 // The activity restarts itself only when the lock state leaves UNLOCKED after
                 // having been unlocked.
-                when ((value as SecurityState).lockState) {
+                when ((value as VaultLockState).status) {
                     LockState.UNLOCKED -> activity.wasUnlocked = true
                     else -> if (activity.wasUnlocked) {
                         activity.startActivity(
@@ -78,7 +78,7 @@ class EventSink(
                 } while (!uiState.compareAndSet(current, KeepassUiState.copy(current as KeepassUiState, security.keepassId, false, null, 14)))
             }
             else -> {
-                val event = value as Event
+                val event = value as InteractionEvent
                 val counter = target as Counter
                 when {
                     // Start and Stop count up, Pause, Resume and Cancel count down, and any other

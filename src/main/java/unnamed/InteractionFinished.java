@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-public final class InteractionFinished implements Event {
+public final class InteractionFinished implements TagReadEvent {
     public final int id;
     public final boolean completed;
     public final Intent data;
@@ -42,6 +42,6 @@ public final class InteractionFinished implements Event {
     }
     @Override // java.lang.Object
     public final String toString() {
-        return "InteractionFinished(id=" + Ids.format(this.id) + ", completed=" + this.completed + ", data=" + this.data + ")";
+        return "InteractionFinished(id=" + InteractionId.format(this.id) + ", completed=" + this.completed + ", data=" + this.data + ")";
     }
 }

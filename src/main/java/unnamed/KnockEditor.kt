@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Intent
-import com.journeyapps.barcodescanner.ScanIntentResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -164,13 +162,3 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
 
 /** An OpenPGP key id as the editor shows it: 16 hex digits, or none. */
 private fun keyText(id: GpgKeyId?): String = if (id == null) "none" else String.format("%016X", id.value)
-
-/**
- * The scanner's answer (zxing-android-embedded's result intent): a scanned text goes to the
- * editor as config text. Returns false when nothing was scanned.
- */
-fun onScanResult(controller: KnockController, resultCode: Int, data: Intent?): Boolean {
-    val contents = ScanIntentResult.parseActivityResult(resultCode, data).contents ?: return false
-    controller.handleEvent(RawConfigEvent(contents))
-    return true
-}

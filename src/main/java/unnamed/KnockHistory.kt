@@ -1,10 +1,12 @@
 package unnamed
 
-import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 
 /** One row of the knock_log table. */
@@ -22,56 +24,36 @@ data class KnockLogEntry(
 )
 
 /**
- * The knock history over the knock_log table: the knock engine writes to it through [journal];
- * it lists newest first, is cleared, and loses the entries older than the retention setting.
+ * The knock history over the knock_log table of the profiles' database: the knock engine writes
+ * to it through [journal] (SwitchLambda kind 25); DispatchLambda reads it newest first (its
+ * default kind) and clears it (kind 28); [rows] follows it (KnockLogLoader); the entries older
+ * than the retention setting ([retention]) are purged.
  */
-class KnockHistory(private val database: SQLiteDatabase) {
+class KnockHistory(private val database: ConfigDatabase, @JvmField val retention: suspend () -> KnockHistoryRetention) {
 
     /** Where the knock engine writes each knock it sends or fails to send. */
     val journal: KnockJournal get() = KnockJournal.of(database)
 
     /** Every entry, newest first; entries of the same time by descending id. */
-    fun entries(): List<KnockLogEntry> =
-        database.rawQuery("SELECT * FROM knock_log ORDER BY TIMESTAMP DESC, id DESC", null).use { rows ->
-            val id = rows.getColumnIndexOrThrow("id")
-            val timestamp = rows.getColumnIndexOrThrow("TIMESTAMP")
-            val nickName = rows.getColumnIndexOrThrow("NICK_NAME")
-            val protocol = rows.getColumnIndexOrThrow("PROTOCOL")
-            val sourceIp = rows.getColumnIndexOrThrow("SOURCE_IP")
-            val sourceIpMethod = rows.getColumnIndexOrThrow("SOURCE_IP_METHOD")
-            val sourceIpDetail = rows.getColumnIndexOrThrow("SOURCE_IP_METHOD_DETAIL")
-            val result = rows.getColumnIndexOrThrow("RESULT")
-            val errorDetail = rows.getColumnIndexOrThrow("ERROR_DETAIL")
-            val kind = rows.getColumnIndexOrThrow("KIND")
-            val entries = ArrayList<KnockLogEntry>()
-            while (rows.moveToNext()) {
-                entries.add(
-                    KnockLogEntry(
-                        rows.getLong(id),
-                        rows.getLong(timestamp),
-                        rows.getString(nickName),
-                        rows.getString(protocol),
-                        if (rows.isNull(sourceIp)) null else rows.getString(sourceIp),
-                        if (rows.isNull(sourceIpMethod)) null else rows.getString(sourceIpMethod),
-                        if (rows.isNull(sourceIpDetail)) null else rows.getString(sourceIpDetail),
-                        rows.getString(result),
-                        if (rows.isNull(errorDetail)) null else rows.getString(errorDetail),
-                        rows.getString(kind),
-                    ),
-                )
-            }
-            entries
-        }
+    @Suppress("UNCHECKED_CAST")
+    fun entries(): List<KnockLogEntry> = database.read { DispatchLambda(29.toByte()).invoke(it) } as List<KnockLogEntry>
 
     fun clear() {
-        database.execSQL("DELETE FROM knock_log")
+        database.write { DispatchLambda(28.toByte()).invoke(it) }
     }
+
+    /** The entries, read again after every write while the database is open, none while it is closed. */
+    fun rows(): Flow<Any?> =
+        database.opened.map { if (it) database else null }.transformLatest { KnockLogLoader(0).invoke(this, it) }
 
     /** Removes the entries older than [retention] at [nowMillis]; keeps all with FOREVER. */
     fun purge(retention: KnockHistoryRetention, nowMillis: Long): Int {
         if (retention.days < 0) return 0
         val cutoff = nowMillis - TimeUnit.DAYS.toMillis(retention.days.toLong())
-        return database.delete("knock_log", "TIMESTAMP < ?", arrayOf(cutoff.toString()))
+        return database.write { connection ->
+            connection.prepare("DELETE FROM knock_log WHERE TIMESTAMP < ?").use { it.bindLong(1, cutoff); it.step() }
+            SqlHelpers.getChangesCount(connection)
+        }
     }
 
     /** Runs a history operation off the main thread; a failure is logged under [label], not thrown. */

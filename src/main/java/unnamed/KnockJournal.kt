@@ -1,8 +1,5 @@
 package unnamed
 
-import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
-
 /** One row of the knock history (table knock_log): RESULT is "SENT" or the error's code; KIND is KNOCK or WAKE_ON_LAN. */
 class KnockJournalEntry(
     @JvmField val timestamp: Long,
@@ -21,20 +18,10 @@ fun interface KnockJournal {
     fun record(entry: KnockJournalEntry)
 
     companion object {
-        /** Writes entries into the knock_log table of [database]. */
+        /** Writes entries into the knock_log table of [database] (SwitchLambda kind 25). */
         @JvmStatic
-        fun of(database: SQLiteDatabase): KnockJournal = KnockJournal { entry ->
-            val values = ContentValues()
-            values.put("TIMESTAMP", entry.timestamp)
-            values.put("NICK_NAME", entry.nickname)
-            values.put("PROTOCOL", entry.protocol)
-            values.put("SOURCE_IP", entry.sourceIp)
-            values.put("SOURCE_IP_METHOD", entry.sourceMethod)
-            values.put("SOURCE_IP_METHOD_DETAIL", entry.sourceDetail)
-            values.put("RESULT", entry.result)
-            values.put("ERROR_DETAIL", entry.errorDetail)
-            values.put("KIND", entry.kind)
-            database.insertOrThrow("knock_log", null, values)
+        fun of(database: ConfigDatabase): KnockJournal = KnockJournal { entry ->
+            database.write { SwitchLambda(KnockLogDao(), entry, 25).invoke(it) }
         }
 
         /** The RESULT code and detail of a failed knock (the codes of EqualityPolicy.toErrorInfo). */

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.database.SQLException
-import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import dagger.Module
 import dagger.Provides
@@ -22,9 +21,8 @@ import kotlinx.coroutines.flow.first
 object KnockModule {
     @Provides
     @Singleton
-    fun history(backend: Backend): KnockHistory =
-        // The backend has made or checked the tables (knock_log among them) before this opens the file.
-        KnockHistory(SQLiteDatabase.openDatabase(backend.database.path, null, SQLiteDatabase.OPEN_READWRITE))
+    fun history(backend: Backend, settings: SessionController): KnockHistory =
+        KnockHistory(backend.database) { settings.settingsFlow.first().knockHistoryRetention }
 
     @Provides
     @Singleton

@@ -203,7 +203,7 @@ class PgpKeyCoroutine(
                 }
                 // This may return COROUTINE_SUSPENDED, in which case the response arrives as input
                 // at step 1.
-                response = client.execute(request, null, DefaultResultHandler, ApiCallbackLambda(client, result, 22), this)
+                response = client.execute(request, null, DefaultResultHandler, SwitchLambda(client, result, 22), this)
             }
             if (response === suspended) {
                 return suspended

@@ -30,12 +30,12 @@ class PgpApiClient(context: Context, registry: PendingIntentRegistry) {
     val resultHub = PgpResultHub(registry)
 
     /** Runs the request; the outcome (or the suspension marker) is what the continuation gets. */
-    fun execute(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: ApiCallbackLambda, continuation: Continuation<Any?>): Any? {
+    fun execute(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: UnaryFunction, continuation: Continuation<Any?>): Any? {
         val body: suspend () -> Outcome = { call(request, input, handler, mapper) }
         return body.startCoroutineUninterceptedOrReturn(continuation)
     }
 
-    private suspend fun call(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: ApiCallbackLambda): Outcome {
+    private suspend fun call(request: Intent, input: InputStream?, handler: DefaultResultHandler, mapper: UnaryFunction): Outcome {
         var connection: OpenPgpServiceConnection? = null
         val service = suspendCancellableCoroutine<IOpenPgpService2?> { waiter ->
             val bound = OpenPgpServiceConnection(context, PROVIDER, object : OpenPgpServiceConnection.OnBound {
@@ -63,7 +63,7 @@ class PgpApiClient(context: Context, registry: PendingIntentRegistry) {
  * selected); interaction required keeps the provider's pending intent under a new request code.
  */
 object DefaultResultHandler {
-    fun handle(result: Intent, registry: PendingIntentRegistry, mapper: ApiCallbackLambda): Outcome =
+    fun handle(result: Intent, registry: PendingIntentRegistry, mapper: UnaryFunction): Outcome =
         when (result.getIntExtra(OpenPgpApi.RESULT_CODE, OpenPgpApi.RESULT_CODE_ERROR)) {
             OpenPgpApi.RESULT_CODE_SUCCESS -> mapper.invoke(result)?.let { Success(it) } ?: Failure(GpgNoKeySelected)
             OpenPgpApi.RESULT_CODE_USER_INTERACTION_REQUIRED -> {
@@ -73,14 +73,6 @@ object DefaultResultHandler {
             }
             else -> Failure(GpgFailed(result.getParcelableExtra<OpenPgpError>(OpenPgpApi.RESULT_ERROR)?.message))
         }
-}
-
-/** The key id in the provider's answer: the first of key_ids for the recipient, sign_key_id for the signer. */
-class ApiCallbackLambda(private val client: PgpApiClient, private val session: PendingSession, kind: Int) {
-    fun invoke(result: Intent): GpgKeyId? = when (session) {
-        PendingSession.RECIPIENT -> result.getLongArrayExtra(OpenPgpApi.EXTRA_KEY_IDS)?.firstOrNull()?.let { GpgKeyId(it) }
-        PendingSession.SIGNER -> result.getLongExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, 0L).takeIf { it != 0L }?.let { GpgKeyId(it) }
-    }
 }
 
 /** Puts the picked key into the profile's access settings as recipient or signer. */

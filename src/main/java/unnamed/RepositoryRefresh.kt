@@ -9,14 +9,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class RepositoryRefresh(
     completion: Continuation<Any?>?,
-    @JvmField val repository: TransformingRepository
+    @JvmField val repository: Backend
 ) : SuspendBlock(3, completion), ComposeFunction3 {
     @JvmField
     var alreadyRefreshed = false
     @JvmField
     var collector: FlowCollector? = null
     @JvmField
-    var state: RepositoryState? = null
+    var state: ConfigDatabase? = null
 
     override fun invoke(
         flowCollector: Any?, value: Any?
@@ -28,11 +28,11 @@ class RepositoryRefresh(
                 repository
         )
         continuation.collector = collector
-        continuation.state = value as RepositoryState?
-        return continuation.await(Unit)
+        continuation.state = value as ConfigDatabase?
+        return continuation.invokeSuspend(Unit)
     }
 
-    override fun await( result: Any?): Any? {
+    override fun invokeSuspend( result: Any?): Any? {
         val f = collector
         val repositoryState = state
         // After emitAll is started, a resume with its result returns Unit instead of building the
@@ -46,7 +46,7 @@ class RepositoryRefresh(
             null -> EmptyFlow
             else -> {
                 val tableFlow = TableFlows.observe(
-                        repositoryState.store.configStore().database, arrayOf("configs"), TableQuery(17.toByte())
+                        repositoryState, arrayOf("configs"), TableQuery(17.toByte())
                 )
                 val mappedFlow = MappedFlow(tableFlow, repositoryState, 2.toByte())
                 val check = RepositoryCheck(repository, repositoryState, null)

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Continuation state of a suspending call on {@link SuspendBlock}.
+ * Continuation state of a suspending call on {@link BackupStore}.
  */
 public final class ResumeContinuation2 extends Completion {
-    public final SuspendBlock owner;
+    public final BackupStore owner;
     public ImportResult collector;
     public AppSettings scope;
     public Object result;
     public int label;
 
-    public ResumeContinuation2(SuspendBlock owner, Completion completion) {
+    public ResumeContinuation2(BackupStore owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,9 +18,9 @@ public final class ResumeContinuation2 extends Completion {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // Sets the sign bit of label and keeps the lower bits, so 1 becomes 0x80000001, before run
+        // Sets the sign bit of label and keeps the lower bits, so 1 becomes 0x80000001, before restore
         // is re-entered with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.run(null, this);
+        return this.owner.restore(null, this);
     }
 }

@@ -6,8 +6,11 @@ import android.os.Build;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.activity.result.ActivityResult;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+
+import com.journeyapps.barcodescanner.ScanIntentResult;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -67,9 +70,9 @@ public final class SwitchLambda implements UnaryFunction {
             }
             case 2:
                 // Negated, so this returns true for addresses the filters do not match.
-                return !AddressFilters.matches((InterfaceInfo) this.first, (InetAddress) p1, (List) this.second);
+                return !AddressFilters.matches((VpnRouting) this.first, (InetAddress) p1, (List) this.second);
             case 3:
-                return new ObserverDisposable((EffectOwner) this.first, new IndexedAction((ViewJobHolder) this.second, (byte) 1));
+                return new ObserverDisposable((EffectOwner) this.first, new IndexedAction(this.second, (byte) 1));
             case 4: {
                 PopupLayout popup = (PopupLayout) this.first;
                 // The provider is set before updatePosition so the update uses it.
@@ -206,7 +209,7 @@ public final class SwitchLambda implements UnaryFunction {
                 return UnitValue.INSTANCE;
             }
             case 15: {
-                ConfigUiState uiState = (ConfigUiState) this.first;
+                KnockState uiState = (KnockState) this.first;
                 UnaryFunction callback = (UnaryFunction) this.second;
                 ListBuilder builder = (ListBuilder) p1;
                 // Items are added in display order with fixed keys. WAKE_ON_LAN gets sections 0
@@ -214,12 +217,12 @@ public final class SwitchLambda implements UnaryFunction {
                 // type is port knock, then section 4.
                 ConfigSection block = new ConfigSection(uiState, callback, (byte) 0);
                 ListBuilder.addItem(builder, new ComposableBlock(-1264874988, true, block));
-                ConfigType type = uiState.type;
-                if (type == ConfigType.WAKE_ON_LAN) {
+                Action type = uiState.profile.kind;
+                if (type == Action.WAKE_ON_LAN) {
                     ConfigSection block2 = new ConfigSection(uiState, callback, (byte) 1);
                     ListBuilder.addItem(builder, new ComposableBlock(-926821735, true, block2));
                 } else {
-                    boolean isPortKnock = type == ConfigType.PORT_KNOCK;
+                    boolean isPortKnock = type == Action.PORT_KNOCK;
                     ConfigToggleSection block3 = new ConfigToggleSection(uiState, isPortKnock, callback, (byte) 0);
                     ListBuilder.addItem(builder, new ComposableBlock(-2027459523, true, block3));
                     ConfigToggleSection block4 = new ConfigToggleSection(uiState, isPortKnock, callback, (byte) 1);
@@ -236,7 +239,7 @@ public final class SwitchLambda implements UnaryFunction {
                 return UnitValue.INSTANCE;
             }
             case 16: {
-                BiCallback callback = (BiCallback) this.first;
+                BinaryFunction callback = (BinaryFunction) this.first;
                 String str = (String) this.second;
                 String input = (String) p1;
                 callback.invoke(str, input);
@@ -247,9 +250,9 @@ public final class SwitchLambda implements UnaryFunction {
                 ((ComposeScope) this.second).invoke();
                 return UnitValue.INSTANCE;
             case 18: {
-                LazyDescriptorHolder onSelect = (LazyDescriptorHolder) this.first;
+                UnaryFunction onSelect = (UnaryFunction) this.first;
                 MutableValue expanded = (MutableValue) this.second;
-                ConfigType selected = (ConfigType) p1;
+                Action selected = (Action) p1;
                 // The menu collapses before onSelect runs.
                 expanded.setValue(Boolean.FALSE);
                 onSelect.invoke(selected);
@@ -273,9 +276,8 @@ public final class SwitchLambda implements UnaryFunction {
                 ((StateHolder) this.first).update((Registration) this.second);
                 return UnitValue.INSTANCE;
             case 22: {
-                ScanResult scanResult = (ScanResult) p1;
-                KeyIdMode mode2 = (KeyIdMode) this.second;
-                Intent intent = scanResult.intent;
+                Intent intent = (Intent) p1;
+                PendingSession mode2 = (PendingSession) this.second;
                 // Ordinal 0 takes the first of "key_ids", where a missing or empty array yields
                 // null. Ordinal 1 reads "sign_key_id", where 0 means absent. Any other ordinal
                 // warns and returns null.
@@ -298,7 +300,7 @@ public final class SwitchLambda implements UnaryFunction {
                     }
                 }
                 if (l != null) {
-                    return new KeyId(l.longValue());
+                    return new GpgKeyId(l.longValue());
                 }
                 return null;
             }
@@ -316,7 +318,7 @@ public final class SwitchLambda implements UnaryFunction {
                 SQLiteConnection __connection = (SQLiteConnection) p1;
                 KnockLogDao __db3 = (KnockLogDao) this.first;
                 InsertAdapter _helper3 = __db3.insertAdapter;
-                KnockLogEntity entity = (KnockLogEntity) this.second;
+                KnockJournalEntry entity = (KnockJournalEntry) this.second;
                 SQLiteStatement _stmt3 = __connection.prepare("INSERT OR ABORT INTO `knock_log` (`id`,`TIMESTAMP`,`NICK_NAME`,`PROTOCOL`,`SOURCE_IP`,`SOURCE_IP_METHOD`,`SOURCE_IP_METHOD_DETAIL`,`RESULT`,`ERROR_DETAIL`,`KIND`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)");
                 try {
                     _helper3.bind(_stmt3, entity);
@@ -347,12 +349,12 @@ public final class SwitchLambda implements UnaryFunction {
             case 26: {
                 ReadableValue onResult = (MutableValue) this.first;
                 MutableValue missingPermission = (MutableValue) this.second;
-                ScanOutcome outcome = (ScanOutcome) p1;
-                String contents = outcome.contents;
+                ScanIntentResult outcome = (ScanIntentResult) p1;
+                String contents = outcome.getContents();
                 if (contents != null) {
                     ((UnaryFunction) onResult.getValue()).invoke(contents);
                 } else {
-                    Intent intent2 = outcome.intent;
+                    Intent intent2 = outcome.getOriginalIntent();
                     // A missing intent counts as permission not missing.
                     missingPermission.setValue(Boolean.valueOf(intent2 != null ? intent2.getBooleanExtra("MISSING_CAMERA_PERMISSION", false) : false));
                 }
@@ -361,11 +363,11 @@ public final class SwitchLambda implements UnaryFunction {
             case 27: {
                 PageTracker pages = (PageTracker) this.first;
                 ReadableValue handlerState = (MutableValue) this.second;
-                LaunchResult result = (LaunchResult) p1;
+                ActivityResult result = (ActivityResult) p1;
                 ResultHandler handler = (ResultHandler) handlerState.getValue();
                 PageIndex selectedPage = new PageIndex(pages.currentPage());
                 // -1 is Activity.RESULT_OK, so the flag is true only for a successful launch.
-                handler.handle(selectedPage, result.resultCode == -1, result.data);
+                handler.handle(selectedPage, result.getResultCode() == -1, result.getData());
                 return UnitValue.INSTANCE;
             }
             case 28: {

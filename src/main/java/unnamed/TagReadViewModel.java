@@ -170,7 +170,7 @@ public final class TagReadViewModel extends ScopedViewModel {
                 }
             }
         } else {
-            if(!(event instanceof InteractionResult)) {
+            if(!(event instanceof InteractionFinished)) {
                 if(event.equals(CancelRequested.INSTANCE)) {
                     cancelPending();
                     return;
@@ -178,7 +178,7 @@ public final class TagReadViewModel extends ScopedViewModel {
                 WarningLog.noMatchingBranch();
                 return;
             }
-            InteractionResult permissionResult = (InteractionResult) event;
+            InteractionFinished permissionResult = (InteractionFinished) event;
             int requestCode = permissionResult.id;
             LaunchRequest pending = this.pendingRequest;
             LaunchParams launch;

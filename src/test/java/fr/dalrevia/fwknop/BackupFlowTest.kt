@@ -104,7 +104,8 @@ class BackupFlowTest {
         assertEquals("FWKNOP2B", String(backup.readBytes(), 0, 8))
 
         // Into an emptied store: a wrong password asks again, the right one offers the full restore.
-        runBlocking { backend.send(RestoreRequest(emptyList())); settings.sendMessage(d) }
+        backend.database.write { c -> backend.dao.all(c).forEach { backend.dao.delete(c, it.nickName) } }
+        runBlocking { settings.sendMessage(d) }
         activity.tap("Import")
         activity.pick(backup)
         activity.enterPassword("wrong horse")

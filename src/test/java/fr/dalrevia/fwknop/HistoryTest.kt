@@ -3,6 +3,8 @@ package fr.dalrevia.fwknop
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.historyViewModel
+import java.io.File
 import java.security.SecureRandom
 import java.time.Clock
 import java.time.Duration
@@ -25,7 +27,9 @@ import unnamed.KnockRecord
 import unnamed.OtherStatus
 import unnamed.SentStatus
 import unnamed.StatefulCollector
+import unnamed.ConfigDatabase
 import unnamed.KnockHistory
+import unnamed.KnockJournalEntry
 import unnamed.KnockHistoryRetention
 import unnamed.KnockProtocol
 import unnamed.KnockRunner
@@ -59,9 +63,7 @@ class HistoryTest {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
-        val database = SQLiteDatabase.create(null)
-        database.execSQL("CREATE TABLE IF NOT EXISTS `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
-        val history = KnockHistory(database)
+        val history = KnockHistory(ConfigDatabase(File.createTempFile("history", ".db").also { it.delete() }.path)) { KnockHistoryRetention.FOREVER }
         val now = Clock.systemUTC()
 
         // A knock 40 days ago that failed (no key), then one sent now to fwknopd.
@@ -133,6 +135,12 @@ class HistoryTest {
             val lines = activity.composer.texts.drop(1)
             assertEquals(1, lines.size)
             assertTrue(lines[0], lines[0].endsWith(", office, UDP, 127.0.0.1 (KERNEL), SENT"))
+
+            // A knock logged while the history is open is listed at once, first.
+            activity.historyViewModel().repository.journal.record(
+                KnockJournalEntry(System.currentTimeMillis() + 1000, "home", "TCP", null, null, null, "SENT", null))
+            while (activity.composer.texts.size < 3 && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.composer.texts.toString(), activity.composer.texts[1].endsWith(", home, TCP, SENT"))
 
             activity.composer.actions.getValue("Clear history").run()
             while (activity.composer.texts.none { it == "No knocks yet" } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,5 @@
 package fr.dalrevia.fwknop
 
-import android.database.sqlite.SQLiteDatabase
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -25,6 +24,8 @@ import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
 import unnamed.KeyValue
+import unnamed.KnockHistory
+import unnamed.KnockHistoryRetention
 import unnamed.KnockJournal
 import unnamed.KnockOptions
 import unnamed.KnockPort
@@ -58,10 +59,8 @@ class KnockTest {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
-        val log = SQLiteDatabase.create(null)
-        log.execSQL("CREATE TABLE IF NOT EXISTS `knock_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TIMESTAMP` INTEGER NOT NULL, `NICK_NAME` TEXT NOT NULL, `PROTOCOL` TEXT NOT NULL, `SOURCE_IP` TEXT, `SOURCE_IP_METHOD` TEXT, `SOURCE_IP_METHOD_DETAIL` TEXT, `RESULT` TEXT NOT NULL, `ERROR_DETAIL` TEXT, `KIND` TEXT NOT NULL DEFAULT 'KNOCK')")
         val backend = Backend(ConfigDatabase.open(RuntimeEnvironment.getApplication()))
-        val profiles = ProfileKnock(backend, KnockRunner(Clock.systemUTC(), random, KnockJournal.of(log), SocketRoute.Plain)) { _, _ -> null }
+        val profiles = ProfileKnock(backend, KnockRunner(Clock.systemUTC(), random, KnockJournal.of(backend.database), SocketRoute.Plain)) { _, _ -> null }
         val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         fun save(name: String, port: Int, method: unnamed.MethodConfig) = runBlocking {
             backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(port), Protocol.UDP),
@@ -109,10 +108,8 @@ class KnockTest {
             }
         }
 
-        log.rawQuery("SELECT NICK_NAME, PROTOCOL, SOURCE_IP, RESULT, KIND FROM knock_log ORDER BY id", null).use { rows ->
-            val logged = generateSequence { if (rows.moveToNext()) (0 until 5).map { rows.getString(it) } else null }.toList()
-            assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", "127.0.0.2", "SENT", "KNOCK")), logged)
-        }
-        log.close()
+        val logged = KnockHistory(backend.database) { KnockHistoryRetention.FOREVER }.entries().reversed()
+        assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", "127.0.0.2", "SENT", "KNOCK")),
+            logged.map { listOf(it.nickName, it.protocol, it.sourceIp, it.result, it.kind) })
     }
 }

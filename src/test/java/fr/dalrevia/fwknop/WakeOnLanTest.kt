@@ -1,6 +1,5 @@
 package fr.dalrevia.fwknop
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
 import java.net.DatagramPacket
@@ -18,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.Broadcaster
 import unnamed.Failure
 import unnamed.KnockHistory
+import unnamed.KnockHistoryRetention
 import unnamed.LocalAddressError
 import unnamed.SocketRoute
 import unnamed.ProfileType
@@ -50,7 +50,7 @@ class WakeOnLanTest {
             assertEquals(102, packet.length)
             assertArrayEquals(expected, packet.data.copyOf(packet.length))
 
-            val entries = SQLiteDatabase.openDatabase(activity.backend.database.path, null, SQLiteDatabase.OPEN_READONLY).use { KnockHistory(it).entries() }
+            val entries = KnockHistory(activity.backend.database) { KnockHistoryRetention.FOREVER }.entries()
             with(entries.single()) {
                 assertEquals(listOf("nas", "UDP", "SENT", "WAKE_ON_LAN"), listOf(nickName, protocol, result, kind))
             }

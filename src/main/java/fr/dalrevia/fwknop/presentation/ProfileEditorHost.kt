@@ -1,12 +1,12 @@
 package fr.dalrevia.fwknop.presentation
 
 import android.app.Activity
-import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
+import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import java.time.Clock
@@ -15,6 +15,7 @@ import unnamed.ConfigReader
 import unnamed.ConfigTextWriter
 import unnamed.KnockController
 import unnamed.KnockState
+import unnamed.MutableValue
 import unnamed.OpenPendingIntentEvent
 import unnamed.PageRoute
 import unnamed.PendingIntentRegistry
@@ -22,8 +23,10 @@ import unnamed.PgpApiClient
 import unnamed.PreferenceStore
 import unnamed.ProfileEditorScreen
 import unnamed.ProfileParser
+import unnamed.RawConfigEvent
 import unnamed.SessionClosed
-import unnamed.onScanResult
+import unnamed.SwitchLambda
+import unnamed.UnaryFunction
 import unnamed.ai1
 
 /** The list's Edit and New profile actions: the editor on the named profile, or on a new one. */
@@ -37,14 +40,19 @@ fun MainActivity.ProfileEditorRouteScreen(route: ProfileEditorRoute, composer: a
     composer.action("Show QR pages") { navigator.navigate(PageRoute.forText(ConfigTextWriter.write((viewModel.stateFlow.value as KnockState).profile))) }
 }
 
-/** The scanner app's screen (zxing-android-embedded); the text it read goes to the editor as config text. */
+/**
+ * The scanner app's screen (zxing-android-embedded); its answer goes through SwitchLambda kind 26:
+ * the text it read goes to the editor as config text, else the missing camera permission is kept.
+ */
 private fun MainActivity.scanConfig(viewModel: KnockController) {
-    lateinit var launcher: ActivityResultLauncher<Intent>
-    launcher = activityResultRegistry.register("scan-config", ActivityResultContracts.StartActivityForResult()) { result ->
+    lateinit var launcher: ActivityResultLauncher<ScanOptions>
+    val onResult = MutableValue(UnaryFunction { viewModel.handleEvent(RawConfigEvent(it as String)) })
+    val scanned = SwitchLambda(onResult, MutableValue(false), 26)
+    launcher = activityResultRegistry.register("scan-config", ScanContract()) { result ->
         launcher.unregister()
-        onScanResult(viewModel, result.resultCode, result.data)
+        scanned.invoke(result)
     }
-    launcher.launch(ScanOptions().setDesiredBarcodeFormats(ScanOptions.QR_CODE).setBeepEnabled(false).createScanIntent(this))
+    launcher.launch(ScanOptions().setDesiredBarcodeFormats(ScanOptions.QR_CODE).setBeepEnabled(false))
 }
 
 /**

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for Compose UI's DelegatableNode, as a marker.
+ */
+package unnamed
+
+interface DelegatableElement

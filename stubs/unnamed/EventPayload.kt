@@ -1,0 +1,6 @@
+/*
+ * Stand-in for an event payload that a callback ignores.
+ */
+package unnamed
+
+class EventPayload

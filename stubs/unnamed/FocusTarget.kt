@@ -1,0 +1,6 @@
+/*
+ * Stand-in for a focus target.
+ */
+package unnamed
+
+class FocusTarget

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for kotlinx.serialization.json's JsonElement.
+ */
+package unnamed
+
+open class JsonValue

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for a callback observing an event source.
+ */
+package unnamed
+
+class ObserverCallback(@JvmField val source: EventSource, @JvmField val target: Any?)

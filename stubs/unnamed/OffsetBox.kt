@@ -1,0 +1,6 @@
+/*
+ * Stand-in for a holder of a packed IntOffset.
+ */
+package unnamed
+
+class OffsetBox(@JvmField val offset: Long)

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for an item a PendingTracker holds.
+ */
+package unnamed
+
+class PendingItem

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for Compose UI's PopupPositionProvider.
+ */
+package unnamed
+
+interface PopupPositioner

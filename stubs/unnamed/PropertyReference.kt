@@ -1,0 +1,6 @@
+/*
+ * Stand-in for Kotlin's KProperty reference.
+ */
+package unnamed
+
+class PropertyReference

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for a listener registration that a completion handler hands to a StateHolder.
+ */
+package unnamed
+
+class Registration

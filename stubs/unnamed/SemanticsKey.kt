@@ -1,0 +1,6 @@
+/*
+ * Stand-in for Compose UI's SemanticsPropertyKey.
+ */
+package unnamed
+
+class SemanticsKey(@JvmField val name: String)

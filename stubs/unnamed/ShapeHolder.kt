@@ -1,0 +1,6 @@
+/*
+ * Stand-in for a node holding the outline of its shape.
+ */
+package unnamed
+
+class ShapeHolder(@JvmField val outline: ShapeOutline)

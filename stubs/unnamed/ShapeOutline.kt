@@ -1,0 +1,6 @@
+/*
+ * Stand-in for Compose UI's Outline of a shape.
+ */
+package unnamed
+
+class ShapeOutline
