@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.Lifecycle;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -44,7 +45,7 @@ public final class SwitchLambda implements UnaryFunction {
                 // Only ON_RESUME registers listeners; other events leave state untouched. Each
                 // value is read before its listener is added, so state is current even if no
                 // change event follows.
-                if (((LifecycleEvent) p1) == LifecycleEvent.ON_RESUME) {
+                if (((Lifecycle.Event) p1) == Lifecycle.Event.ON_RESUME) {
                     boolean isEnabled = accessibilityManager.isEnabled();
                     observer.enabled.setValue(isEnabled);
                     accessibilityManager.addAccessibilityStateChangeListener(observer);
