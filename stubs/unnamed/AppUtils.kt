@@ -1,13 +1,11 @@
 /*
  * Stand-in for Kotlin's ResultKt.throwOnFailure under a shrunk holder name: a failed step result
  * handed to a suspend body is rethrown (see Results); and for Room's createFlow: the query run
- * again after every write to the database, off the main thread.
+ * again after every write to the database.
  */
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 object AppUtils {
@@ -16,5 +14,5 @@ object AppUtils {
 
     @JvmStatic
     fun createFlow(database: ConfigDatabase, tables: Array<String>, query: (Any?) -> Any?): Flow<Any?> =
-        database.changes.map { database.read { connection -> query(connection) } }.flowOn(Dispatchers.IO)
+        database.changes.map { database.read { connection -> query(connection) } }
 }

@@ -108,7 +108,7 @@ class SaveRequest(val dispatcher: Backend, val originalName: String?, val config
         val original = originalName?.let { dao.get(connection, it) }
         val current = dao.get(connection, config.nickname)
         if (original != null && originalName != config.nickname) dao.delete(connection, original.nickName)
-        dao.insert(connection, ConfigMapping.toEntity(config, current?.id ?: original?.id ?: 0L))
+        SwitchLambda(dao, ConfigMapping.toEntity(config, current?.id ?: original?.id ?: 0L), 13).invoke(connection)
         config
     }
 }

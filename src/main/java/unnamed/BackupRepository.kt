@@ -154,7 +154,7 @@ class BackupStore(private val backend: Backend, private val settings: SessionCon
                         backend.send(object : BackendRequest() {
                             override fun run(dao: ConfigDao, database: ConfigDatabase): Any? = database.write { connection ->
                                 for (entity in dao.all(connection)) dao.delete(connection, entity.nickName)
-                                dao.insertAll(connection, configs.map { ConfigMapping.toEntity(it, 0L) })
+                                SwitchLambda(dao, configs.map { ConfigMapping.toEntity(it, 0L) }, 14).invoke(connection)
                                 configs.size
                             }
                         })

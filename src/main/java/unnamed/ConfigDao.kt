@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteStatement
 
 /**
  * The statements on the configs table: exists, get and delete are ConfigOperation's (kinds 4-6).
- * The inserts are SwitchLambda's (kinds 13 and 14) through insertAdapter; the DAO runs the list
- * query itself. Values are bound as parameters.
+ * The inserts are SwitchLambda's (kind 13 one row, 14 a list) through insertAdapter; the DAO runs
+ * the list query itself. Values are bound as parameters.
  */
 class ConfigDao {
 
@@ -27,16 +27,7 @@ class ConfigDao {
         ConfigOperation(nickName, 6).invoke(connection)
     }
 
-    /** Stores a profile's row (SwitchLambda kind 13): a row with the same id is replaced, id 0 gets a new one. */
-    fun insert(connection: SQLiteConnection, entity: ConfigEntity) {
-        SwitchLambda(this, entity, 13).invoke(connection)
-    }
-
-    /** Stores each row of a list through one statement (SwitchLambda kind 14). */
-    fun insertAll(connection: SQLiteConnection, entities: List<ConfigEntity>) {
-        SwitchLambda(this, entities, 14).invoke(connection)
-    }
-
+    /** The insert binding of SwitchLambda kinds 13 and 14. */
     @JvmField
     val insertAdapter = object : InsertAdapter() {
         override fun bind(statement: SQLiteStatement, entity: Any?) = this@ConfigDao.bind(statement, entity as ConfigEntity)
