@@ -82,6 +82,9 @@ data class SpaConfigForm(
 
 /** Why a profile was refused. */
 sealed interface ProfileError
+
+/** The text for a profile that could not be loaded (TaskLambda tag 9). */
+fun ErrorMessages.describe(error: ProfileError): ErrorText = ErrorText(UiTexts.fromDetail(error.toString()))
 object DuplicateName : ProfileError
 object EmptyTarget : ProfileError
 object InvalidMacAddress : ProfileError
