@@ -24,4 +24,8 @@ object AnimationSpecs {
     @JvmStatic
     fun springDefault(dampingRatio: Float, stiffness: Float, visibilityThreshold: Float, mask: Int): SpringConfig =
         SpringConfig(dampingRatio, stiffness, visibilityThreshold)
+
+    /** tween() with its defaults; nothing is animated here. */
+    @JvmStatic
+    fun defaultTween(): Any = Any()
 }
