@@ -63,7 +63,11 @@ data class IpEntryState(val serverId: String, val invalidIp: Boolean, val ipNotF
 data class PermissionRationaleState(val serverId: String, val permission: PermissionKind)
 data class PermissionRequestState(val permission: PermissionKind)
 data class ConnectingState(val serverId: String)
-data class MessageState(val text: UiText, val canRetry: Boolean = false)
+data class MessageState(val text: UiText?, val canRetry: Boolean = false)
+
+/** Why the profiles could not be loaded: a knock error, none stored among them. */
+typealias LoadError = KnockError
+typealias NoItemsError = KnockConfigMissing
 
 /** The picker of the loaded profiles, by name. */
 sealed interface ServerPickerState
@@ -257,11 +261,10 @@ class EventTask(val model: ConnectionViewModel, val argument: Any?, val completi
             model.onEvent(ServersLoaded(ArrayList(model.serverRepository.profiles.first())))
             return
         }
+        val servers = argument as List<*>
+        val fetcher = ItemListFetcher { if (servers.isEmpty()) Failure(NoItemsError) else Success(servers) }
         @Suppress("UNCHECKED_CAST")
-        val servers = argument as List<SpaConfig>
-        servers.singleOrNull()?.let { return model.selectServer(it) }
-        model.servers = servers
-        model.mutableUiState.value = ItemsLoaded(servers.map { it.nickname })
+        (ItemListCoroutine(fetcher, model, false, null) as suspend (CoroutineScope) -> Unit).invoke(scope)
     }
 }
 

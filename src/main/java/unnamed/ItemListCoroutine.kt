@@ -59,7 +59,7 @@ class ItemListCoroutine private constructor(
                 val outcome = resumed as Outcome?
                 if (outcome != null) {
                     if (outcome is Success) {
-                        val payload = outcome.data
+                        val payload = outcome.value
                         val list = payload as List<*>
                         // A single server is selected directly, skipping the list state, but only
                         // when highQuality is false. With highQuality true, even one server is
@@ -86,10 +86,10 @@ class ItemListCoroutine private constructor(
                         return unit
                     }
                     if (outcome is Failure) {
-                        val error = GeneralUtilsKt.toUiTextFromError(outcome.error as LoadError)
+                        val error = (outcome.error as LoadError).toUiTextFromError()
                         // tagErasable is true only when the error equals NoItemsError.
                         val same = outcome.error == NoItemsError
-                        state.updateState(null, FailedResult(error = error, tagErasable = same))
+                        state.updateState(null, MessageState(error, same))
                         return unit
                     }
                 }

@@ -122,7 +122,7 @@ fun MainActivity.ConnectionScreen(composer: ai1) {
         }
         is ConnectingState -> composer.text(getString(R.string.connection_connecting))
         is MessageState -> {
-            composer.text(uiText(state.text))
+            state.text?.let { composer.text(uiText(it)) }
             if (state.canRetry) composer.action(getString(R.string.connection_retry)) { viewModel.onEvent(RetryClicked) }
             composer.action(getString(R.string.connection_cancel)) { viewModel.onEvent(Dismissed) }
         }
