@@ -79,6 +79,9 @@ sealed interface ConnectionFailure
 object GenericFailure : ConnectionFailure
 object LocalNetworkDenied : ConnectionFailure
 
+/** The holder that ConnectionViewModel names for the texts of its failures. */
+object ErrorMessages
+
 fun ErrorMessages.describe(error: ConnectionFailure): UiText = ResourceUiText(
     when (error) {
         GenericFailure -> R.string.error_generic
@@ -262,7 +265,9 @@ class EventTask(val model: ConnectionViewModel, val argument: Any?, val completi
             return
         }
         val servers = argument as List<*>
-        val fetcher = ItemListFetcher { if (servers.isEmpty()) Failure(NoItemsError) else Success(servers) }
+        val fetcher = object : ItemListFetcher {
+            override fun invoke(completion: Any?): Any? = if (servers.isEmpty()) Failure(NoItemsError) else Success(servers)
+        }
         @Suppress("UNCHECKED_CAST")
         (ItemListCoroutine(fetcher, model, false, null) as suspend (CoroutineScope) -> Unit).invoke(scope)
     }
@@ -297,7 +302,7 @@ class ScreenTask(val model: ConnectionViewModel, val argument: Any?, val complet
                 val server = argument as SpaConfig
                 val woken = model.connectionService.wake(server)
                 if (woken is Failure) {
-                    model.mutableUiState.value = MessageState(ErrorTexts.forKnockError(woken.error as KnockError))
+                    model.mutableUiState.value = MessageState((woken.error as KnockError).toUiTextFromError())
                 } else {
                     model.events.send(WokenEvent(server.id, server.wakeOnLan?.broadcast ?: server.server.host))
                 }
@@ -315,7 +320,7 @@ class SessionTask(val model: ConnectionViewModel, val session: ConnectionSession
                 model.publishResolved(outcome)
                 model.onConnected(outcome)
             }
-            is Failure -> model.mutableUiState.value = MessageState(ErrorTexts.forKnockError(knocked.error as KnockError), true)
+            is Failure -> model.mutableUiState.value = MessageState((knocked.error as KnockError).toUiTextFromError(), true)
         }
     }
 }
