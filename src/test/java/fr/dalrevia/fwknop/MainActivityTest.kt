@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import com.google.zxing.client.android.Intents
 import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.connectionViewModel
 import fr.dalrevia.fwknop.presentation.service.KeepOpenService
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileListRoute
 import java.security.SecureRandom
@@ -24,6 +25,8 @@ import unnamed.CryptoConfig
 import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
+import unnamed.IpEntryState
+import unnamed.ItemsLoaded
 import unnamed.KeyValue
 import unnamed.LocalTarget
 import unnamed.NoExternalApp
@@ -32,8 +35,10 @@ import unnamed.ProtocolRule
 import unnamed.SaveRequest
 import unnamed.Scope
 import unnamed.ServerConfig
+import unnamed.ServerSelected
 import unnamed.SpaConfig
 import unnamed.StandardAccess
+import unnamed.StartRequested
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -144,5 +149,25 @@ class MainActivityTest {
             assertEquals(KeepOpenService::class.java.name, started.component!!.className)
             assertEquals(60, started.getIntExtra("seconds", -1))
         }
+    }
+
+    @Test
+    fun theConnectFlowListsTheStoredProfilesAndAsksForTheChosenOnesAddress() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val backend = activity.backend
+        val crypto = CryptoConfig(KeyValue("k", false), KeyValue("", false), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+        runBlocking {
+            for ((name, source) in listOf("home" to HostTarget("127.0.0.2"), "office" to LocalTarget)) {
+                backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(62201), Protocol.UDP),
+                    StandardAccess(ProtocolRule("tcp/22", null, false)), source, crypto, NoExternalApp, Scope, null), null))
+            }
+        }
+        val viewModel = activity.connectionViewModel()
+        viewModel.onEvent(StartRequested)
+        val end = System.nanoTime() + 10_000_000_000L
+        while (viewModel.uiState.value !is ItemsLoaded && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ItemsLoaded(listOf("home", "office")), viewModel.uiState.value)
+        viewModel.onEvent(ServerSelected("office"))
+        assertEquals(IpEntryState("office", false, false), viewModel.uiState.value)
     }
 }
