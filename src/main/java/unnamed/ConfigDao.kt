@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteStatement
 
 /**
  * The statements on the configs table: exists, get and delete are ConfigOperation's (kinds 4-6).
- * The insert is SwitchLambda's (kind 13), which stays out of the build with its merged library
- * lambdas, so the DAO runs that statement and the list query itself. Values are bound as parameters.
+ * The inserts are SwitchLambda's (kind 13 one row, 14 a list) through insertAdapter; the DAO runs
+ * the list query itself. Values are bound as parameters.
  */
 class ConfigDao {
 
@@ -27,13 +27,10 @@ class ConfigDao {
         ConfigOperation(nickName, 6).invoke(connection)
     }
 
-    fun insert(connection: SQLiteConnection, entity: ConfigEntity) {
-        connection.prepare(
-            "INSERT OR REPLACE INTO `configs` (`id`,`NICK_NAME`,`ACCESS_IP`,`PORTS`,`SERVER_IP`,`SERVER_PORT`,`SERVER_TIMEOUT`,`KEY`,`KEY_BASE64`,`HMAC`,`NAT_IP`,`NAT_PORT`,`SERVER_CMD`,`HMAC_BASE64`,`SSH_CMD`,`LEGACY`,`PROTOCOL`,`DIGEST_TYPE`,`HMAC_TYPE`,`KEEP_OPEN`,`GPG_SIG`,`GPG_KEY`,`USE_GPG`,`KNOCK_SEQUENCE`,`KNOCK_DELAY`,`WAKE_ON_LAN`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        ).use {
-            bind(it, entity)
-            it.step()
-        }
+    /** The insert binding of SwitchLambda kinds 13 and 14. */
+    @JvmField
+    val insertAdapter = object : InsertAdapter() {
+        override fun bind(statement: SQLiteStatement, entity: Any?) = this@ConfigDao.bind(statement, entity as ConfigEntity)
     }
 
     private fun bind(s: SQLiteStatement, e: ConfigEntity) {

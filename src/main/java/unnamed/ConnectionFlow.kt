@@ -63,7 +63,11 @@ data class IpEntryState(val serverId: String, val invalidIp: Boolean, val ipNotF
 data class PermissionRationaleState(val serverId: String, val permission: PermissionKind)
 data class PermissionRequestState(val permission: PermissionKind)
 data class ConnectingState(val serverId: String)
-data class MessageState(val text: UiText, val canRetry: Boolean = false)
+data class MessageState(val text: UiText?, val canRetry: Boolean = false)
+
+/** Why the profiles could not be loaded: a knock error, none stored among them. */
+typealias LoadError = KnockError
+typealias NoItemsError = KnockConfigMissing
 
 /** The picker of the loaded profiles, by name. */
 sealed interface ServerPickerState
@@ -260,11 +264,12 @@ class EventTask(val model: ConnectionViewModel, val argument: Any?, val completi
             model.onEvent(ServersLoaded(ArrayList(model.serverRepository.profiles.first())))
             return
         }
+        val servers = argument as List<*>
+        val fetcher = object : ItemListFetcher {
+            override fun invoke(completion: Any?): Any? = if (servers.isEmpty()) Failure(NoItemsError) else Success(servers)
+        }
         @Suppress("UNCHECKED_CAST")
-        val servers = argument as List<SpaConfig>
-        servers.singleOrNull()?.let { return model.selectServer(it) }
-        model.servers = servers
-        model.mutableUiState.value = ItemsLoaded(servers.map { it.nickname })
+        (ItemListCoroutine(fetcher, model, false, null) as suspend (CoroutineScope) -> Unit).invoke(scope)
     }
 }
 
@@ -297,7 +302,7 @@ class ScreenTask(val model: ConnectionViewModel, val argument: Any?, val complet
                 val server = argument as SpaConfig
                 val woken = model.connectionService.wake(server)
                 if (woken is Failure) {
-                    model.mutableUiState.value = MessageState((woken.error as KnockError).toUiTextFromError()!!)
+                    model.mutableUiState.value = MessageState((woken.error as KnockError).toUiTextFromError())
                 } else {
                     model.events.send(WokenEvent(server.id, server.wakeOnLan?.broadcast ?: server.server.host))
                 }
@@ -315,7 +320,7 @@ class SessionTask(val model: ConnectionViewModel, val session: ConnectionSession
                 model.publishResolved(outcome)
                 model.onConnected(outcome)
             }
-            is Failure -> model.mutableUiState.value = MessageState((knocked.error as KnockError).toUiTextFromError()!!, true)
+            is Failure -> model.mutableUiState.value = MessageState((knocked.error as KnockError).toUiTextFromError(), true)
         }
     }
 }

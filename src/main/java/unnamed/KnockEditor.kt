@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Intent
-import com.journeyapps.barcodescanner.ScanIntentResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -227,14 +225,4 @@ private fun labelled(composer: ai1, label: (String) -> String, row: () -> Unit) 
     val before = composer.actions.keys.toSet()
     row()
     for (key in composer.actions.keys.filter { it !in before }) composer.actions[label(key)] = composer.actions.remove(key)!!
-}
-
-/**
- * The scanner's answer (zxing-android-embedded's result intent): a scanned text goes to the
- * editor as config text. Returns false when nothing was scanned.
- */
-fun onScanResult(controller: KnockController, resultCode: Int, data: Intent?): Boolean {
-    val contents = ScanIntentResult.parseActivityResult(resultCode, data).contents ?: return false
-    controller.handleEvent(RawConfigEvent(contents))
-    return true
 }
