@@ -1,9 +1,10 @@
-/* Stand-in for kotlinx.coroutines' FlowCollector.emitAll, called with its continuation by hand. */
+/* Stand-in for kotlinx.coroutines' FlowCollector.emitAll, called with its continuation by hand, and Flow.map. */
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 object FlowOps {
@@ -23,4 +24,10 @@ object FlowOps {
     @JvmStatic
     fun stateIn(flow: kotlinx.coroutines.flow.Flow<Any?>, scope: kotlinx.coroutines.CoroutineScope, policy: SharingPolicy, initial: Any?): ValueFlow =
         object : ValueFlow, kotlinx.coroutines.flow.StateFlow<Any?> by flow.stateIn(scope, policy.started, initial) {}
+
+    /** Flow.map(transform), the transform a suspend lambda of the value. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun map(flow: kotlinx.coroutines.flow.Flow<*>, transform: Any): Flow =
+        flow.map { (transform as suspend (Any?) -> Any?)(it) }
 }

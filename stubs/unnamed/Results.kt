@@ -1,6 +1,6 @@
 /*
  * Stand-in for Kotlin result and flow helpers under a shrunk holder name: Result.throwOnFailure()
- * (a failed step result is rethrown), Flow.first(), and a permission-request launcher
+ * (a failed step result is rethrown), Flow.first() (also with the continuation passed by hand), and a permission-request launcher
  * (rememberLauncherForActivityResult(RequestPermission)) that answers from the permission state
  * the context reports, since no activity result is delivered here.
  */
@@ -11,6 +11,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.ContextCompat
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
@@ -24,6 +26,14 @@ object Results {
     }
 
     suspend fun <T> first(flow: Flow<T>): T = flow.first()
+
+    /** Flow.first() as compiled code calls it, with the caller's continuation passed by hand. */
+    @JvmStatic
+    @JvmName("firstWith")
+    fun first(flow: Flow<*>, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { flow.first() }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
+    }
 
     /** After a refused permission, opens the app's settings page where it can be granted. */
     @JvmStatic

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -70,6 +72,13 @@ class AutoKnockStore(private val prefs: SharedPreferences) {
             .putString(KEY_PROFILE, settings.profileId)
             .putStringSet(KEY_SSIDS, settings.ssids.toSet())
             .commit()
+    }
+
+    /** [save] as compiled code calls it (MergedSuspendLambda kind 9), with the caller's continuation passed by hand. */
+    @JvmName("saveWith")
+    fun save(settings: AutoKnockSettings, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { save(settings) }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     companion object {

@@ -3,9 +3,11 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.util.TreeSet
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -29,8 +31,8 @@ class AutoKnockViewModel @Inject constructor(
     var ssidInput = ""
 
     init {
-        viewModelScope.launch { settingsRepository.store.settings.collect { settings.value = it } }
-        viewModelScope.launch { backend.profiles.collect { list -> profiles.value = list.map { it.nickname } } }
+        CoroutineLauncher.launch(viewModelScope, null, MergedSuspendLambda(settingsRepository, this, null, 7), 3)
+        CoroutineLauncher.launch(viewModelScope, null, MergedSuspendLambda(backend, this, null, 8), 3)
     }
 
     fun setEnabled(enabled: Boolean) = save(settings.value.copy(enabled = enabled))
@@ -41,14 +43,11 @@ class AutoKnockViewModel @Inject constructor(
 
     fun removeSsid(ssid: String) = save(settings.value.copy(ssids = settings.value.ssids - ssid))
 
-    /** SSIDs that normalise alike are kept once, in String order; those that normalise to nothing are dropped. */
+    @Suppress("UNCHECKED_CAST")
     private fun save(changed: AutoKnockSettings) {
-        val ssids = changed.ssids.mapNotNullTo(TreeSet()) { SsidFormat.normalize(it) }
-        val saved = AutoKnockSettings.copy(changed, false, null, ssids, 3)
-        settings.value = saved
         viewModelScope.launch {
-            settingsRepository.store.save(saved)
-            coordinator.applySettings(saved)
+            coroutineScope(MergedSuspendLambda(this@AutoKnockViewModel, changed, null, 9) as suspend CoroutineScope.() -> Unit)
+            coordinator.applySettings(settingsRepository.store.settings.first())
         }
     }
 }

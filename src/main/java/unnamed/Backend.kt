@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -137,6 +139,12 @@ class Backend(@JvmField val database: ConfigDatabase) {
         } catch (e: Exception) {
             Failure(StorageError(e))
         }
+    }
+
+    /** The profile stored under [name] (the editor's load, MergedSuspendLambda kind 19), as compiled code calls it. */
+    fun load(name: String, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { send(LoadRequest(this, name)) }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     /** All profiles, sorted by name, emitted again after each write. */

@@ -7,7 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import fr.dalrevia.fwknop.presentation.service.AutoKnockService
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
 /**
  * Keeps the auto-knock service in step with the settings: started when auto-knock is on for a
@@ -20,9 +20,8 @@ class Coordinator @Inject constructor(
     val settingsRepository: AutoKnockSettingsRepository,
 ) {
 
-    suspend fun syncNow() {
-        applySettings(settingsRepository.store.settings.first())
-    }
+    /** Applies the saved settings (MergedSuspendLambda kind 5), as compiled code calls it. */
+    fun syncNow(continuation: Continuation<Any?>): Any? = MergedSuspendLambda(this, null, 5).invoke(null, continuation)
 
     fun applySettings(settings: AutoKnockSettings) {
         val intent = Intent(context, AutoKnockService::class.java)

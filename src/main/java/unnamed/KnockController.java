@@ -97,7 +97,7 @@ public final class KnockController extends ScopedViewModel {
         // The background load is started only when a nickname was stored. A first run with no
         // nickname starts nothing here.
         if (nickname != null) {
-            CoroutineLauncher.launch(ScopeProvider.viewModelScope(this), null, new ProfileLoadBlock(this, nickname, null, (byte) 19), 3);
+            CoroutineLauncher.launch(ScopeProvider.viewModelScope(this), null, new MergedSuspendLambda(this, nickname, null, (byte) 19), 3);
         }
     }
 

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * The profile editor view model's (KnockController) own pieces: its save and load, the suspend
- * lambdas it launches (load kind 19, start kind 0, decrypt kind 5), its screen and the scanner
- * answer.
+ * The profile editor view model's (KnockController) own pieces: its save, the suspend lambdas it
+ * launches (start kind 0, decrypt kind 5; the load is MergedSuspendLambda kind 19), its screen and
+ * the scanner answer.
  */
 
 object KnockEditor {
@@ -35,17 +35,6 @@ object KnockEditor {
         val message: Any? = if (result is Success) ProfileSaved(result.value as SpaConfig) else (result as Failure).error
         update(controller) { KnockState.copy(it, false, null, null, null, message, 31) }
         return result
-    }
-
-    /** Fills the editor with the profile stored under the name; a failed load leaves its error as the message. */
-    @JvmStatic
-    suspend fun load(controller: KnockController, name: String) {
-        val backend = controller.configSource.backend
-        val result = backend.send(LoadRequest(backend, name))
-        update(controller) {
-            if (result is Success) KnockState.copy(it, false, KnockProfiles.fromConfig(result.value as SpaConfig), null, null, null, 57)
-            else KnockState.copy(it, false, null, null, null, (result as Failure).error, 29)
-        }
     }
 }
 
@@ -98,28 +87,12 @@ class ResetLambda(private val controller: KnockController, completion: Continuat
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        val body: suspend () -> Unit = {
-            val name = controller.nickname
-            if (name != null && (controller.stateFlow.value as KnockState).busy) KnockEditor.load(controller, name)
+        val name = controller.nickname
+        return if (name != null && (controller.stateFlow.value as KnockState).busy) {
+            MergedSuspendLambda(controller, name, null, 19).invoke(scope, continuation)
+        } else {
+            Unit
         }
-        return body.startCoroutineUninterceptedOrReturn(continuation)
-    }
-}
-
-/**
- * The editor's load of the stored profile it was opened on (kind 19): fills the editor from
- * storage, or leaves the load error as its message.
- */
-class ProfileLoadBlock(
-    private val controller: KnockController,
-    private val name: String,
-    completion: Continuation<*>?,
-    kind: Byte
-) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
-
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        val body: suspend () -> Unit = { KnockEditor.load(controller, name) }
-        return body.startCoroutineUninterceptedOrReturn(continuation)
     }
 }
 

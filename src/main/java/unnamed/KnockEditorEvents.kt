@@ -63,6 +63,9 @@ object StringTrimmer {
 class ParsedKeyId(@JvmField val value: Long)
 
 object NumberUtils {
+    @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
     /** An unsigned number in the radix, as its 64 bits; null when it is not one. */
     @JvmStatic
     fun parseUnsignedLong(radix: Int, text: String): ParsedKeyId? =

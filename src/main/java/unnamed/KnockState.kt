@@ -100,13 +100,27 @@ data class MessageSettings(
     @JvmField val natPort: String = "",
     @JvmField val command: String = ""
 ) {
-    /** The all-defaults constructor the editor calls (mask 127). */
-    constructor(mask: Int, messageType: MessageType?, access: String?, keepOpen: Boolean) : this()
+    /** The constructor the editor calls: access, timeout and keep-open, each set bit of mask (1, 2, 3) taking the default. */
+    constructor(mask: Int, access: String?, timeout: String?, keepOpen: Boolean) : this(
+        MessageType.ACCESS, if (mask and 2 != 0) "" else access!!, if (mask and 4 != 0) "" else timeout!!,
+        if (mask and 8 != 0) false else keepOpen
+    )
+
+    companion object {
+        @JvmStatic
+        fun copy(m: MessageSettings, messageType: MessageType?, access: String?, timeout: String?, keepOpen: Boolean, natIp: String?, natPort: String?, command: String?, mask: Int): MessageSettings =
+            MessageSettings(
+                pick(mask, 0, m.messageType, messageType) ?: m.messageType, pick(mask, 1, m.access, access) ?: m.access,
+                pick(mask, 2, m.timeout, timeout) ?: m.timeout, pick(mask, 3, m.keepOpen, keepOpen),
+                pick(mask, 4, m.natIp, natIp) ?: m.natIp, pick(mask, 5, m.natPort, natPort) ?: m.natPort,
+                pick(mask, 6, m.command, command) ?: m.command
+            )
+    }
 }
 
 data class SourceSettings(@JvmField val sourceType: SourceType = SourceType.RESOLVE, @JvmField val allowIp: String = "") {
-    /** The all-defaults constructor the editor calls (mask 3). */
-    constructor(sourceType: SourceType?, mask: Int) : this()
+    /** The constructor the editor calls: the mode with no address (mask 2), or all defaults (mask 3). */
+    constructor(sourceType: SourceType?, mask: Int) : this(if (mask and 1 != 0) SourceType.RESOLVE else sourceType!!)
 }
 
 data class AccessSettings(
@@ -121,8 +135,16 @@ data class AccessSettings(
     @JvmField val hmacDigest: DigestType = DigestType.SHA256,
     @JvmField val legacy: Boolean = false
 ) {
-    /** The all-defaults constructor the editor calls (mask 1023). */
-    constructor(key: String?, recipient: GpgKeyId?, keyBase64: Boolean, signer: GpgKeyId?, hmacKey: String?, hmacBase64: Boolean, mask: Int) : this()
+    /**
+     * The constructor the editor calls: the HMAC key, its base64 flag, both digests and the legacy
+     * flag, each set bit of mask (5 to 9) taking the default; the key and OpenPGP fields (bits 0 to
+     * 4) always do.
+     */
+    constructor(unused: Any?, hmacKey: String?, hmacBase64: Boolean, digest: DigestType?, hmacDigest: DigestType?, legacy: Boolean, mask: Int) : this(
+        hmacKey = if (mask and 32 != 0) "" else hmacKey!!, hmacBase64 = mask and 64 == 0 && hmacBase64,
+        digest = if (mask and 128 != 0) DigestType.SHA256 else digest!!,
+        hmacDigest = if (mask and 256 != 0) DigestType.SHA256 else hmacDigest!!, legacy = mask and 512 == 0 && legacy
+    )
 
     companion object {
         @JvmStatic
@@ -147,8 +169,11 @@ data class ServiceSettings(
     @JvmField val wireGuard: String = "",
     @JvmField val wireGuardKey: String = ""
 ) {
-    /** The all-defaults constructor the editor calls (mask 31). */
-    constructor(serviceType: ServiceType?, sshUri: String?, openVpn: String?, wireGuard: String?, wireGuardKey: String?, mask: Int) : this()
+    /** The constructor the editor calls; each set bit of mask (0 to 4) takes the default. */
+    constructor(serviceType: ServiceType?, sshUri: String?, openVpn: String?, wireGuard: String?, wireGuardKey: String?, mask: Int) : this(
+        if (mask and 1 != 0) null else serviceType, if (mask and 2 != 0) "" else sshUri!!, if (mask and 4 != 0) "" else openVpn!!,
+        if (mask and 8 != 0) "" else wireGuard!!, if (mask and 16 != 0) "" else wireGuardKey!!
+    )
 
     companion object {
         @JvmStatic

@@ -4,13 +4,15 @@ import android.content.BroadcastReceiver
 import fr.dalrevia.fwknop.presentation.service.AutoKnockBootReceiver
 import fr.dalrevia.fwknop.presentation.service.AutoKnockService
 import java.util.TreeSet
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Several suspend blocks sharing one class: [kind] selects the block, [invoked] records
  * whether the block has already been started once, [first] and [second] hold its captures.
  */
-class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
+class MergedSuspendLambda : SuspendLambda, BinaryFunction {
     @JvmField
     var invoked = false
 
@@ -26,7 +28,7 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
     @JvmField
     val second: Any?
 
-    constructor(completion: Completion?, block: WorkBlock?, runner: WorkRunner?) : super(2, completion) {
+    constructor(completion: Continuation<Any?>?, block: WorkBlock?, runner: WorkRunner?) : super(2, completion) {
         // This constructor always produces kind 24, with the runner in first and the block in
         // second.
         kind = 24
@@ -38,12 +40,12 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
      * Leaves first null. create fills it with the receiver for the kinds that need one, and kind 5
      * fills it on its first run.
      */
-    constructor(second: Any?, completion: Completion?, kind: Byte) : super(2, completion) {
+    constructor(second: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
         this.kind = kind
         this.second = second
     }
 
-    constructor(first: Any?, second: Any?, completion: Completion?, kind: Byte) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -59,47 +61,47 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
         // Returning this marker tells the caller the block has parked. Any other return value is
         // the finished result.
         val suspended = SuspendState.COROUTINE_SUSPENDED
-        val unit = UnitValue
+        val unit = Unit
         return when (kind.toInt()) {
-            0 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            1 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
+            0 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            1 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
             2 -> {
-                (create(completion as Completion?, value as Subscriber?) as MergedSuspendLambda).invokeSuspend(unit)
+                (create(completion as Continuation<Any?>?, value as Subscriber?) as MergedSuspendLambda).invokeSuspend(unit)
                 // For this kind the caller always gets the suspended marker, whatever
                 // invokeSuspend returned.
                 suspended
             }
-            3 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            4 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            5 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            6 -> (create(completion as Completion?, value as AutoKnockSettings?) as MergedSuspendLambda).invokeSuspend(unit)
-            7 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            8 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            9 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            10 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            11 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            12 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
+            3 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            4 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            5 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            6 -> (create(completion as Continuation<Any?>?, value as AutoKnockSettings?) as MergedSuspendLambda).invokeSuspend(unit)
+            7 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            8 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            9 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            10 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            11 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            12 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
             13 -> {
-                (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
+                (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
                 // For this kind the caller always gets the suspended marker, whatever
                 // invokeSuspend returned.
                 suspended
             }
-            14 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            15 -> (create(completion as Completion?, value as Producer?) as MergedSuspendLambda).invokeSuspend(unit)
-            16 -> (create(completion as Completion?, value as Collector?) as MergedSuspendLambda).invokeSuspend(unit)
-            17 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            18 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            19 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            20 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            21 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            22 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            23 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            24 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            25 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            26 -> (create(completion as Completion?, value as InputEvent?) as MergedSuspendLambda).invokeSuspend(unit)
-            27 -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
-            else -> (create(completion as Completion?, value as Scope?) as MergedSuspendLambda).invokeSuspend(unit)
+            14 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            15 -> (create(completion as Continuation<Any?>?, value as Producer?) as MergedSuspendLambda).invokeSuspend(unit)
+            16 -> (create(completion as Continuation<Any?>?, value as Collector?) as MergedSuspendLambda).invokeSuspend(unit)
+            17 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            18 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            19 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            20 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            21 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            22 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            23 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            24 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            25 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            26 -> (create(completion as Continuation<Any?>?, value as InputEvent?) as MergedSuspendLambda).invokeSuspend(unit)
+            27 -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
+            else -> (create(completion as Continuation<Any?>?, value as CoroutineScope?) as MergedSuspendLambda).invokeSuspend(unit)
         }
     }
 
@@ -108,14 +110,14 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
      * the receiver value goes into first of the copy. Kind 5 keeps only second and leaves first
      * null until its first run fills it. The remaining kinds ignore value.
      */
-    override fun create(completion: Completion?, value: Any?): Completion {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val kind = this.kind
         val second = this.second
         return when (kind.toInt()) {
             0 -> MergedSuspendLambda(first as EventStream?, second as EventCollector?, completion, 0)
-            1 -> MergedSuspendLambda(first as EventStream?, second as EventListener?, completion, 1)
+            1 -> MergedSuspendLambda(first as EventStream?, second as StreamListener?, completion, 1)
             2 -> {
-                val lambda = MergedSuspendLambda(second as Broadcaster?, completion, 2)
+                val lambda = MergedSuspendLambda(second as TokenBroadcaster?, completion, 2)
                 lambda.first = value
                 lambda
             }
@@ -130,14 +132,14 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 completion,
                 4,
             )
-            5 -> MergedSuspendLambda(second as KnockController?, completion, 5)
+            5 -> MergedSuspendLambda(second as Coordinator?, completion, 5)
             6 -> {
                 val lambda = MergedSuspendLambda(second as AutoKnockService?, completion, 6)
                 lambda.first = value
                 lambda
             }
-            7 -> MergedSuspendLambda(first as SettingsRepository?, second as AutoKnockViewModel?, completion, 7)
-            8 -> MergedSuspendLambda(first as ProfilesRepository?, second as AutoKnockViewModel?, completion, 8)
+            7 -> MergedSuspendLambda(first as AutoKnockSettingsRepository?, second as AutoKnockViewModel?, completion, 7)
+            8 -> MergedSuspendLambda(first as Backend?, second as AutoKnockViewModel?, completion, 8)
             9 -> MergedSuspendLambda(first as AutoKnockViewModel?, second as AutoKnockSettings?, completion, 9)
             10 -> MergedSuspendLambda(first as PreferencesRepository?, second as PreferencesViewModel?, completion, 10)
             11 -> MergedSuspendLambda(first as ListViewModel?, second as ImportRequest?, completion, 11)
@@ -156,16 +158,16 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
             }
             17 -> MergedSuspendLambda(first as DataFlow?, second as ObservedState?, completion, 17)
             18 -> MergedSuspendLambda(first as DismissState?, second as Runnable?, completion, 18)
-            19 -> MergedSuspendLambda(first as ProfileEditorViewModel?, second as String?, completion, 19)
-            20 -> MergedSuspendLambda(first as SuspendFunction2?, second as Event?, completion, 20)
-            21 -> MergedSuspendLambda(first as SuspendFunction2?, second as ValueHolder?, completion, 21)
+            19 -> MergedSuspendLambda(first as KnockController?, second as String?, completion, 19)
+            20 -> MergedSuspendLambda(first as BinaryFunction?, second, completion, 20)
+            21 -> MergedSuspendLambda(first as BinaryFunction?, second as ValueHolder?, completion, 21)
             22 -> MergedSuspendLambda(first as TextFieldSelection?, second as BringIntoViewTarget?, completion, 22)
             23 -> MergedSuspendLambda(first as PointerScope?, second as TextFieldSelection?, completion, 23)
             24 -> {
                 val runner = first as WorkRunner?
                 MergedSuspendLambda(completion, second as WorkBlock?, runner)
             }
-            25 -> MergedSuspendLambda(first as SuspendFunction2?, second as Emission?, completion, 25)
+            25 -> MergedSuspendLambda(first as BinaryFunction?, second as Emission?, completion, 25)
             26 -> {
                 val lambda = MergedSuspendLambda(second as EventProcessor?, completion, 26)
                 lambda.first = value
@@ -184,7 +186,7 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
      */
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
-        var unit: Any? = UnitValue
+        var unit: Any? = Unit
         val second = this.second
         val suspended = SuspendState.COROUTINE_SUSPENDED
         return when (kind.toInt()) {
@@ -192,13 +194,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val stream = first as EventStream
                     val collector = second as EventCollector
                     this.invoked = true
@@ -212,15 +214,15 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val stream = first as EventStream
-                    val listener = second as EventListener
+                    val listener = second as StreamListener
                     this.invoked = true
                     if (stream.collect(listener, this) === suspended) {
                         unit = suspended
@@ -235,11 +237,11 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val subscriber = first as Subscriber
-                    val broadcaster = second as Broadcaster
+                    val broadcaster = second as TokenBroadcaster
                     this.first = subscriber
                     this.invoked = true
                     // Cancellable wait set up in a fixed order. First the registry token is
@@ -262,14 +264,14 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
             }
             3 -> {
                 val invoked = this.invoked
-                val scope: Scope
+                val scope: CoroutineScope
                 if (invoked) {
                     if (!invoked) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = first as Scope
-                    KtHelpers.throwOnFailure(result)
+                    scope = first as CoroutineScope
+                    Results.throwOnFailure(result)
                     val popup = second as PopupView
                     val location = popup.locationCache
                     if (popup.isAttachedToWindow) {
@@ -284,8 +286,8 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         }
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    scope = first as Scope
+                    Results.throwOnFailure(result)
+                    scope = first as CoroutineScope
                 }
                 // Runs once per frame until the scope is no longer active. The popup is
                 // repositioned only when its owner moved on screen. A detached popup is skipped,
@@ -335,13 +337,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         return null
                     }
                     try {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         null
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     try {
                         val controller = (first as AutoKnockBootReceiver).controller
                         this.invoked = true
@@ -364,25 +366,25 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
             }
             5 -> {
                 val invoked = this.invoked
-                val controller: KnockController
+                val controller: Coordinator
                 val loaded: Any?
                 if (invoked) {
                     if (!invoked) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    controller = first as KnockController
-                    KtHelpers.throwOnFailure(result)
+                    controller = first as Coordinator
+                    Results.throwOnFailure(result)
                     loaded = result
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    controller = second as KnockController
+                    Results.throwOnFailure(result)
+                    controller = second as Coordinator
                     val settingsFlow = controller.settingsRepository.store.settings
                     // The controller moves into first because the resumed entry reads it from
                     // there, not from second.
                     this.first = controller
                     this.invoked = true
-                    loaded = KtHelpers.first(settingsFlow, this)
+                    loaded = Results.first(settingsFlow, this)
                     if (loaded === suspended) {
                         return suspended
                     }
@@ -398,13 +400,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val profileId = settings.profileId
                     // Monitoring starts only when auto-knock is enabled, a profile is selected and
                     // at least one SSID is listed. Otherwise the service leaves the foreground and
@@ -459,14 +461,14 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    val settingsFlow = (first as SettingsRepository).store.settings
+                    Results.throwOnFailure(result)
+                    val settingsFlow = (first as AutoKnockSettingsRepository).store.settings
                     val viewModel = second as AutoKnockViewModel
                     val collector = SettingsCollectors(viewModel, 0)
                     this.invoked = true
@@ -480,14 +482,14 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    val dataSource = (first as ProfilesRepository).dataSource
+                    Results.throwOnFailure(result)
+                    val dataSource = first as Backend
                     // Each change signal from the database is mapped to a fresh profile list
                     // through the data source.
                     val profiles = FlowOps.map(dataSource.database.changes, ProfileListMapper(null, dataSource))
@@ -504,13 +506,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val repository = (first as AutoKnockViewModel).settingsRepository
                     val settings = second as AutoKnockSettings
                     this.invoked = true
@@ -538,13 +540,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val updates = (first as PreferencesRepository).store.updates
                     val viewModel = second as PreferencesViewModel
                     val collector = StateCollectors(viewModel, 1)
@@ -564,10 +566,10 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     imported = result
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val importProfiles = viewModel.importProfiles
                     val request = second as ImportRequest
                     this.invoked = true
@@ -581,13 +583,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                     // On success, a reload event and a quantity message carrying the imported
                     // count are posted. On failure, the import error text is written into the UI
                     // state.
-                    if (outcome is OutcomeSuccess) {
+                    if (outcome is Success) {
                         viewModel.sendEvent(ReloadEvent)
                         val count = (outcome.value as Number).toInt()
                         viewModel.sendEvent(QuantityMessageEvent(2131623938, count))
                     } else {
-                        if (outcome !is OutcomeFailure) {
-                            WhenErrors.noBranchMatched()
+                        if (outcome !is Failure) {
+                            BranchErrors.noMatch()
                             return null
                         }
                         val uiState = viewModel.uiState
@@ -614,20 +616,20 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                     } while (!uiState.compareAndSet(value, ListUiState.copy(value as ListUiState, null, false, null, 5)))
                     return unit
                 }
-                WhenErrors.noBranchMatched()
+                BranchErrors.noMatch()
                 null
             }
             12 -> {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val events = (first as ListViewModel).events
                     val message = second as QueuedMessage
                     this.invoked = true
@@ -645,13 +647,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         return null
                     }
                     try {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         throw NothingValueException()
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     try {
                         this.invoked = true
                         CoroutineOps.awaitCancellation(this)
@@ -671,17 +673,17 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val session = first as Session
                     val command = second as SessionCommand
                     this.invoked = true
-                    if (AppFunctions.runSession(session, command, this) === suspended) {
+                    if (SessionCommands.runSession(session, command, this) === suspended) {
                         unit = suspended
                     }
                 }
@@ -692,13 +694,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val flow = second as ChannelFlowBase
                     // The producer is already held in a local, so first is cleared before the
                     // collect.
@@ -715,13 +717,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val flow = second as TransformFlow
                     // The collector is already held in a local, so first is cleared before the
                     // collect.
@@ -737,13 +739,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val flow = first as DataFlow
                     val observed = second as ObservedState
                     val collector = StateCollectors(observed, 2)
@@ -762,9 +764,9 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val offset = dismiss.offset
                     this.invoked = true
                     // The target is the negated current offset, so an offset of 120f animates to
@@ -781,8 +783,8 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 unit
             }
             19 -> {
-                val viewModel = first as ProfileEditorViewModel
-                val state = viewModel.state
+                val viewModel = first as KnockController
+                val state = viewModel.stateFlow
                 val invoked = this.invoked
                 val loaded: Any?
                 if (invoked) {
@@ -790,32 +792,32 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     loaded = result
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    val repository = viewModel.profilesRepository
+                    Results.throwOnFailure(result)
+                    val repository = viewModel.configSource
                     val profileId = second as String
                     this.invoked = true
-                    loaded = repository.dataSource.load(profileId, this)
+                    loaded = repository.backend.load(profileId, this)
                     if (loaded === suspended) {
                         return suspended
                     }
                 }
                 val outcome = loaded as Outcome?
                 if (outcome != null) {
-                    if (outcome is OutcomeSuccess) {
+                    if (outcome is Success) {
                         // Compare-and-set loop. The whole form is rebuilt from the profile on each
                         // retry, and the block returns once the state swap succeeds.
                         while (true) {
                             val current = state.value
-                            val editorState = current as EditorState
-                            val profile = outcome.value as Profile
-                            val id = profile.id()
-                            val name = profile.name
+                            val editorState = current as KnockState
+                            val profile = outcome.value as SpaConfig
+                            val id = Action.valueOf(profile.getKnockType().name)
+                            val name = profile.nickname
                             val server = profile.server
                             val host = server.host
-                            val portSpec = server.portSpec
+                            val portSpec = server.port
                             val fixedPort = if (portSpec is FixedPort) portSpec else null
                             val port = if (fixedPort != null) {
                                 fixedPort.port
@@ -828,23 +830,23 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                             // The random-port flag is set only when the port spec is RandomPort.
                             val randomPort = portSpec is RandomPort
                             val protocol = server.protocol
-                            var serverForm = ServerForm(host, portText, randomPort, protocol, 48)
-                            val proxy = profile.proxy
+                            var serverForm = ConnectionSettings(host, portText, randomPort, protocol, 48)
+                            val proxy = profile.method
                             // Any proxy other than NoProxy adds its address text and port to the
                             // server form.
-                            if (proxy != NoProxy) {
-                                if (proxy !is ProxyServer) {
-                                    WhenErrors.noBranchMatched()
+                            if (proxy != SpaKnock) {
+                                if (proxy !is PortKnockMethod) {
+                                    BranchErrors.noMatch()
                                     return null
                                 }
-                                serverForm = ServerForm.copy(
+                                serverForm = ConnectionSettings.copy(
                                     serverForm,
                                     null,
                                     null,
                                     false,
                                     null,
-                                    ErrorMessages.hostText(proxy.address),
-                                    proxy.port.toString(),
+                                    formatPortList(proxy.ports),
+                                    proxy.delay.toString(),
                                     15,
                                 )
                             }
@@ -855,27 +857,27 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                             // it yields null. The access variant then sets the mode together with
                             // its own host, port or command.
                             var accessForm = if (accessSpec != null) {
-                                val accessProtocol = accessSpec.protocol
-                                val accessPort = accessSpec.port?.toString() ?: ""
-                                AccessForm(113, accessProtocol, accessPort, accessSpec.enabled)
+                                val accessProtocol = accessSpec.spec
+                                val accessPort = accessSpec.timeout?.toString() ?: ""
+                                MessageSettings(113, accessProtocol, accessPort, accessSpec.keepOpen)
                             } else {
-                                AccessForm(125, "", null, false)
+                                MessageSettings(125, "", null, false)
                             }
-                            if (access !is PlainAccess) {
+                            if (access !is StandardAccess) {
                                 if (access is NatAccess) {
-                                    accessForm = AccessForm.copy(
+                                    accessForm = MessageSettings.copy(
                                         accessForm,
                                         AccessMode.NAT_ACCESS,
                                         null,
                                         null,
                                         false,
-                                        access.host,
+                                        access.natAddress,
                                         access.port.toString(),
                                         null,
                                         78,
                                     )
                                 } else if (access is LocalNatAccess) {
-                                    accessForm = AccessForm.copy(
+                                    accessForm = MessageSettings.copy(
                                         accessForm,
                                         AccessMode.LOCAL_NAT_ACCESS,
                                         null,
@@ -887,11 +889,11 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                                         94,
                                     )
                                 } else {
-                                    if (access !is ServerCommand) {
-                                        WhenErrors.noBranchMatched()
+                                    if (access !is CommandAccess) {
+                                        BranchErrors.noMatch()
                                         return null
                                     }
-                                    accessForm = AccessForm.copy(
+                                    accessForm = MessageSettings.copy(
                                         accessForm,
                                         AccessMode.SERVER_COMMAND,
                                         null,
@@ -904,49 +906,49 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                                     )
                                 }
                             }
-                            val allowIp = profile.allowIp
+                            val allowIp = profile.sourceIp
                             // Each allow-IP variant maps to its mode. Only FixedIp carries an
                             // address into the form.
-                            val allowIpForm = if (allowIp == ResolveIp) {
-                                AllowIpForm(AllowIpMode.RESOLVE, 2)
-                            } else if (allowIp == SourceIp) {
-                                AllowIpForm(AllowIpMode.SOURCE, 2)
-                            } else if (allowIp == PromptIp) {
-                                AllowIpForm(AllowIpMode.PROMPT, 2)
+                            val allowIpForm = if (allowIp == DefaultTarget) {
+                                SourceSettings(SourceType.RESOLVE, 2)
+                            } else if (allowIp == AllTargets) {
+                                SourceSettings(SourceType.SOURCE, 2)
+                            } else if (allowIp == LocalTarget) {
+                                SourceSettings(SourceType.LOCAL, 2)
                             } else {
-                                if (allowIp !is FixedIp) {
-                                    WhenErrors.noBranchMatched()
+                                if (allowIp !is HostTarget) {
+                                    BranchErrors.noMatch()
                                     return null
                                 }
-                                AllowIpForm(AllowIpMode.ALLOW, allowIp.address)
+                                SourceSettings(SourceType.ALLOW, allowIp.host)
                             }
                             val crypto = profile.crypto
                             val hmacKey = crypto.hmacKey
                             // A missing HMAC key shows as empty text with the base64 flag off.
-                            val hmacKeyText = hmacKey?.value
+                            val hmacKeyText = hmacKey?.text
                             val hmacText = hmacKeyText ?: ""
                             val hmacBase64 = if (hmacKey != null) hmacKey.base64 else false
-                            val baseCrypto = CryptoForm(
+                            val baseCrypto = AccessSettings(
                                 null,
                                 hmacText,
                                 hmacBase64,
-                                crypto.encryptionMode,
+                                crypto.digest,
                                 crypto.hmacDigest,
-                                crypto.flag,
+                                crypto.legacy,
                                 31,
                             )
-                            val encryption = crypto.encryption ?: break
+                            val encryption = crypto
                             // Symmetric encryption fills the key text and both key fields. GPG
                             // instead fills the passphrase and the signer and recipient key ids.
-                            val cryptoForm = if (encryption is SymmetricEncryption) {
+                            val cryptoForm = if (!encryption.gpgEnabled) {
                                 val key = encryption.key
-                                CryptoForm.copy(
+                                AccessSettings.copy(
                                     baseCrypto,
                                     false,
-                                    key.value,
+                                    key.text,
                                     key.base64,
-                                    encryption.signingKey,
-                                    encryption.encryptionKey,
+                                    GpgKeyId.of(encryption.gpgRecipient),
+                                    GpgKeyId.of(encryption.gpgSigner),
                                     null,
                                     false,
                                     null,
@@ -955,20 +957,17 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                                     993,
                                 )
                             } else {
-                                if (encryption !is GpgEncryption) {
-                                    break
-                                }
                                 // A missing passphrase shows as empty text with the base64 flag
                                 // off.
-                                val passphrase = encryption.passphrase
-                                val passphraseText = passphrase?.value
-                                CryptoForm.copy(
+                                val passphrase = encryption.key
+                                val passphraseText = passphrase?.text
+                                AccessSettings.copy(
                                     baseCrypto,
                                     true,
                                     passphraseText ?: "",
                                     if (passphrase != null) passphrase.base64 else false,
-                                    KeyId(encryption.signerId),
-                                    KeyId(encryption.recipientId),
+                                    GpgKeyId(encryption.gpgRecipient),
+                                    GpgKeyId(encryption.gpgSigner),
                                     null,
                                     false,
                                     null,
@@ -977,42 +976,42 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                                     992,
                                 )
                             }
-                            val launch = profile.launch
+                            val launch = profile.externalApp
                             // Each launch variant fills only its own field: the URI for SSH, the
                             // profile for OpenVPN, and the tunnel and action for WireGuard.
-                            val launchForm = if (launch == NoLaunch) {
-                                LaunchForm(null, null, null, null, null, 31)
-                            } else if (launch is SshLaunch) {
-                                LaunchForm(LaunchType.SSH_URI, launch.uri, null, null, null, 28)
-                            } else if (launch is OpenVpnLaunch) {
-                                LaunchForm(LaunchType.OPENVPN, null, launch.profile, null, null, 26)
+                            val launchForm = if (launch == NoExternalApp) {
+                                ServiceSettings(null, null, null, null, null, 31)
+                            } else if (launch is OpenUrl) {
+                                ServiceSettings(ServiceType.SSH_URI, launch.url, null, null, null, 28)
+                            } else if (launch is LaunchApp) {
+                                ServiceSettings(ServiceType.OPENVPN, null, launch.packageName, null, null, 26)
                             } else {
-                                if (launch !is WireGuardLaunch) {
-                                    WhenErrors.noBranchMatched()
+                                if (launch !is LaunchActivity) {
+                                    BranchErrors.noMatch()
                                     return null
                                 }
-                                LaunchForm(LaunchType.WIREGUARD, null, null, launch.tunnel, launch.action, 6)
+                                ServiceSettings(ServiceType.WIREGUARD, null, null, launch.packageName, launch.activityName, 6)
                             }
-                            val hostConfig = profile.hostConfig
+                            val hostConfig = profile.wakeOnLan
                             val hostForm = if (hostConfig != null) {
-                                val hostName = hostConfig.host
-                                val user = hostConfig.user ?: ""
+                                val hostName = hostConfig.macAddress
+                                val user = hostConfig.broadcast ?: ""
                                 val hostPort = hostConfig.port.toString()
-                                val path = hostConfig.path
+                                val path = hostConfig.password
                                 // hostPath stays empty unless the host config provides a path.
                                 if (path != null) {
                                     hostPath = path
                                 }
-                                HostForm(hostName, user, hostPort, hostPath)
+                                ExtraSettings(hostName, user, hostPort, hostPath)
                             } else {
-                                HostForm()
+                                ExtraSettings()
                             }
                             if (state.compareAndSet(
                                     current,
-                                    EditorState.copy(
+                                    KnockState.copy(
                                         editorState,
                                         false,
-                                        ProfileForm(id, name, serverForm, accessForm, allowIpForm, cryptoForm, launchForm, hostForm),
+                                        KnockProfile(id, name, serverForm, accessForm, allowIpForm, cryptoForm, launchForm, hostForm),
                                         null,
                                         null,
                                         null,
@@ -1023,23 +1022,23 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                                 return unit
                             }
                         }
-                        WhenErrors.noBranchMatched()
+                        BranchErrors.noMatch()
                         return null
                     }
                     // On load failure, only the error message is written into the editor state,
                     // again through a compare-and-set retry.
-                    if (outcome is OutcomeFailure) {
+                    if (outcome is Failure) {
                         do {
                             val value = state.value
                         } while (!state.compareAndSet(
                                 value,
-                                EditorState.copy(
-                                    value as EditorState,
+                                KnockState.copy(
+                                    value as KnockState,
                                     false,
                                     null,
                                     null,
                                     null,
-                                    ErrorMessages.loadMessage(outcome.error as LoadError),
+                                    outcome.error as ProfileError,
                                     29,
                                 ),
                             )
@@ -1047,7 +1046,7 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                         return unit
                     }
                 }
-                WhenErrors.noBranchMatched()
+                BranchErrors.noMatch()
                 null
             }
             20 -> {
@@ -1055,16 +1054,16 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val outcome: Any?
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    val block = first as SuspendFunction2
-                    val event = second as Event
+                    Results.throwOnFailure(result)
+                    val block = first as BinaryFunction
+                    val event = second
                     this.invoked = true
                     // The block's return value becomes the outcome. When it parks, the resumed
                     // value becomes the outcome instead.
@@ -1081,15 +1080,15 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val outcome: Any?
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    val block = first as SuspendFunction2
+                    Results.throwOnFailure(result)
+                    val block = first as BinaryFunction
                     val held = (second as ValueHolder).value
                     this.invoked = true
                     // The held value is read once, before the call, and passed as the block's
@@ -1106,13 +1105,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val selection = first as TextFieldSelection
                     val offsetMapping = selection.offsetMapping
                     val packedRange = selection.value().selection
@@ -1140,13 +1139,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val scope = first as PointerScope
                     val selection = second as TextFieldSelection
                     val onTap = SelectionTapLambdas(selection, 1)
@@ -1162,14 +1161,14 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val outcome: Any?
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val runner = first as WorkRunner
                     val block = second as WorkBlock
                     val work = WorkLambdas(runner, null, block, 1)
@@ -1189,15 +1188,15 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val outcome: Any?
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
-                    val block = first as SuspendFunction2
+                    Results.throwOnFailure(result)
+                    val block = first as BinaryFunction
                     val emitted = (second as Emission).value
                     this.invoked = true
                     // The emitted value is read once, before the call, and passed as the block's
@@ -1214,13 +1213,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // The event may be null and is passed to the processor as is.
                     val event = first as InputEvent?
                     val processor = second as EventProcessor
@@ -1235,13 +1234,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val node = first as ScrollNode
                     val scroller = node.scroller
                     val config = node.config
@@ -1260,13 +1259,13 @@ class MergedSuspendLambda : SuspendLambdaBase, SuspendFunction2 {
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
-                        KtHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    KtHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val animator = first as BoundsAnimator
                     val edges = second as Edges
                     val left = edges.left

@@ -99,6 +99,10 @@ data class OpenPendingIntentEvent(@JvmField val requestCode: Int)
 
 /** The app's text for a provider error. */
 object ErrorMessages {
+    /** The list's import error as its state shows it. */
+    @JvmStatic
+    fun importMessage(error: ImportError): Any = error
+
     fun describe(error: GpgError): ResText = ResText(
         when (error) {
             GpgNotInstalled -> R.string.a_gpg_not_installed

@@ -52,7 +52,13 @@ enum class DigestType { MD5, SHA1, SHA256, SHA384, SHA512 }
 /** A key as typed, with whether the text is base64. */
 data class KeyValue(@JvmField val text: String, @JvmField val base64: Boolean)
 
-data class GpgKeyId(@JvmField val value: Long)
+data class GpgKeyId(@JvmField val value: Long) {
+    companion object {
+        /** The key id a profile stores, or none where it stores 0. */
+        @JvmStatic
+        fun of(value: Long): GpgKeyId? = if (value != 0L) GpgKeyId(value) else null
+    }
+}
 
 data class CryptoConfig(
     @JvmField val key: KeyValue,

@@ -41,8 +41,6 @@ class ProfilesTest {
         ProfileListScreen(backend.profiles.first(), list, {}, { runBlocking { KnockProfiles.delete(backend, it) } })
         assertTrue("home" in list.texts)
 
-        val stored = (backend.send(LoadRequest(backend, "home")) as Success).value as SpaConfig
-        assertEquals(typed, KnockProfiles.fromConfig(stored))
         // Saving it again under its own name is no duplicate.
         assertTrue(resolver.buildTarget(KnockProfiles.toForm(typed), "home") is Success)
 

@@ -7,13 +7,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import unnamed.Coordinator
+import unnamed.CoroutineLauncher
+import unnamed.MergedSuspendLambda
 
 /**
  * Starts auto-knock again after a reboot (or an app update): the controller reads the saved
- * settings and starts the service when they ask for it. The broadcast stays pending until that is
- * done, and is finished even when it fails.
+ * settings and starts the service when they ask for it (MergedSuspendLambda kind 4). The broadcast
+ * stays pending until that is done, and is finished even when it fails.
  */
 @AndroidEntryPoint(BroadcastReceiver::class)
 class AutoKnockBootReceiver : Hilt_AutoKnockBootReceiver() {
@@ -25,13 +26,6 @@ class AutoKnockBootReceiver : Hilt_AutoKnockBootReceiver() {
         if (intent.action != Intent.ACTION_BOOT_COMPLETED && intent.action != Intent.ACTION_MY_PACKAGE_REPLACED) {
             return
         }
-        val pendingResult: PendingResult? = goAsync()
-        CoroutineScope(Dispatchers.Main.immediate).launch {
-            try {
-                controller.syncNow()
-            } finally {
-                pendingResult?.finish()
-            }
-        }
+        CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main.immediate), null, MergedSuspendLambda(this, goAsync(), null, 4), 3)
     }
 }
