@@ -8,12 +8,11 @@ import javax.inject.Singleton
 class AutoKnockUseCase @Inject constructor(private val knockRepository: KnockRepository) {
 
     suspend operator fun invoke(target: String): AutoKnockResult =
-        try {
-            knockRepository.knock(target)
-            AutoKnockOpened
-        } catch (e: kotlinx.coroutines.CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            AutoKnockFailed(DetailedCause(e.message ?: e.javaClass.simpleName))
+        when (val outcome = knockRepository.run(target, KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)) {
+            is Success -> AutoKnockOpened
+            is Failure -> {
+                val error = outcome.error
+                AutoKnockFailed(DetailedCause(if (error is KnockConfigInvalid && error.reason == ConfigNotFound) "no profile named $target" else error.toString()))
+            }
         }
 }

@@ -5,11 +5,12 @@ import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.PortUnreachableException
 import java.net.SocketTimeoutException
-import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /*
- * The diagnostics run (TagReadViewModel): what a run is asked to do, the run itself (PayloadBlock
- * kind 4), the bridge from the engine's step events to the view model, and the errors' texts.
+ * The diagnostics run (TagReadViewModel): what a run is asked to do, the knock it runs (SuspendTask
+ * case 4), the bridge from the engine's step events to the view model, and the errors' texts.
  */
 
 /** A typed key and source IP for a run, and the pending OpenPGP call it waits on. */
@@ -109,19 +110,11 @@ class DiagnosticKnock(
         }
         return runner.execute(KnockTarget(spec, options), listener)
     }
-}
 
-/** The run of TagReadViewModel.launchSession (kind 4): the knock, then the steps settled by its outcome. */
-class PayloadBlock(
-    @JvmField val model: TagReadViewModel,
-    @JvmField val request: LaunchRequest,
-    completion: Any?,
-    @JvmField val kind: Byte
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        val outcome = model.tagParser.run(request, KnockStepListener(KnockProgressCallback(model)))
-        model.updateSource(if (outcome is Failure) DiagnosticErrors.of(outcome.error as KnockError) else null)
+    /** [run] as compiled code calls it (SuspendTask case 4), with the view model's step callback. */
+    fun execute(request: LaunchRequest, callback: KnockProgressCallback, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { run(request, KnockStepListener(callback)) }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 }
 

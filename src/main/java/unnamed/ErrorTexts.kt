@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import fr.dalrevia.fwknop.R
 
 /** The texts a failed knock shows: on the profile list and in its error states. */
@@ -10,6 +9,10 @@ object ErrorTexts {
      * The app's text for [error]: OpenPGP errors as the key picker words them, errors of a knock
      * phase as a diagnostic run words them, the rest from their own strings.
      */
+    /** The update section's text for [error]: none is known but the updater's absence. */
+    @JvmStatic
+    fun forUpdateError(error: UpdateError): UiText = ResourceUiText(R.string.update_not_available)
+
     @JvmStatic
     fun forKnockError(error: KnockError): UiText = when (error) {
         is KnockGpgFailure -> ResourceUiText(ErrorMessages.describe(error.gpgError).resId)
@@ -30,16 +33,4 @@ object ErrorTexts {
         KnockLocalNetworkBlocked, KnockLocalNetworkPermissionRequired -> ResourceUiText(R.string.knock_error_access_denied)
         else -> DiagnosticErrors.toUiText(DiagnosticErrors.of(error))
     }
-
-    /** The list's line for a failed knock: the text of its error, else the failure's message. */
-    @JvmStatic
-    fun forKnockFailure(context: Context, failure: Throwable): String? =
-        if (failure is KnockFailure) {
-            when (val text = forKnockError(failure.error)) {
-                is ResourceUiText -> context.getString(text.resId)
-                is FormattedUiText -> context.getString(text.resId, text.arg)
-            }
-        } else {
-            failure.message
-        }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -14,12 +15,28 @@ sealed interface HistoryAction
 
 data object ClearHistoryAction : HistoryAction
 
+/** Turns the history off (SuspendTask case 5); this build keeps no history mode, so nothing sends it. */
+data object DisableHistoryAction : HistoryAction
+
+enum class HistoryMode { ON, OFF }
+
+/** The history mode setting that Disable writes: this build's settings keep none. */
+@Suppress("UNUSED_PARAMETER")
+fun SessionController.setHistoryMode(mode: HistoryMode, continuation: Continuation<Any?>): Any? =
+    Errors.illegalState("the settings keep no knock history mode")
+
+/** The history's clear, run by KnockHistory.perform. */
+class HistoryBlock(arity: Int, completion: Continuation<Any?>?, kind: Int) : suspend (KnockHistory) -> Unit {
+    override suspend fun invoke(history: KnockHistory) = history.clear()
+}
+
 /**
  * The knock history screen's model: each time the screen opens it purges the entries older than the
- * retention setting, then lists the rest newest first as [KnockRecord]s; Clear empties the history.
+ * retention setting, then lists the rest newest first as [KnockRecord]s; Clear empties the history
+ * (SuspendTask case 5).
  */
 @HiltViewModel
-class HistoryViewModel @Inject constructor(val repository: KnockHistory, private val settings: SessionController) : ViewModel() {
+class HistoryViewModel @Inject constructor(val repository: KnockHistory, val settings: SessionController) : ViewModel() {
 
     /** The entries as last read; null until the first read. */
     val records = MutableStateFlow<List<KnockRecord>?>(null)
@@ -29,15 +46,6 @@ class HistoryViewModel @Inject constructor(val repository: KnockHistory, private
             val retention = settings.settingsFlow.first().knockHistoryRetention
             repository.runOperation("knock history purge") { repository.purge(retention, System.currentTimeMillis()) }
             load()
-        }
-    }
-
-    fun onAction(action: HistoryAction) {
-        when (action) {
-            ClearHistoryAction -> viewModelScope.launch {
-                repository.execute("knock history clear") { repository.clear() }
-                load()
-            }
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -88,4 +90,11 @@ class KnockHistory(private val database: SQLiteDatabase) {
         }
 
     suspend fun <T> execute(label: String, block: suspend () -> T): T? = runOperation(label, block)
+
+    /** Runs [block] on this history as [runOperation] does (SuspendTask case 5), as compiled code calls it. */
+    @Suppress("UNCHECKED_CAST")
+    fun perform(label: String, block: Any, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { runOperation(label) { (block as suspend (KnockHistory) -> Any?)(this) } }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

@@ -2,12 +2,15 @@ package unnamed
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The app's way to knock a saved profile by its name (profiles are keyed by NICK_NAME): loads the
  * profile from the profile repository and knocks it through [knocks], which finds the allowed
  * source address as the profile says; a wake-on-LAN profile sends its magic packet instead (as
- * ConnectionViewModel.selectServer routes it). Returns the host that was knocked or woken.
+ * ConnectionViewModel.selectServer routes it). The list's model runs its knocks here
+ * (KnockListModel.runner, SuspendTask case 6).
  */
 @Singleton
 class KnockRepository @Inject constructor(
@@ -16,22 +19,16 @@ class KnockRepository @Inject constructor(
     private val wakeOnLan: WakeOnLanSender,
 ) {
 
-    suspend fun knock(profileId: String): String {
+    /** Success(KnockResult), or Failure(KnockError); a profile that is not stored is KnockConfigInvalid(ConfigNotFound). */
+    suspend fun run(profileId: String, options: KnockOptions, listener: KnockEventListener): Outcome {
         val loaded = backend.send(LoadRequest(backend, profileId))
-        if (loaded is Failure) {
-            throw IllegalStateException(
-                if (loaded.error == ProfileNotFound) "no profile named $profileId" else loaded.error.toString(),
-            )
-        }
-        val config = (loaded as Success).value as SpaConfig
-        val outcome = if (config.wakeOnLan != null) {
-            wakeOnLan.wake(config)
-        } else {
-            knocks.knock(config, KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
-        }
-        return when (outcome) {
-            is Success -> (outcome.value as KnockResult).host
-            is Failure -> throw KnockFailure(outcome.error as KnockError)
-        }
+        val config = (loaded as? Success)?.value as? SpaConfig ?: return Failure(KnockConfigInvalid(ConfigNotFound))
+        return if (config.wakeOnLan != null) wakeOnLan.wake(config) else knocks.knock(config, options, listener)
+    }
+
+    /** The knock of the target's profile with its options, as compiled code calls it. */
+    fun execute(target: KnockTarget, listener: KnockEventListener, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { run(target.spec.nickname, target.options, listener) }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

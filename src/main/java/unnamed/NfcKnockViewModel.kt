@@ -73,7 +73,7 @@ class NfcKnockViewModel(
     lock: StateOwner,
     settings: PreferenceHolder,
     @JvmField val tagKey: () -> ByteArray,
-    private val enableKnock: suspend () -> Unit,
+    private val settingsController: SessionController,
 ) : ConfigState(handle, io, main, helper, null, profiles, profiles, lock, settings) {
     @JvmField
     val state: MutableStateHolder = configState
@@ -133,8 +133,9 @@ class NfcKnockViewModel(
         state.updateState(null, if (present) Disabled.INSTANCE else Unavailable.INSTANCE)
     }
 
+    /** Turns NFC knock on in the settings (SuspendTask case 8). */
     fun enableNfcKnock() {
-        viewModelScope.launch { enableKnock() }
+        CoroutineLauncher.launch(viewModelScope, null, SuspendTask(settingsController, null, 8), 3)
     }
 
     /** As SavedStateHandle.set: the saved value and the state flow made from it. */

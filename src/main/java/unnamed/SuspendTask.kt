@@ -2,6 +2,7 @@ package unnamed
 
 import android.database.SQLException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,7 +14,7 @@ public class SuspendTask(
     argument: Any?,
     completion: Continuation<Any?>?,
     caseIndex: Byte
-) : SuspendLambda(2, completion), Continuation2 {
+) : SuspendLambda(2, completion), BinaryFunction {
     /**
      * Resume point of the running body. 0 means a fresh start; each body accepts only its own set
      * of values and fails with an illegal-state error on any other.
@@ -55,7 +56,7 @@ public class SuspendTask(
             // dropped and the call always reports suspension.
             2.toByte() -> {
                 (create(p2 as Continuation<Any?>?, p1) as SuspendTask).invokeSuspend(Unit)
-                return CoroutineSingletons.COROUTINE_SUSPENDED
+                return SuspendState.COROUTINE_SUSPENDED
             }
             else -> return (create(p2 as Continuation<Any?>?, p1) as SuspendTask).invokeSuspend(Unit)
         }
@@ -80,12 +81,12 @@ public class SuspendTask(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             0 -> {
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val callback = FrameCallback(11)
                     label = 1
                     // Waits for the next frame before looking at the state flow. If the wait
@@ -94,9 +95,9 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else if (state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // collect returns only by throwing, so resuming here with a normal result
                     // cannot produce a value.
                     Checks.nothingValue()
@@ -116,7 +117,7 @@ public class SuspendTask(
             1 -> {
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val animator = target as FloatAnimator
                     label = 1
                     // Every mode first snaps to 0, so mode 0 leaves the value there and the others
@@ -125,10 +126,10 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else if (state == 2 || state == 3) {
                     // Both animated modes end here with Unit once their animation completes.
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -165,7 +166,7 @@ public class SuspendTask(
                 val blink = argument as BlinkState
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // Cancels and joins any earlier job first, so two blink loops never write
                     // alpha at the same time. This step sits outside the try below, so a failure
                     // here does not touch alpha.
@@ -178,25 +179,25 @@ public class SuspendTask(
                         }
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else if (state < 0 || state > 4) {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
                     if (state == 2) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // awaitCancellation returns only by throwing, so a normal resume at state
                         // 2 cannot happen.
                         throw NothingValueException()
                     }
                     if (state == 4) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // Resuming after the hidden phase shows the text again. Execution then
                         // goes through the delay that sets label 3 before entering the loop.
                         blink.alpha.set(1.0f)
                     } else if (state == 3) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         blink.alpha.set(1.0f)
                         // When not blinking, alpha stays at 1 until the job is cancelled.
@@ -239,7 +240,7 @@ public class SuspendTask(
                 val store = target as DataStoreCore
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val current = store.inMemoryCache.currentState()
                     // Cached data is present, so the transform runs under the coordinator lock.
                     // The lock's result is returned directly; if it suspends, state 1 later
@@ -274,12 +275,12 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1 || state == 3) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // States 1 and 3 resume from the lock and return its result as the body's
                     // result.
                     return result
                 } else if (state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -292,13 +293,13 @@ public class SuspendTask(
                 return store.coordinator().lock(TransformUpdate(store, callerContext, transform, null), this)
             }
             4 -> {
-                val model = target as KnockEditorModel
+                val model = target as TagReadViewModel
                 val state = label.toInt()
                 val outcome: Any?
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
-                    val runner = model.runner
-                    val knockTarget = argument as KnockTarget
+                    Results.throwOnFailure(result)
+                    val runner = model.tagParser
+                    val knockTarget = argument as LaunchRequest
                     val callback = KnockProgressCallback(model)
                     label = 1
                     // The callback reports progress to the model while the runner executes.
@@ -307,10 +308,10 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     outcome = result
                 } else if (state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -321,7 +322,7 @@ public class SuspendTask(
                 val knockOutcome = outcome as Outcome?
                 if (knockOutcome != null) {
                     if (knockOutcome is Success) {
-                        model.setError(null)
+                        model.updateSource(null)
                         return Unit
                     }
                     if (knockOutcome is Failure) {
@@ -329,26 +330,26 @@ public class SuspendTask(
                         // Label 2 is set before the branch. Only the event send below can suspend;
                         // resuming at 2 just returns Unit.
                         label = 2
-                        val wrapped = error as? WrappedError
-                        val cause = wrapped?.cause
-                        val coded = cause as? CodedCause
+                        val wrapped = error as? KnockGpgFailure
+                        val cause = wrapped?.gpgError
+                        val coded = cause as? GpgInteractionRequired
                         // A code exists only when the error wraps a CodedCause. Every other
                         // failure is passed to setError.
-                        val code = if (coded != null) ErrorCode(coded.code) else null
+                        val code = if (coded != null) RequestHandle(coded.requestCode) else null
                         if (code != null) {
-                            var updated: KnockTarget? = null
-                            val pending = model.pendingTarget
+                            var updated: LaunchRequest? = null
+                            val pending = model.pendingRequest
                             if (pending != null) {
                                 // The pending target is rebuilt with the new code. With no pending
                                 // target it stays null.
-                                updated = KnockTarget.copy(pending, KnockOptions.copy(pending.options, null, null, code, 3))
+                                updated = LaunchRequest.copy(pending, LaunchParams.copy(pending.params, null, null, code, 3))
                             }
-                            model.pendingTarget = updated
-                            if (model.events.send(this, CodeErrorEvent(code.value)) === suspended) {
+                            model.pendingRequest = updated
+                            if (model.eventChannel.send(this, OpenPendingIntentEvent(code.requestCode)) === suspended) {
                                 return suspended
                             }
                         } else {
-                            model.setError(error)
+                            model.updateSource(DiagnosticErrors.of(error))
                         }
                         return Unit
                     }
@@ -357,15 +358,15 @@ public class SuspendTask(
                 return null
             }
             5 -> {
-                val model = argument as HistoryModel
+                val model = argument as HistoryViewModel
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val action = target as HistoryAction
                     if (Equality.areEqual(action, ClearHistoryAction)) {
-                        val store = model.historyStore
+                        val store = model.repository
                         label = 1
-                        val database = store.database
+                        val database = store
                         // Clearing history goes through the database under this label. If the call
                         // does not suspend, the body ends at once.
                         if (database.perform("knock history clear", HistoryBlock(2, null, 0), this) !== suspended) {
@@ -387,7 +388,7 @@ public class SuspendTask(
                     return suspended
                 }
                 if (state == 1 || state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 }
                 Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -399,7 +400,7 @@ public class SuspendTask(
                 val state = label.toInt()
                 val outcome: Any?
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val runner = model.runner
                     val knockTarget = argument as KnockTarget
                     label = 1
@@ -410,10 +411,10 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     outcome = result
                 } else if (state == 2 || state == 3) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -433,31 +434,31 @@ public class SuspendTask(
                     if (knockOutcome is Failure) {
                         val error = knockOutcome.error as KnockError
                         label = 3
-                        val wrapped = error as? WrappedError
-                        val cause = wrapped?.cause
-                        val coded = cause as? CodedCause
-                        val code = if (coded != null) ErrorCode(coded.code) else null
+                        val wrapped = error as? KnockGpgFailure
+                        val cause = wrapped?.gpgError
+                        val coded = cause as? GpgInteractionRequired
+                        val code = if (coded != null) RequestHandle(coded.requestCode) else null
                         val last = model.lastTarget
                         // lastTarget is rebuilt with this failure's code before any message is
                         // shown. With no last target it stays null.
                         model.lastTarget = if (last != null) KnockTarget.copy(last, KnockOptions.copy(last.options, null, null, code, 3)) else null
                         if (code != null) {
-                            if (model.events.send(this, CodeErrorMessage(code.value)) === suspended) {
+                            if (model.events.send(this, OpenPendingIntentEvent(code.requestCode)) === suspended) {
                                 return suspended
                             }
-                        } else if (Equality.areEqual(error, LocalNetworkError)) {
+                        } else if (Equality.areEqual(error, KnockLocalNetworkPermissionRequired)) {
                             val current = model.lastTarget
                             if (current != null) {
                                 val host = current.host
                                 if (host != null) {
-                                    val address = host.address
+                                    val address = host.host
                                     if (address != null) {
                                         // A permanently denied permission cannot be requested
                                         // again, so an access-denied error is shown instead of a
                                         // permission request.
                                         if ((model.permissions.monitor.states.value as PermissionStates)
                                                 .statusOf("android.permission.ACCESS_LOCAL_NETWORK") == PermissionStatus.DENIED_PERMANENTLY) {
-                                            uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(AccessDeniedError), true, false, 12))
+                                            uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(KnockLocalNetworkBlocked), true, false, 12))
                                         } else {
                                             uiState.updateState(null, PermissionRequestState(address, RequiredPermission.LOCAL_NETWORK))
                                         }
@@ -466,7 +467,7 @@ public class SuspendTask(
                             }
                         } else {
                             // The second flag is true only for AccessDeniedError.
-                            uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(error), error == AccessDeniedError, false, 4))
+                            uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(error), error == KnockLocalNetworkBlocked, false, 4))
                         }
                         return Unit
                     }
@@ -479,7 +480,7 @@ public class SuspendTask(
                 val state = label.toInt()
                 val scope: CoroutineScope
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // Each receive and animate step stores the scope in target, so a resumed
                     // instance gets it back from there.
                     scope = target as CoroutineScope
@@ -492,11 +493,11 @@ public class SuspendTask(
                 try {
                     var event: Any?
                     if (state == 1) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         event = result
                     } else {
                         if (state == 2) {
-                            ResultHelpers.throwOnFailure(result)
+                            Results.throwOnFailure(result)
                         }
                         // The loop ends once the scope is no longer active. Clearing job on every
                         // exit, including the catch below, lets a later job start.
@@ -545,27 +546,27 @@ public class SuspendTask(
             }
             8 -> {
                 val state = label.toInt()
-                val repository: SettingsRepository
+                val repository: SessionController
                 val current: Any?
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
-                    val model = argument as SettingsModel
-                    repository = model.repository
-                    val data = model.source.dataStore.data
+                    Results.throwOnFailure(result)
+                    val model = argument as SessionController
+                    repository = model
+                    val data = model.settingsFlow
                     // The repository is kept in target across the first read, then cleared before
                     // saving.
                     target = repository
                     label = 1
-                    current = ResultHelpers.first(data, this)
+                    current = Results.first(data, this)
                     if (current === suspended) {
                         return suspended
                     }
                 } else if (state == 1) {
-                    repository = target as SettingsRepository
-                    ResultHelpers.throwOnFailure(result)
+                    repository = target as SessionController
+                    Results.throwOnFailure(result)
                     current = result
                 } else if (state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -577,7 +578,7 @@ public class SuspendTask(
                         null, 0, null, 16379)
                 target = null
                 label = 2
-                if (repository.save(updated, this) !== suspended) {
+                if (repository.sendMessage(updated, this) !== suspended) {
                     return Unit
                 }
                 return suspended
@@ -590,7 +591,7 @@ public class SuspendTask(
                 if (state != 3) {
                     val outcome: Outcome?
                     if (state == 0) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // Retries compareAndSet until no other write slipped in between reading
                         // and writing the state. The later loops do the same.
                         do {
@@ -626,7 +627,7 @@ public class SuspendTask(
                             outcome = checked as Outcome?
                         }
                     } else if (state == 1 || state == 2) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         outcome = result as Outcome?
                     } else {
                         Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -660,7 +661,7 @@ public class SuspendTask(
                                 UpdateUiState.copy(value as UpdateUiState, false, false, ErrorTexts.forUpdateError(outcome.error as UpdateError), 7)))
                     }
                 } else {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 }
                 // Runs after both success and failure, but not when an exception escapes the body.
                 do {
@@ -669,10 +670,10 @@ public class SuspendTask(
                 return Unit
             }
             10 -> {
-                val runner = argument as TaskRunner
+                val runner = argument as MessageRunner
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // The remaining count must be positive before any message is taken. Otherwise
                     // the body fails with "Check failed.".
                     if (((runner.remaining as AtomicHolder).value as AtomicInteger).get() <= 0) {
@@ -684,14 +685,14 @@ public class SuspendTask(
                         // The consumer was parked in target during the receive. It is cleared
                         // before the call so it is not kept through the second suspension.
                         val consumer = target as MessageConsumer
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         target = null
                         label = 2
                         if (consumer.invoke(result, this) === suspended) {
                             return suspended
                         }
                     } else if (state == 2) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -728,7 +729,7 @@ public class SuspendTask(
             11 -> {
                 val state = label.toInt()
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val job = target as TaskHandle
                     label = 1
                     // The work is completed only after this job has finished.
@@ -736,9 +737,9 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else if (state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -758,7 +759,7 @@ public class SuspendTask(
                     // An SQLException while resuming from the transaction also gives the empty
                     // set.
                     tables = try {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         result
                     } catch (e: SQLException) {
                         return EmptyHolders.emptySet
@@ -767,7 +768,7 @@ public class SuspendTask(
                     val connection: DatabaseConnection
                     val inTransaction: Any?
                     if (state == 0) {
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // The connection is kept in target across the inTransaction suspension,
                         // then cleared before the transaction starts.
                         connection = target as DatabaseConnection
@@ -779,7 +780,7 @@ public class SuspendTask(
                         }
                     } else if (state == 1) {
                         connection = target as DatabaseConnection
-                        ResultHelpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         inTransaction = result
                     } else {
                         Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -814,7 +815,7 @@ public class SuspendTask(
                 val state = label.toInt()
                 val outcome: Any?
                 if (state == 0) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val checker = model.checker
                     label = 1
                     outcome = checker.check(host, this)
@@ -822,10 +823,10 @@ public class SuspendTask(
                         return suspended
                     }
                 } else if (state == 1) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     outcome = result
                 } else if (state == 2) {
-                    ResultHelpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return Unit
                 } else {
                     Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -854,10 +855,10 @@ public class SuspendTask(
                         // meaning access denied or a permanently denied local-network permission,
                         // show a fixed resource text with the flag true.
                         uiState.updateState(null,
-                                if (Equality.areEqual(error, LocalNetworkError) && !deniedPermanently) HostPermissionState(host)
-                                else if (!Equality.areEqual(error, LocalNetworkError) && !Equality.areEqual(error, AccessDeniedError))
+                                if (Equality.areEqual(error, KnockLocalNetworkPermissionRequired) && !deniedPermanently) HostPermissionState(host)
+                                else if (!Equality.areEqual(error, KnockLocalNetworkPermissionRequired) && !Equality.areEqual(error, KnockLocalNetworkBlocked))
                                     HostErrorState(host, ErrorTexts.forKnockError(error), false)
-                                else HostErrorState(host, ResourceText(2131755235), true))
+                                else HostErrorState(host, ResourceUiText(2131755235), true))
                         return Unit
                     }
                 }

@@ -225,7 +225,7 @@ public final class TagReadViewModel extends ScopedViewModel {
         do {
             value = store.getValue();
         } while(!store.compareAndSet(value, DiagnosticState.copy((DiagnosticState) value, false, false, false, true, false, UiLists.toPersistent(UiLists.empty()), null, 287)));
-        this.activeJob = Coroutines.launch(ViewModels.scopeOf(this), null, new PayloadBlock(this, pending, null, (byte) 4), 3);
+        this.activeJob = Coroutines.launch(ViewModels.scopeOf(this), null, new SuspendTask(this, pending, null, (byte) 4), 3);
     }
 
     public final void updateItem(DiagnosticPhase phase, Transform transform) {

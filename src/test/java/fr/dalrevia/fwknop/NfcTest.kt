@@ -39,15 +39,12 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
 import fr.dalrevia.fwknop.presentation.NfcTagKeys
+import fr.dalrevia.fwknop.presentation.nfcWriteViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.NfcKnockViewModel
 import unnamed.NfcWriteRoute
 import unnamed.Scanning
-import unnamed.SettingsKeys
-import androidx.datastore.preferences.core.edit
-import dagger.hilt.android.EntryPointAccessors
-import fr.dalrevia.fwknop.presentation.NfcWriteEntryPoint
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNdefTag::class])
@@ -93,13 +90,15 @@ class NfcTest {
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
             saveProfile(app, "home", server.port, key, hmacKey)
-            val store = EntryPointAccessors.fromApplication(app, NfcWriteEntryPoint::class.java).preferencesDataStore()
-            runBlocking { store.store.edit { it[SettingsKeys.enableNfc.key] = true } }
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val adapter = shadowOf(NfcAdapter.getDefaultAdapter(activity))
             adapter.setEnabled(true)
             val end = System.nanoTime() + 10_000_000_000L
+            // NFC knock is off: the write screen's view model turns it on.
+            activity.navigator.navigate(NfcWriteRoute("home"))
+            activity.nfcWriteViewModel(NfcWriteRoute("home")).enableNfcKnock()
+            activity.navigator.popBackStack()
             while ((activity.composer.actions["Knock home"] == null || !adapter.isInReaderMode) && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             adapter.dispatchTagDiscovered(tag(true, NdefRecord.createUri("https://example.invalid/"), keyRecord("home")))
             while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()

@@ -2,12 +2,14 @@ package fr.dalrevia.fwknop.presentation
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import fr.dalrevia.fwknop.R
 import fr.dalrevia.fwknop.presentation.ui.navigation.HistoryRoute
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.ClearHistoryAction
+import unnamed.CoroutineLauncher
 import unnamed.DestHost
 import unnamed.DnsHost
 import unnamed.FixedHost
@@ -20,6 +22,7 @@ import unnamed.PacketSourceHost
 import unnamed.PromptedHost
 import unnamed.SentStatus
 import unnamed.StunHost
+import unnamed.SuspendTask
 import unnamed.ai1
 
 /** The start screen's way to the knock history. */
@@ -39,7 +42,9 @@ fun MainActivity.HistoryScreen(composer: ai1) {
     for (record in records) {
         composer.text(historyLine(record))
     }
-    composer.action(getString(R.string.history_clear)) { viewModel.onAction(ClearHistoryAction) }
+    composer.action(getString(R.string.history_clear)) {
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, SuspendTask(ClearHistoryAction, viewModel, null, 5), 3).invokeOnCompletion { viewModel.open() }
+    }
 }
 
 /** The history view model (made by Hilt), kept while the activity lives; each new state composes the screen anew. */

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import fr.dalrevia.fwknop.R
@@ -21,10 +22,14 @@ import unnamed.AppLock
 import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
-import unnamed.KnockRepository
+import unnamed.ErrorState
+import unnamed.FormattedUiText
+import unnamed.KnockListModel
+import unnamed.ResourceUiText
+import unnamed.SentState
+import unnamed.UiText
 import unnamed.ProfileListScreen
 import unnamed.DispatcherProvider
-import unnamed.ExternalAppLauncher
 import unnamed.FallbackElement
 import unnamed.LocationStatusChecker
 import unnamed.PageRoute
@@ -54,16 +59,9 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var requestResolver: RequestResolver
 
-    @Inject lateinit var knockRepository: KnockRepository
-
     @Inject lateinit var appLock: AppLock
 
-    @Inject lateinit var externalApps: ExternalAppLauncher
-
     @Inject lateinit var keepOpen: unnamed.KeepOpenSessions
-
-    /** What the last knock from the list gave: the host it opened, or why it failed. */
-    private var knockResult: String? = null
 
     /** The stored profiles as last read, shown by the start screen. */
     private var profiles: List<SpaConfig> = emptyList()
@@ -140,26 +138,31 @@ class MainActivity : Hilt_MainActivity() {
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
             NfcWriteEntry(profile.nickname, composer)
-            composer.action("Knock ${profile.nickname}") { knockFromList(profile) }
+            composer.action("Knock ${profile.nickname}") { knockListModel().knock(profile) }
         }
-        knockResult?.let { composer.text(it) }
+        when (val shown = knockListModel().uiState.value) {
+            is SentState -> composer.text(shown.text)
+            is ErrorState -> composer.text(text(shown.message))
+        }
         nfcKnock.show(composer)
         SettingsEntry(composer)
         HistoryEntry(composer)
         BackupEntry(composer)
     }
 
-    private val nfcKnock by lazy { NfcKnockHost(this, { profiles.map { it.nickname } }) { name -> profiles.find { it.nickname == name }?.let { knockFromList(it).join() } } }
+    private val nfcKnock by lazy { NfcKnockHost(this, { profiles.map { it.nickname } }) { name -> profiles.find { it.nickname == name }?.let { knockListModel().knock(it).join() } } }
 
-    /** The list's knock of [profile]: its result shows under the list. */
-    private fun knockFromList(profile: SpaConfig) =
-                lifecycleScope.launch {
-                    val sent = runCatching { knockRepository.knock(profile.nickname) }
-                    knockResult = sent.fold({ "Sent to $it" }, { unnamed.ErrorTexts.forKnockFailure(this@MainActivity, it) })
-                    sent.onSuccess { host -> keepOpen.afterKnock(this@MainActivity, profile, host)?.let { knockResult += "\n$it" } }
-                    setContent()
-                    if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
-                }
+    /** The list's view model (made by Hilt): a knock from the list runs through it and its result shows under the list. */
+    private fun knockListModel(): KnockListModel = viewModels.getOrPut(KnockListModel::class) {
+        val viewModel = ViewModelProvider(this)[KnockListModel::class.java]
+        lifecycleScope.launch { viewModel.uiState.collect { if (navigator.current == ProfileListRoute) setContent() } }
+        viewModel
+    } as KnockListModel
+
+    private fun text(text: UiText): String = when (text) {
+        is ResourceUiText -> getString(text.resId)
+        is FormattedUiText -> getString(text.resId, text.arg)
+    }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
         val savedState = PreferenceStore(SavedStateHandle(mapOf("pages" to ArrayList(route.pages))))

@@ -3,7 +3,6 @@ package fr.dalrevia.fwknop.presentation
 import android.content.Context
 import android.nfc.NfcAdapter
 import android.util.Base64
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -32,7 +31,6 @@ import unnamed.Repository
 import unnamed.RepositorySource
 import unnamed.Scanning
 import unnamed.SessionController
-import unnamed.SettingsKeys
 import unnamed.StateHandle
 import unnamed.StateOwner
 import unnamed.Unavailable
@@ -74,13 +72,12 @@ fun MainActivity.NfcWriteScreen(route: NfcWriteRoute, composer: ai1) {
 fun MainActivity.nfcWriteViewModel(route: NfcWriteRoute): NfcKnockViewModel {
     viewModels[route]?.let { return it as NfcKnockViewModel }
     val graph = EntryPointAccessors.fromApplication(applicationContext, NfcWriteEntryPoint::class.java)
-    val store = graph.preferencesDataStore()
     val viewModel = NfcKnockViewModel(
         StateHandle(mapOf("nickname" to route.nickname)), Dispatcher(Dispatchers.IO), Dispatcher(Dispatchers.Main), NfcTagHandler2(0),
         Repository(RepositorySource(DataFlow(backend.profiles))), StateOwner(DataFlow(VaultManager(applicationContext).lockState)),
         PreferenceHolder(PreferenceSource(DataFlow(graph.sessionController().settingsFlow))),
         { NfcTagKeys.key(applicationContext) },
-        { store.store.edit { it[SettingsKeys.enableNfc.key] = true } },
+        graph.sessionController(),
     )
     viewModels[route] = viewModel
     lifecycleScope.launch { viewModel.state.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
