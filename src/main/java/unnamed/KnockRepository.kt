@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -16,14 +17,19 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class KnockRepository @Inject constructor(
     private val backend: Backend,
     private val knocks: ProfileKnock,
-    private val wakeOnLan: WakeOnLanSender,
+    @Named("wakeOnLan") private val wakeOnLan: ResourceHelper,
 ) {
 
     /** Success(KnockResult), or Failure(KnockError); a profile that is not stored is KnockConfigInvalid(ConfigNotFound). */
     suspend fun run(profileId: String, options: KnockOptions, listener: KnockEventListener): Outcome {
         val loaded = backend.send(LoadRequest(backend, profileId))
         val config = (loaded as? Success)?.value as? SpaConfig ?: return Failure(KnockConfigInvalid(ConfigNotFound))
-        return if (config.wakeOnLan != null) wakeOnLan.wake(config) else knocks.knock(config, options, listener)
+        val wake = config.wakeOnLan ?: return knocks.knock(config, options, listener)
+        // The magic packet's outcome as a knock's: the broadcast address it went to, or the knock error.
+        return when (val woken = wakeOnLan.wakeAndRecord(profileId)) {
+            is Success -> Success(KnockResult(config.nickname, wake.broadcast ?: config.server.host, wake.port, KnockProtocol.UDP, null, null, 0))
+            is Failure -> Failure(KnockRecords.knockError(woken.error))
+        }
     }
 
     /** The knock of the target's profile with its options, as compiled code calls it. */
