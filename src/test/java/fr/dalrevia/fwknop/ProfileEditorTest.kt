@@ -99,7 +99,8 @@ class ProfileEditorTest {
         assertNull(vm.state().parsedConfig)
 
         // Profile fields wait for "apply all".
-        val text = "NICKNAME=office\nSERVER=spa.example.net\nPROTO= tcp\nKNOCK_SEQ=tcp/1000,udp/2000\nKNOCK_DELAY=250\nKEY=pass"
+        val text = "NICKNAME=office\nSERVER=spa.example.net\nPROTO= tcp\nKNOCK_SEQ=tcp/1000,udp/2000\nKNOCK_DELAY=250\nKEY=pass\n" +
+            "GPG_RECIPIENT=A1B2C3D4E5F60718\nGPG_SIGNER=0102030405060708\nSOURCE=LOCAL\nAPP_WG=home\nAPP_WG_KEY=k"
         val encrypted = PayloadEncryptor().encryptCompressed(text, "right horse".toCharArray())
         vm.handleEvent(RawConfigEvent(encrypted))
         assertEquals(AckState(false), vm.state().passwordPrompt)
@@ -120,6 +121,12 @@ class ProfileEditorTest {
         assertEquals(ConnectionSettings("spa.example.net", "62201", false, Protocol.TCP, "tcp/1000,udp/2000", "250"), p.connection)
         assertEquals("pass", p.access.key)
         assertEquals("mac", p.access.hmacKey)
+
+        // Saved, then opened again from the list: every stored field comes back.
+        assertTrue(runBlocking { KnockEditor.save(vm) } is Success)
+        val reopened = editor("office")
+        reopened.settle()
+        assertEquals(p, reopened.state().profile)
     }
 }
 
