@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -11,36 +9,14 @@ import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The list's line after a knock: nothing yet, the sent result, or a failure's text. */
-object IdleState
-
+/** The list's line after a knock (before one, IdleState): the sent result, or a failure's text. */
 data class SentState(@JvmField val text: String)
 
 /** A failed knock's text; accessDenied when the local network is blocked. */
 data class ErrorState(@JvmField val message: UiText, @JvmField val accessDenied: Boolean) {
     /** As case 6 makes it: the third flag and the mask's defaults are not kept. */
     constructor(message: UiText, accessDenied: Boolean, retry: Boolean, mask: Int) : this(message, accessDenied)
-}
-
-enum class RequiredPermission { LOCAL_NETWORK }
-
-/** The knock needs [permission] to reach [address]. */
-data class PermissionRequestState(@JvmField val address: String, @JvmField val permission: RequiredPermission)
-
-enum class PermissionStatus { GRANTED, DENIED, DENIED_PERMANENTLY }
-
-/** The app's permissions as the system reports them now (one that is not granted is DENIED). */
-class PermissionStates(private val context: Context) {
-    fun statusOf(permission: String): PermissionStatus =
-        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) PermissionStatus.GRANTED else PermissionStatus.DENIED
-}
-
-/** The permission states the list's knock looks at. */
-class KnockPermissions(context: Context) {
-    @JvmField val monitor = this
-    @JvmField val states = MutableStateFlow<Any?>(PermissionStates(context))
 }
 
 /**
@@ -54,7 +30,7 @@ class KnockPermissions(context: Context) {
 class KnockListModel @Inject constructor(
     @ApplicationContext private val context: Context,
     @JvmField val runner: KnockRepository,
-    private val keepOpen: KeepOpenSessions,
+    private val keepOpen: KeepOpenService,
     private val externalApps: ExternalAppLauncher,
 ) : ViewModel() {
 
@@ -62,7 +38,7 @@ class KnockListModel @Inject constructor(
 
     @JvmField val events: EventChannel = Collections2.newChannel(-2, 6, null)
 
-    @JvmField val permissions = KnockPermissions(context)
+    @JvmField val permissions = PermissionTracker(context, viewModelScope)
 
     @JvmField var lastTarget: KnockTarget? = null
 
@@ -81,7 +57,7 @@ class KnockListModel @Inject constructor(
     suspend fun handleSuccess(result: KnockResult) {
         val config = lastConfig ?: return
         var text = "Sent to " + result.host
-        keepOpen.afterKnock(context, config, result.host)?.let { text += "\n" + it }
+        keepOpen.start(config, result.host).notice?.let { text += "\n" + context.getString(it.text) }
         uiState.value = SentState(text)
         externalApps.launch(context, config)?.let { uiState.value = SentState(it) }
     }

@@ -914,7 +914,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                             } else if (allowIp == AllTargets) {
                                 SourceSettings(SourceType.SOURCE, 2)
                             } else if (allowIp == LocalTarget) {
-                                SourceSettings(SourceType.LOCAL, 2)
+                                SourceSettings(SourceType.PROMPT, 2)
                             } else {
                                 if (allowIp !is HostTarget) {
                                     BranchErrors.noMatch()

@@ -437,7 +437,7 @@ public class SuspendTask(
                         val wrapped = error as? KnockGpgFailure
                         val cause = wrapped?.gpgError
                         val coded = cause as? GpgInteractionRequired
-                        val code = if (coded != null) RequestHandle(coded.requestCode) else null
+                        val code = if (coded != null) IntentRequest(coded.requestCode) else null
                         val last = model.lastTarget
                         // lastTarget is rebuilt with this failure's code before any message is
                         // shown. With no last target it stays null.
@@ -456,11 +456,11 @@ public class SuspendTask(
                                         // A permanently denied permission cannot be requested
                                         // again, so an access-denied error is shown instead of a
                                         // permission request.
-                                        if ((model.permissions.monitor.states.value as PermissionStates)
-                                                .statusOf("android.permission.ACCESS_LOCAL_NETWORK") == PermissionStatus.DENIED_PERMANENTLY) {
+                                        if ((model.permissions.statusSource.current.value as PermissionStatus)
+                                                .stateOf("android.permission.ACCESS_LOCAL_NETWORK") == PermissionState.PERMANENTLY_DENIED) {
                                             uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(KnockLocalNetworkBlocked), true, false, 12))
                                         } else {
-                                            uiState.updateState(null, PermissionRequestState(address, RequiredPermission.LOCAL_NETWORK))
+                                            uiState.updateState(null, PermissionRequestState(address, PermissionKind.LOCAL_NETWORK))
                                         }
                                     }
                                 }
@@ -847,8 +847,8 @@ public class SuspendTask(
                     }
                     if (checkOutcome is Failure) {
                         val error = checkOutcome.error as KnockError
-                        val deniedPermanently = (model.permissions.monitor.states.value as PermissionStates)
-                                .statusOf("android.permission.ACCESS_LOCAL_NETWORK") == PermissionStatus.DENIED_PERMANENTLY
+                        val deniedPermanently = (model.permissions.statusSource.current.value as PermissionStatus)
+                                .stateOf("android.permission.ACCESS_LOCAL_NETWORK") == PermissionState.PERMANENTLY_DENIED
                         // There are three results. A local-network error with a permission that
                         // can still be requested asks for it. Any error other than local-network
                         // or access-denied shows its own text with the flag false. The rest,

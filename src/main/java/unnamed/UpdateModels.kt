@@ -67,7 +67,7 @@ interface HostCheckModel {
     val uiState: MutableStateHolder
     val checker: HostChecker
     val events: EventChannel
-    val permissions: KnockPermissions
+    val permissions: PermissionTracker
 }
 
 data class HostVerifiedEvent(@JvmField val host: String)

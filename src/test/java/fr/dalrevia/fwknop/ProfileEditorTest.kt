@@ -100,7 +100,7 @@ class ProfileEditorTest {
 
         // Profile fields wait for "apply all".
         val text = "NICKNAME=office\nSERVER=spa.example.net\nPROTO= tcp\nKNOCK_SEQ=tcp/1000,udp/2000\nKNOCK_DELAY=250\nKEY=pass\n" +
-            "GPG_RECIPIENT=A1B2C3D4E5F60718\nGPG_SIGNER=0102030405060708\nSOURCE=LOCAL\nAPP_WG=home\nAPP_WG_KEY=k"
+            "GPG_RECIPIENT=A1B2C3D4E5F60718\nGPG_SIGNER=0102030405060708\nSOURCE=PROMPT\nAPP_WG=home\nAPP_WG_KEY=k"
         val encrypted = PayloadEncryptor().encryptCompressed(text, "right horse".toCharArray())
         vm.handleEvent(RawConfigEvent(encrypted))
         assertEquals(AckState(false), vm.state().passwordPrompt)

@@ -25,6 +25,7 @@ import unnamed.KnockProfiles
 import unnamed.ErrorState
 import unnamed.FormattedUiText
 import unnamed.KnockListModel
+import unnamed.KnockRepository
 import unnamed.ResourceUiText
 import unnamed.SentState
 import unnamed.UiText
@@ -62,6 +63,10 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var appLock: AppLock
 
     @Inject lateinit var keepOpen: unnamed.KeepOpenSessions
+
+    @Inject lateinit var keepOpenService: unnamed.KeepOpenService
+
+    @Inject lateinit var knockRepository: KnockRepository
 
     /** The stored profiles as last read, shown by the start screen. */
     private var profiles: List<SpaConfig> = emptyList()
@@ -138,12 +143,13 @@ class MainActivity : Hilt_MainActivity() {
         for (profile in profiles) {
             DiagnosticsEntry(profile.nickname, composer)
             NfcWriteEntry(profile.nickname, composer)
-            composer.action("Knock ${profile.nickname}") { knockListModel().knock(profile) }
+            composer.action("Knock ${profile.nickname}") { knockFromListOrFlow(profile) { knockListModel().knock(it) } }
         }
         when (val shown = knockListModel().uiState.value) {
             is SentState -> composer.text(shown.text)
             is ErrorState -> composer.text(text(shown.message))
         }
+        ConnectionScreen(composer)
         nfcKnock.show(composer)
         SettingsEntry(composer)
         HistoryEntry(composer)
