@@ -1,6 +1,7 @@
 /*
- * Stand-in for Compose's MonotonicFrameClock lookup (the clock of a coroutine context). Nothing is
- * drawn here, so no context carries a clock.
+ * Stand-in for Compose's MonotonicFrameClock lookup: the context's frame clock; here each frame
+ * runs at once at the current time (frameClockOf). The clock as the merged suspend lambdas call it
+ * (of, frameClock) is refused: nothing is drawn here, so no context carries one.
  */
 package unnamed
 
@@ -14,6 +15,13 @@ interface FrameClock {
 }
 
 object FrameClocks {
+    @JvmStatic
+    fun frameClockOf(context: CoroutineContext): Clock = Clock
+
+    object Clock {
+        suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(System.nanoTime())
+    }
+
     @JvmStatic
     fun of(context: CoroutineContext): FrameClock = Errors.unsupportedFrameContext()
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Job
 data class SentState(@JvmField val text: String)
 
 /** A failed knock's text; accessDenied when the local network is blocked. */
-data class ErrorState(@JvmField val message: UiText, @JvmField val accessDenied: Boolean) {
+data class ErrorState(@JvmField val message: UiText?, @JvmField val accessDenied: Boolean) {
     /** As case 6 makes it: the third flag and the mask's defaults are not kept. */
-    constructor(message: UiText, accessDenied: Boolean, retry: Boolean, mask: Int) : this(message, accessDenied)
+    constructor(message: UiText?, accessDenied: Boolean, retry: Boolean, mask: Int) : this(message, accessDenied)
 }
 
 /**

@@ -64,3 +64,9 @@ class StateCollectors(private val target: Any, private val kind: Int) : FlowColl
         if (kind == 1) (target as PreferencesViewModel).onPreferences(value) else (target as ObservedState).value = value
     }
 }
+
+object ErrorMessages {
+    /** The list's import error as its state shows it. */
+    @JvmStatic
+    fun importMessage(error: ImportError): Any = error
+}

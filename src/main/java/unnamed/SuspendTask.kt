@@ -458,7 +458,7 @@ public class SuspendTask(
                                         // permission request.
                                         if ((model.permissions.statusSource.current.value as PermissionStatus)
                                                 .stateOf("android.permission.ACCESS_LOCAL_NETWORK") == PermissionState.PERMANENTLY_DENIED) {
-                                            uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(KnockLocalNetworkBlocked), true, false, 12))
+                                            uiState.updateState(null, ErrorState(KnockLocalNetworkBlocked.toUiTextFromError(), true, false, 12))
                                         } else {
                                             uiState.updateState(null, PermissionRequestState(address, PermissionKind.LOCAL_NETWORK))
                                         }
@@ -467,7 +467,7 @@ public class SuspendTask(
                             }
                         } else {
                             // The second flag is true only for AccessDeniedError.
-                            uiState.updateState(null, ErrorState(ErrorTexts.forKnockError(error), error == KnockLocalNetworkBlocked, false, 4))
+                            uiState.updateState(null, ErrorState(error.toUiTextFromError(), error == KnockLocalNetworkBlocked, false, 4))
                         }
                         return Unit
                     }
@@ -857,7 +857,7 @@ public class SuspendTask(
                         uiState.updateState(null,
                                 if (Equality.areEqual(error, KnockLocalNetworkPermissionRequired) && !deniedPermanently) HostPermissionState(host)
                                 else if (!Equality.areEqual(error, KnockLocalNetworkPermissionRequired) && !Equality.areEqual(error, KnockLocalNetworkBlocked))
-                                    HostErrorState(host, ErrorTexts.forKnockError(error), false)
+                                    HostErrorState(host, error.toUiTextFromError(), false)
                                 else HostErrorState(host, ResourceUiText(2131755235), true))
                         return Unit
                     }

@@ -74,4 +74,4 @@ data class HostVerifiedEvent(@JvmField val host: String)
 
 data class HostPermissionState(@JvmField val host: String)
 
-data class HostErrorState(@JvmField val host: String, @JvmField val message: UiText, @JvmField val accessDenied: Boolean)
+data class HostErrorState(@JvmField val host: String, @JvmField val message: UiText?, @JvmField val accessDenied: Boolean)

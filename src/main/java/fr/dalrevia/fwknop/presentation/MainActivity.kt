@@ -23,12 +23,10 @@ import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
 import unnamed.ErrorState
-import unnamed.FormattedUiText
 import unnamed.KnockListModel
 import unnamed.KnockRepository
-import unnamed.ResourceUiText
 import unnamed.SentState
-import unnamed.UiText
+import unnamed.asString
 import unnamed.ProfileListScreen
 import unnamed.DispatcherProvider
 import unnamed.FallbackElement
@@ -147,7 +145,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         when (val shown = knockListModel().uiState.value) {
             is SentState -> composer.text(shown.text)
-            is ErrorState -> composer.text(text(shown.message))
+            is ErrorState -> shown.message?.let { composer.text(it.asString(this)) }
         }
         ConnectionScreen(composer)
         nfcKnock.show(composer)
@@ -164,11 +162,6 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch { viewModel.uiState.collect { if (navigator.current == ProfileListRoute) setContent() } }
         viewModel
     } as KnockListModel
-
-    private fun text(text: UiText): String = when (text) {
-        is ResourceUiText -> getString(text.resId)
-        is FormattedUiText -> getString(text.resId, text.arg)
-    }
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
         val savedState = PreferenceStore(SavedStateHandle(mapOf("pages" to ArrayList(route.pages))))
