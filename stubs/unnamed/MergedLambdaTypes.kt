@@ -120,12 +120,12 @@ interface MultiParagraph {
     fun boundingBox(offset: Int): Any?
 }
 
-interface TextLayout {
+interface SelectionLayout {
     val multiParagraph: MultiParagraph
 }
 
 interface TextLayoutState {
-    fun layoutResult(): TextLayout?
+    fun layoutResult(): SelectionLayout?
 }
 
 interface OffsetMapping {

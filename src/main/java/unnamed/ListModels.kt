@@ -65,8 +65,5 @@ class StateCollectors(private val target: Any, private val kind: Int) : FlowColl
     }
 }
 
-object ErrorMessages {
-    /** The list's import error as its state shows it. */
-    @JvmStatic
-    fun importMessage(error: ImportError): Any = error
-}
+/** The list's import error as its state shows it. */
+fun ErrorMessages.importMessage(error: ImportError): Any = error
