@@ -120,12 +120,12 @@ interface MultiParagraph {
     fun boundingBox(offset: Int): Any?
 }
 
-interface SelectionLayout {
+interface SelectionTextLayout {
     val multiParagraph: MultiParagraph
 }
 
 interface TextLayoutState {
-    fun layoutResult(): SelectionLayout?
+    fun layoutResult(): SelectionTextLayout?
 }
 
 interface OffsetMapping {
