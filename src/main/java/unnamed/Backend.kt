@@ -141,11 +141,14 @@ class Backend(@JvmField val database: ConfigDatabase) {
         }
     }
 
-    /** The profile stored under [name] (the editor's load, MergedSuspendLambda kind 19), as compiled code calls it. */
-    fun load(name: String, continuation: Continuation<Any?>): Any? {
+    /** The profile stored under [name] (TaskLambda tag 9 calls it with its continuation passed by hand). */
+    fun find(name: String, continuation: Continuation<Any?>): Any? {
         val call: suspend () -> Any? = { send(LoadRequest(this, name)) }
         return call.startCoroutineUninterceptedOrReturn(continuation)
     }
+
+    /** The same load as the editor's (MergedSuspendLambda kind 19) calls it. */
+    fun load(name: String, continuation: Continuation<Any?>): Any? = find(name, continuation)
 
     /** All profiles, sorted by name, emitted again after each write. */
     val profiles: Flow<List<SpaConfig>> = combine(database.changes, database.opened) { _, opened ->

@@ -58,10 +58,13 @@ data class ListUiState(@JvmField val items: Any?, @JvmField val busy: Boolean, @
     }
 }
 
-/** Kind 10 hands each preferences value to the view model; kind 17's copies go into an observed state. */
+/**
+ * Kind 10 hands each preferences value to the view model; kind 17's values need no copy, as an
+ * ObservedState reads its flow's current value.
+ */
 class StateCollectors(private val target: Any, private val kind: Int) : FlowCollector {
     override suspend fun emit(value: Any?) {
-        if (kind == 1) (target as PreferencesViewModel).onPreferences(value) else (target as ObservedState).value = value
+        if (kind == 1) (target as PreferencesViewModel).onPreferences(value)
     }
 }
 

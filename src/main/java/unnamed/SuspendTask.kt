@@ -605,7 +605,7 @@ public class SuspendTask(
                             val installer = model.installer
                             label = 2
                             val updater = installer.updater
-                            val installed = updater.run(UpdateTask(updater, null), this)
+                            val installed = updater.run(UpdateStep(updater, null), this)
                             if (installed === suspended) {
                                 return suspended
                             }
@@ -619,7 +619,7 @@ public class SuspendTask(
                             if (force && !updater.isSupported()) {
                                 checked = Failure(NotAvailableError)
                             } else {
-                                checked = updater.run(UpdateTask(updater, force, null), this)
+                                checked = updater.run(UpdateStep(updater, force, null), this)
                             }
                             if (checked === suspended) {
                                 return suspended

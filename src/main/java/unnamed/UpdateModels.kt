@@ -28,11 +28,11 @@ object NotAvailableError : UpdateError
 
 interface Updater {
     fun isSupported(): Boolean
-    fun run(task: UpdateTask, continuation: Continuation<Any?>): Any?
+    fun run(task: UpdateStep, continuation: Continuation<Any?>): Any?
 }
 
-/** One update step: the install (no force flag) or a check. */
-class UpdateTask(@JvmField val updater: Updater, @JvmField val force: Boolean?, completion: Continuation<Any?>?) {
+/** One update step (case 9's UpdateTask; the build's UpdateTask is another): the install (no force flag) or a check. */
+class UpdateStep(@JvmField val updater: Updater, @JvmField val force: Boolean?, completion: Continuation<Any?>?) {
     constructor(updater: Updater, completion: Continuation<Any?>?) : this(updater, null, completion)
 }
 
