@@ -46,6 +46,10 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.NfcKnockViewModel
 import unnamed.NfcWriteRoute
 import unnamed.Scanning
+import unnamed.SettingsKeys
+import androidx.datastore.preferences.core.edit
+import dagger.hilt.android.EntryPointAccessors
+import fr.dalrevia.fwknop.presentation.NfcWriteEntryPoint
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNdefTag::class])
