@@ -5,14 +5,15 @@ import android.util.Log
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -109,7 +110,7 @@ class SaveRequest(val dispatcher: Backend, val originalName: String?, val config
         val original = originalName?.let { dao.get(connection, it) }
         val current = dao.get(connection, config.nickname)
         if (original != null && originalName != config.nickname) dao.delete(connection, original.nickName)
-        dao.insert(connection, ConfigMapping.toEntity(config, current?.id ?: original?.id ?: 0L))
+        SwitchLambda(dao, ConfigMapping.toEntity(config, current?.id ?: original?.id ?: 0L), 13).invoke(connection)
         config
     }
 }
@@ -150,8 +151,9 @@ class Backend(@JvmField val database: ConfigDatabase) {
     /** The same load as the editor's (MergedSuspendLambda kind 19) calls it. */
     fun load(name: String, continuation: Continuation<Any?>): Any? = find(name, continuation)
 
-    /** All profiles, sorted by name, emitted again after each write. */
-    val profiles: Flow<List<SpaConfig>> = combine(database.changes, database.opened) { _, opened ->
-        if (opened) database.read { connection -> dao.all(connection) }.map(ConfigMapping::toConfig) else emptyList()
-    }
+    /** All profiles, sorted by name, emitted again after each write while the database is open (RepositoryRefresh). */
+    @Suppress("UNCHECKED_CAST")
+    val profiles: Flow<List<SpaConfig>> = database.opened.map { if (it) database else null }.transformLatest<ConfigDatabase?, Any?> { state ->
+        suspendCoroutineUninterceptedOrReturn<Any?> { RepositoryRefresh(null, this@Backend).invoke(this, state, it) }
+    } as Flow<List<SpaConfig>>
 }

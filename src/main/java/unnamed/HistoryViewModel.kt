@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** What the history screen's buttons ask of its model. */
@@ -32,8 +32,8 @@ class HistoryBlock(arity: Int, completion: Continuation<Any?>?, kind: Int) : sus
 
 /**
  * The knock history screen's model: each time the screen opens it purges the entries older than the
- * retention setting, then lists the rest newest first as [KnockRecord]s; Clear empties the history
- * (SuspendTask case 5).
+ * retention setting (EventSink kind 6), then follows the rows newest first (KnockLogLoader) as
+ * [KnockRecord]s; Clear empties the history (SuspendTask case 5).
  */
 @HiltViewModel
 class HistoryViewModel @Inject constructor(val repository: KnockHistory, val settings: SessionController) : ViewModel() {
@@ -41,18 +41,15 @@ class HistoryViewModel @Inject constructor(val repository: KnockHistory, val set
     /** The entries as last read; null until the first read. */
     val records = MutableStateFlow<List<KnockRecord>?>(null)
 
-    fun open() {
-        viewModelScope.launch {
-            val retention = settings.settingsFlow.first().knockHistoryRetention
-            repository.runOperation("knock history purge") { repository.purge(retention, System.currentTimeMillis()) }
-            load()
-        }
-    }
+    private var following: Job? = null
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun load() {
-        val entries = repository.runOperation("knock history read") { repository.entries() } ?: return
-        // StatefulCollector state 10 maps the rows to the screen's records.
-        StatefulCollector(FlowCollector { records.value = it as List<KnockRecord> }, 10).emit(entries)
+    fun open() {
+        following?.cancel()
+        following = viewModelScope.launch {
+            EventSink(this@HistoryViewModel, 6).emit(Unit)
+            // StatefulCollector state 10 maps the rows to the screen's records.
+            repository.rows().collect(StatefulCollector(FlowCollector { records.value = it as List<KnockRecord> }, 10))
+        }
     }
 }
