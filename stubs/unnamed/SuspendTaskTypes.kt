@@ -81,8 +81,6 @@ interface UninitializedState
 
 class TransformUpdate(val store: DataStoreCore, val callerContext: CoroutineContext, val transform: Any, val completion: Continuation<Any?>?)
 
-interface InteractionEvent
-
 interface InteractionQueue {
     fun receive(continuation: Continuation<Any?>): Any?
 }
