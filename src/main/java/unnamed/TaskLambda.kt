@@ -157,10 +157,10 @@ class TaskLambda(
                     val service = payload as AutoKnockService
                     resumed = true
                     val observeSettings = service.observeSettings
-                    // Tag 2 collects the service's observed settings data, passing each value to a
-                    // MergedLambda built around the AutoKnockService payload.
+                    // Tag 2 collects the service's observed settings data, passing each value to
+                    // MergedSuspendLambda kind 6 built around the AutoKnockService payload.
                     val outcome = CoroutineHelpers.collectWith(
-                        observeSettings.store.data, MergedLambda(service, null, 7), this
+                        observeSettings.store.data, MergedSuspendLambda(service, null, 6), this
                     )
                     // Any outcome other than the marker is replaced by Unit. Only a real
                     // suspension causes the early return; the same shape recurs in tags 6, 11 and

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,6 @@ import fr.dalrevia.fwknop.R
 import fr.dalrevia.fwknop.presentation.MainActivity
 
 import unnamed.AutoKnockFailed
-import unnamed.AutoKnockMonitorBlock
 import unnamed.AutoKnockNotifications
 import unnamed.AutoKnockOpened
 import unnamed.AutoKnockSettingsRepository
@@ -39,6 +39,7 @@ import unnamed.KnockRepository
 import unnamed.NoAddressCause
 import unnamed.ResourceUiText
 import unnamed.SuccessLabelCause
+import unnamed.TaskLambda
 import unnamed.UiText
 import unnamed.UiTexts
 import unnamed.WifiMonitor
@@ -100,7 +101,7 @@ class AutoKnockService : Hilt_AutoKnockService() {
         // job; START_STICKY asks the system to restart the service after it is killed.
         if (monitorJob == null) {
             monitorJob =
-                lifecycleScope.launch(block = AutoKnockMonitorBlock(this, null, 2.toByte()))
+                lifecycleScope.launch(block = TaskLambda(this, null, 2.toByte()) as suspend CoroutineScope.() -> Unit)
         }
         return START_STICKY
     }
