@@ -148,6 +148,9 @@ class Backend(@JvmField val database: ConfigDatabase) {
         return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 
+    /** The same load as the editor's (MergedSuspendLambda kind 19) calls it. */
+    fun load(name: String, continuation: Continuation<Any?>): Any? = find(name, continuation)
+
     /** All profiles, sorted by name, emitted again after each write while the database is open (RepositoryRefresh). */
     @Suppress("UNCHECKED_CAST")
     val profiles: Flow<List<SpaConfig>> = database.opened.map { if (it) database else null }.transformLatest<ConfigDatabase?, Any?> { state ->

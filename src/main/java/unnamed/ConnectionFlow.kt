@@ -61,7 +61,10 @@ object CheckingState
 data class OptionPromptState(val serverId: String)
 data class IpEntryState(val serverId: String, val invalidIp: Boolean, val ipNotFound: Boolean)
 data class PermissionRationaleState(val serverId: String, val permission: PermissionKind)
-data class PermissionRequestState(val permission: PermissionKind)
+/** A permission to ask for; the list's knock names the address it needs it for. */
+data class PermissionRequestState(val address: String?, val permission: PermissionKind) {
+    constructor(permission: PermissionKind) : this(null, permission)
+}
 data class ConnectingState(val serverId: String)
 data class MessageState(val text: UiText?, val canRetry: Boolean = false)
 

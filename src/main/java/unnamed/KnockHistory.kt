@@ -2,6 +2,8 @@ package unnamed
 
 import android.util.Log
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -91,4 +93,11 @@ class KnockHistory(private val database: ConfigDatabase, @JvmField val retention
         }
 
     suspend fun <T> execute(label: String, block: suspend () -> T): T? = runOperation(label, block)
+
+    /** Runs [block] on this history as [runOperation] does (SuspendTask case 5), as compiled code calls it. */
+    @Suppress("UNCHECKED_CAST")
+    fun perform(label: String, block: Any, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { runOperation(label) { (block as suspend (KnockHistory) -> Any?)(this) } }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

@@ -2,7 +2,8 @@ package unnamed
 
 /*
  * The editor's profile <-> the stored SpaConfig: save (validate, refuse a taken name, store) and
- * load (fill the editor from storage). The external app after a knock is stored as SpaConfig's
+ * the stored profile as the editor's fields for the card's QR pages (the editor's own load is
+ * MergedSuspendLambda kind 19). The external app after a knock is stored as SpaConfig's
  * ExternalAppConfig: an SSH URI as OpenUrl, an OpenVPN profile as LaunchApp, a WireGuard tunnel
  * and its key as LaunchActivity.
  */
@@ -81,4 +82,15 @@ object KnockProfiles {
     /** Deletes the profile stored under the name. */
     @JvmStatic
     suspend fun delete(backend: Backend, name: String): Outcome = backend.send(DeleteRequest(backend, name))
+}
+
+object AppFunctions {
+    /** The access spec of a profile's access message; a server command has none. */
+    @JvmStatic
+    fun accessSpecOf(access: AccessConfig): AccessSpec? = when (access) {
+        is StandardAccess -> access.spec
+        is NatAccess -> access.spec
+        is LocalNatAccess -> access.spec
+        is CommandAccess -> null
+    }
 }

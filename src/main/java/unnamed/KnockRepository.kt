@@ -5,14 +5,16 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The app's way to knock a saved profile by its name (profiles are keyed by NICK_NAME): loads the
  * profile from the profile repository and knocks it through [knocks], which finds the allowed
  * source address as the profile says; a wake-on-LAN profile sends its magic packet instead (as
- * ConnectionViewModel.selectServer routes it). Returns the host that was knocked or woken. The
- * connect flow (ConnectionViewModel's ConnectionService) knocks, wakes and opens the external app
- * through it too.
+ * ConnectionViewModel.selectServer routes it). The list's model runs its knocks here
+ * (KnockListModel.runner, SuspendTask case 6); the connect flow (ConnectionViewModel's
+ * ConnectionService) knocks, wakes and opens the external app through it too.
  */
 @Singleton
 class KnockRepository @Inject constructor(
@@ -31,23 +33,21 @@ class KnockRepository @Inject constructor(
     /** Opens [config]'s external app; returns the message to show when it could not. */
     suspend fun openExternalApp(config: SpaConfig): String? = externalApps.launch(context, config)
 
-    suspend fun knock(profileId: String): String {
+    /** Success(KnockResult), or Failure(KnockError); a profile that is not stored is KnockConfigInvalid(ConfigNotFound). */
+    suspend fun run(profileId: String, options: KnockOptions, listener: KnockEventListener): Outcome {
         val loaded = backend.send(LoadRequest(backend, profileId))
-        if (loaded is Failure) {
-            throw IllegalStateException(
-                if (loaded.error == ProfileNotFound) "no profile named $profileId" else loaded.error.toString(),
-            )
+        val config = (loaded as? Success)?.value as? SpaConfig ?: return Failure(KnockConfigInvalid(ConfigNotFound))
+        val wake = config.wakeOnLan ?: return knocks.knock(config, options, listener)
+        // The magic packet's outcome as a knock's: the broadcast address it went to, or the knock error.
+        return when (val woken = wakeOnLan.wakeAndRecord(profileId)) {
+            is Success -> Success(KnockResult(config.nickname, wake.broadcast ?: config.server.host, wake.port, KnockProtocol.UDP, null, null, 0))
+            is Failure -> Failure(KnockRecords.knockError(woken.error))
         }
-        val config = (loaded as Success).value as SpaConfig
-        val wake = config.wakeOnLan
-        val outcome = if (wake != null) {
-            wakeOnLan.wakeAndRecord(profileId)
-        } else {
-            knocks.knock(config, KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
-        }
-        return when (outcome) {
-            is Success -> if (wake != null) wake.broadcast ?: config.server.host else (outcome.value as KnockResult).host
-            is Failure -> throw KnockFailure(KnockRecords.knockError(outcome.error))
-        }
+    }
+
+    /** The knock of the target's profile with its options, as compiled code calls it. */
+    fun execute(target: KnockTarget, listener: KnockEventListener, continuation: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { run(target.spec.nickname, target.options, listener) }
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import fr.dalrevia.fwknop.R
@@ -21,9 +22,12 @@ import unnamed.AppLock
 import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
+import unnamed.ErrorState
+import unnamed.KnockListModel
 import unnamed.KnockRepository
+import unnamed.SentState
+import unnamed.asString
 import unnamed.DispatcherProvider
-import unnamed.ExternalAppLauncher
 import unnamed.FallbackElement
 import unnamed.LocationStatusChecker
 import unnamed.PageRoute
@@ -70,14 +74,9 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var appLock: AppLock
 
-    @Inject lateinit var externalApps: ExternalAppLauncher
-
     @Inject lateinit var keepOpen: unnamed.KeepOpenSessions
 
     @Inject lateinit var keepOpenService: unnamed.KeepOpenService
-
-    /** What the last knock from the list gave: the host it opened, or why it failed. */
-    private var knockResult: String? = null
 
     /** The stored profiles as last read, shown by the start screen. */
     private var profiles: List<SpaConfig> = emptyList()
@@ -171,7 +170,10 @@ class MainActivity : Hilt_MainActivity() {
             NfcScreenKt.Screen(cardOf(profile), cardActions, null, sendStates[profile.nickname] ?: SendState.IDLE, false, composer, 0, 0x14)
         }
         NewProfileEntries(composer)
-        knockResult?.let { composer.text(it) }
+        when (val shown = knockListModel().uiState.value) {
+            is SentState -> composer.text(shown.text)
+            is ErrorState -> shown.message?.let { composer.text(it.asString(this)) }
+        }
         ConnectionScreen(composer)
         nfcKnock.show(composer)
         SettingsEntry(composer)
@@ -194,7 +196,7 @@ class MainActivity : Hilt_MainActivity() {
     private val cardActions by lazy {
         fun onProfile(block: (SpaConfig) -> Unit) = qg1 { name -> profiles.find { it.nickname == name }?.let(block); Unit }
         ConfigCardActions(
-            onProfile { knockFromListOrFlow(it) { profile -> knockFromList(profile) } },
+            onProfile { knockFromListOrFlow(it) { profile -> knockFromCard(profile) } },
             qg1 { name -> openProfileEditor(name as String) },
             onProfile { lifecycleScope.launch { duplicate(it) } },
             qg1 { name -> navigator.navigate(NfcWriteRoute(name as String)) },
@@ -202,7 +204,7 @@ class MainActivity : Hilt_MainActivity() {
             qg1 { name -> navigator.navigate(BackupRoute); backupViewModel().onAction(UiAction.NicknameChanged(name as String)) },
             qg1 { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name as String) } },
             qg1 { name -> navigator.navigate(DiagnosticRoute(name as String)) },
-            onProfile { knockFromListOrFlow(it) { profile -> knockFromList(profile) } },
+            onProfile { knockFromListOrFlow(it) { profile -> knockFromCard(profile) } },
         )
     }
 
@@ -213,20 +215,24 @@ class MainActivity : Hilt_MainActivity() {
         backend.send(SaveRequest(backend, null, copy, null))
     }
 
-    private val nfcKnock by lazy { NfcKnockHost(this, { profiles.map { it.nickname } }) { name -> profiles.find { it.nickname == name }?.let { knockFromList(it).join() } } }
+    private val nfcKnock by lazy { NfcKnockHost(this, { profiles.map { it.nickname } }) { name -> profiles.find { it.nickname == name }?.let { knockFromCard(it).join() } } }
 
-    /** The list's knock of [profile]: its card shows it being sent, its result shows under the list. */
-    private fun knockFromList(profile: SpaConfig) =
+    /** The list's knock of [profile] through its view model: the card shows it being sent, the model's result shows under the list. */
+    private fun knockFromCard(profile: SpaConfig) =
                 lifecycleScope.launch {
                     sendStates[profile.nickname] = SendState.SENDING
                     setContent()
-                    val sent = runCatching { knockRepository.knock(profile.nickname) }
-                    sendStates[profile.nickname] = if (sent.isSuccess) SendState.SENT else SendState.IDLE
-                    knockResult = sent.fold({ "Sent to $it" }, { unnamed.ErrorTexts.forKnockFailure(this@MainActivity, it) })
-                    sent.onSuccess { host -> keepOpenService.start(profile, host).notice?.let { knockResult += "\n" + getString(it.text) } }
+                    knockListModel().knock(profile).join()
+                    sendStates[profile.nickname] = if (knockListModel().uiState.value is SentState) SendState.SENT else SendState.IDLE
                     setContent()
-                    if (sent.isSuccess) externalApps.launch(this@MainActivity, profile)?.let { knockResult = it; setContent() }
                 }
+
+    /** The list's view model (made by Hilt): a knock from the list runs through it (SuspendTask case 6). */
+    private fun knockListModel(): KnockListModel = viewModels.getOrPut(KnockListModel::class) {
+        val viewModel = ViewModelProvider(this)[KnockListModel::class.java]
+        lifecycleScope.launch { viewModel.uiState.collect { if (navigator.current == ProfileListRoute) setContent() } }
+        viewModel
+    } as KnockListModel
 
     private fun pagerViewModel(route: PageRoute): PagerViewModel = viewModels.getOrPut(route) {
         val savedState = PreferenceStore(SavedStateHandle(mapOf("pages" to ArrayList(route.pages))))
