@@ -10,11 +10,13 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Three suspend bodies share this class. kind 0 runs a block on a prepared statement, kind 1 finds
  * the local address routed toward a host, and kind 2 sends one knock step.
  */
-public final class IoTask extends SuspendBody implements UnaryFunction {
+public final class IoTask extends SuspendLambda implements UnaryFunction {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -24,7 +26,7 @@ public final class IoTask extends SuspendBody implements UnaryFunction {
      * kind fixes the runtime types of first, second and third. invoke and invokeSuspend cast them
      * per kind, so a mismatched kind throws ClassCastException.
      */
-    public IoTask(Object first, Object second, Object third, ContinuationHandle continuation, byte kind) {
+    public IoTask(Object first, Object second, Object third, Continuation continuation, byte kind) {
         super(1, continuation);
         this.kind = kind;
         this.first = first;
@@ -38,19 +40,19 @@ public final class IoTask extends SuspendBody implements UnaryFunction {
         switch (kind) {
             case 0:
                 {
-                    ContinuationHandle continuation = (ContinuationHandle) o;
+                    Continuation continuation = (Continuation) o;
                     // Each call builds a new instance bound to the given continuation, so this
                     // instance is never resumed twice.
                     return new IoTask((DatabaseSession) first, (String) second, (UnaryFunction) third, continuation, (byte) 0).invokeSuspend(unit);
                 }
             case 1:
                 {
-                    ContinuationHandle continuation = (ContinuationHandle) o;
-                    return new IoTask((RouteResolver) first, (InetAddress) second, (NetworkQrEncoder) third, continuation, (byte) 1).invokeSuspend(unit);
+                    Continuation continuation = (Continuation) o;
+                    return new IoTask((SourceIpResolver) first, (InetAddress) second, (NetworkQrEncoder) third, continuation, (byte) 1).invokeSuspend(unit);
                 }
             default:
                 {
-                    ContinuationHandle continuation = (ContinuationHandle) o;
+                    Continuation continuation = (Continuation) o;
                     // kind 2 always reports unit to the caller, even when the body returns null
                     // for a rejected protocol.
                     new IoTask((KnockRunner) first, (NetworkQrEncoder) second, (KnockStep) third, continuation, (byte) 2).invokeSuspend(unit);
@@ -109,12 +111,7 @@ public final class IoTask extends SuspendBody implements UnaryFunction {
                 default:
                     {
                         Results.throwOnFailure(o);
-                        KnockRunner runner = (KnockRunner) first;
-                        HostConfig target = runner.target;
                         NetworkQrEncoder network = (NetworkQrEncoder) second;
-                        // Modifiers are applied to the target before the host is resolved and the
-                        // route is picked.
-                        Modifiers.apply(target, network);
                         KnockStep step = (KnockStep) third;
                         int port = step.port;
                         String host = step.host;

@@ -2,9 +2,6 @@ package unnamed
 
 import android.util.Log
 import java.io.IOException
-import java.net.ConnectException
-import java.net.InetSocketAddress
-import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.SecureRandom
 import java.time.Clock
@@ -134,28 +131,10 @@ class KnockRunner(
             if (index > 0) {
                 delay(spec.knockDelayMs.toLong())
             }
-            transport(step.host) { knockStep(step) }
+            transport(step.host) { IoTask(this, route, step, null, 2).invoke(null) }
         }
         val last = steps.lastOrNull()
         return KnockResult(spec.nickname, spec.host, last?.port ?: 0, last?.protocol ?: spec.protocol, spec.sourceIp, spec.sourceMethod, 0)
-    }
-
-    /** One port-knock step: an empty UDP datagram, or a TCP connect (refused or timed out counts as sent). */
-    private fun knockStep(step: KnockStep): Int {
-        when (step.protocol) {
-            KnockProtocol.UDP -> KnockSender.sendUdp("", step.host, step.port, route)
-            KnockProtocol.TCP -> route.createSocket().use { socket ->
-                try {
-                    socket.connect(InetSocketAddress(step.host, step.port), 300)
-                } catch (e: ConnectException) {
-                    // refused connections still knock
-                } catch (e: SocketTimeoutException) {
-                    // so do timed-out ones
-                }
-            }
-            KnockProtocol.HTTP -> throw KnockFailure(KnockTransportError(IllegalArgumentException("HTTP is not a knock protocol")))
-        }
-        return 0
     }
 
     private inline fun <T> transport(host: String, send: () -> T): T =

@@ -102,15 +102,8 @@ class SourceIpResolver(
         return list
     }
 
-    fun kernelAddress(server: InetAddress): InetAddress = sockets.createDatagramSocket().use { socket ->
-        // Connecting a UDP socket sends nothing; it picks the local address of the route.
-        socket.connect(InetSocketAddress(server, 9))
-        val local = socket.localAddress
-        if (local == null || local.isAnyLocalAddress) {
-            throw IOException("no route to " + server.hostAddress)
-        }
-        local
-    }
+    /** The local address of the kernel's route toward [server] (IoTask kind 1). */
+    fun kernelAddress(server: InetAddress): InetAddress = IoTask(this, server, SocketRoute.Plain, null, 1).invoke(null) as InetAddress
 
     suspend fun openDnsAddress(ipv4: Boolean): InetAddress {
         val question = DnsRecord(
