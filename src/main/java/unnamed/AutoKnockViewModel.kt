@@ -7,13 +7,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The settings' auto-knock section: the saved settings (MergedSuspendLambda kind 7), the profiles
- * to choose from (kind 8), and each change saved with its SSIDs normalised (kind 9), then handed to
- * the coordinator, which starts or stops the service.
+ * to choose from (kind 8), and each change saved with its SSIDs normalised (kind 9), then the
+ * coordinator starts or stops the service by the saved settings (kind 5). The first commit's kinds
+ * 7-9 name this class, which no file of it defines.
  */
 @HiltViewModel
 class AutoKnockViewModel @Inject constructor(
@@ -47,7 +47,7 @@ class AutoKnockViewModel @Inject constructor(
     private fun save(changed: AutoKnockSettings) {
         viewModelScope.launch {
             coroutineScope(MergedSuspendLambda(this@AutoKnockViewModel, changed, null, 9) as suspend CoroutineScope.() -> Unit)
-            coordinator.applySettings(settingsRepository.store.settings.first())
+            coroutineScope(MergedSuspendLambda(coordinator, null, 5) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

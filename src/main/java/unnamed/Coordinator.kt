@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Keeps the auto-knock service in step with the settings: started when auto-knock is on for a
- * profile and at least one network, stopped otherwise. The boot receiver calls [syncNow]; the
- * settings screen calls [applySettings] with what it saved.
+ * profile and at least one network, stopped otherwise. The boot receiver ([syncNow]) and the
+ * settings' auto-knock section after a save run kind 5, which applies the saved settings.
  */
 @Singleton
 class Coordinator @Inject constructor(

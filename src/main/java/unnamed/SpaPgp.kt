@@ -7,6 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
+import javax.inject.Singleton
 import org.openintents.openpgp.OpenPgpError
 import org.openintents.openpgp.util.OpenPgpApi
 
@@ -14,8 +15,10 @@ import org.openintents.openpgp.util.OpenPgpApi
  * The GPG layer of a knock: the OpenPGP provider app encrypts the plaintext SPA message to the
  * profile's recipient key and, when a signing key is set, signs it (binary, no armor). The
  * provider's answers become the app's GPG errors; a pending intent of the provider's own screen is
- * kept in [registry] under the request code that [GpgInteractionRequired] carries.
+ * kept in [registry] under the request code that [GpgInteractionRequired] carries (one for the app,
+ * so that the list shows the screens its knocks ask for).
  */
+@Singleton
 class SpaPgp @Inject constructor(@ApplicationContext context: Context) : OpenPgpBinder(context) {
     @JvmField
     val registry = PendingIntentRegistry()

@@ -1,5 +1,7 @@
 package fr.dalrevia.fwknop
 
+import android.app.PendingIntent
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -10,6 +12,7 @@ import java.nio.file.attribute.PosixFilePermissions
 import java.security.SecureRandom
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,9 @@ import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
 import unnamed.KeyValue
+import unnamed.KnockListModel
 import unnamed.NoExternalApp
+import unnamed.OpenPendingIntentEvent
 import unnamed.PgpApiClient
 import unnamed.Protocol
 import unnamed.ProtocolRule
@@ -101,5 +106,17 @@ class GpgKnockTest {
             }
             dir.deleteRecursively()
         }
+    }
+
+    /** A knock from the list that needs the provider's own screen (OpenPendingIntentEvent from SuspendTask case 6) shows that screen. */
+    @Test
+    fun aProviderScreenThatAKnockFromTheListAsksForIsShown() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Intent("org.example.PROVIDER_SCREEN")
+        activity.pgp.registry.pendingIntents[7] = PendingIntent.getActivity(activity, 0, screen, PendingIntent.FLAG_IMMUTABLE)
+        val model = activity.viewModels[KnockListModel::class] as KnockListModel
+        runBlocking { model.events.send(OpenPendingIntentEvent(7)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.action, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 }

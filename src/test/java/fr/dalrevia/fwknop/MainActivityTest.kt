@@ -135,7 +135,7 @@ class MainActivityTest {
                 assertEquals(NfcWriteRoute("office"), activity.navigator.current)
                 activity.back()
                 activity.fire("Show office as QR codes")
-                assertTrue(activity.navigator.current is PageRoute)
+                activity.await("QR pages") { activity.navigator.current is PageRoute }
                 activity.back()
 
                 activity.fire("Export office to a file")

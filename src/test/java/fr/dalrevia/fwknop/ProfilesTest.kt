@@ -1,5 +1,6 @@
 package fr.dalrevia.fwknop
 
+import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -10,18 +11,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.*
 
 @RunWith(RobolectricTestRunner::class)
 class ProfilesTest {
+    private lateinit var activity: MainActivity
     private lateinit var backend: Backend
     private lateinit var resolver: RequestResolver
 
     @Before
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        backend = Backend(ConfigDatabase.open(activity))
-        resolver = RequestResolver(activity, backend)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        backend = activity.backend
+        resolver = activity.requestResolver
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.composer.texts.toString(), done())
     }
 
     @Test
@@ -37,8 +46,11 @@ class ProfilesTest {
         )
         assertTrue(resolver.buildTarget(KnockProfiles.toForm(typed), null) is Success)
 
-        val stored = (backend.send(LoadRequest(backend, "home")) as Success).value as SpaConfig
-        assertEquals(typed, KnockProfiles.fromConfig(stored))
+        // The card's QR pages: the stored profile loaded as the editor loads it (kind 19), every typed field back.
+        idleUntil { activity.composer.actions.containsKey("Show home as QR codes") }
+        activity.composer.actions.getValue("Show home as QR codes").run()
+        idleUntil { activity.navigator.current is PageRoute }
+        assertEquals(ConfigTextWriter.write(typed), (activity.navigator.current as PageRoute).pages.joinToString(""))
         // Saving it again under its own name is no duplicate.
         assertTrue(resolver.buildTarget(KnockProfiles.toForm(typed), "home") is Success)
 

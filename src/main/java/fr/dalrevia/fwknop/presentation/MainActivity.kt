@@ -22,6 +22,7 @@ import unnamed.AppLock
 import unnamed.Backend
 import unnamed.ComposeAction
 import unnamed.KnockProfiles
+import unnamed.OpenPendingIntentEvent
 import unnamed.ErrorState
 import unnamed.KnockListModel
 import unnamed.KnockRepository
@@ -43,7 +44,6 @@ import unnamed.SpaConfig
 import unnamed.TaskScope
 import unnamed.ai1
 import unnamed.ConfigCardActions
-import unnamed.ConfigTextWriter
 import unnamed.Device
 import unnamed.FixedPort
 import unnamed.DiagnosticRoute
@@ -71,6 +71,9 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var requestResolver: RequestResolver
 
     @Inject lateinit var knockRepository: KnockRepository
+
+    /** The knock's OpenPGP layer; its registry keeps the provider's screens that a knock from the list asks for. */
+    @Inject lateinit var pgp: unnamed.SpaPgp
 
     @Inject lateinit var appLock: AppLock
 
@@ -200,7 +203,7 @@ class MainActivity : Hilt_MainActivity() {
             qg1 { name -> openProfileEditor(name as String) },
             onProfile { lifecycleScope.launch { duplicate(it) } },
             qg1 { name -> navigator.navigate(NfcWriteRoute(name as String)) },
-            onProfile { navigator.navigate(PageRoute.forText(ConfigTextWriter.write(KnockProfiles.fromConfig(it)))) },
+            qg1 { name -> showQrPages(name as String) },
             qg1 { name -> navigator.navigate(BackupRoute); backupViewModel().onAction(UiAction.NicknameChanged(name as String)) },
             qg1 { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name as String) } },
             qg1 { name -> navigator.navigate(DiagnosticRoute(name as String)) },
@@ -227,10 +230,18 @@ class MainActivity : Hilt_MainActivity() {
                     setContent()
                 }
 
-    /** The list's view model (made by Hilt): a knock from the list runs through it (SuspendTask case 6). */
+    /**
+     * The list's view model (made by Hilt): a knock from the list runs through it (SuspendTask case 6);
+     * the OpenPGP provider's screen it asks for is shown, and a granted one knocks the profile again.
+     */
     private fun knockListModel(): KnockListModel = viewModels.getOrPut(KnockListModel::class) {
         val viewModel = ViewModelProvider(this)[KnockListModel::class.java]
         lifecycleScope.launch { viewModel.uiState.collect { if (navigator.current == ProfileListRoute) setContent() } }
+        lifecycleScope.launch {
+            for (event in viewModel.events) if (event is OpenPendingIntentEvent) showProviderScreen(pgp.registry, event.requestCode) { closed ->
+                if (closed.granted) profiles.find { it.nickname == viewModel.lastTarget?.spec?.nickname }?.let { knockFromCard(it) }
+            }
+        }
         viewModel
     } as KnockListModel
 

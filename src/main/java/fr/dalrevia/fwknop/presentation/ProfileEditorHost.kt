@@ -10,6 +10,7 @@ import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import java.time.Clock
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.Action
 import unnamed.ConfigReader
@@ -32,6 +33,18 @@ import unnamed.ai1
 
 /** The list's Edit action: the editor on the named profile. */
 fun MainActivity.openProfileEditor(nickname: String?) = navigator.navigate(ProfileEditorRoute(nickname))
+
+/**
+ * The card's "Show as QR codes": the stored profile loaded as the editor loads it (its view model
+ * runs MergedSuspendLambda kind 19), then the QR pages of its config text; a failed load shows none.
+ */
+fun MainActivity.showQrPages(nickname: String) {
+    val editor = profileEditorViewModel(ProfileEditorRoute(nickname))
+    lifecycleScope.launch {
+        val loaded = editor.stateFlow.first { !(it as KnockState).busy } as KnockState
+        if (loaded.message == null) navigator.navigate(PageRoute.forText(ConfigTextWriter.write(loaded.profile)))
+    }
+}
 
 /** The list's new-profile actions: the editor on a new profile of each kind that the editor reads (its route's "kind"). */
 fun MainActivity.NewProfileEntries(composer: ai1) {
@@ -79,18 +92,18 @@ fun MainActivity.profileEditorViewModel(route: ProfileEditorRoute): KnockControl
     viewModels[route] = viewModel
     lifecycleScope.launch { viewModel.stateFlow.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
     lifecycleScope.launch {
-        viewModel.eventSender.collect { if (it is OpenPendingIntentEvent) showProviderScreen(viewModel, it.requestCode) }
+        viewModel.eventSender.collect { if (it is OpenPendingIntentEvent) showProviderScreen(viewModel.ackSender, it.requestCode) { closed -> viewModel.handleEvent(closed) } }
     }
     return viewModel
 }
 
-/** Shows the provider's screen kept under the request code; its answer goes back to the editor. */
-private fun MainActivity.showProviderScreen(viewModel: KnockController, requestCode: Int) {
-    val sender = viewModel.ackSender.getIntentSender(requestCode) ?: return
+/** Shows the OpenPGP provider's screen kept in [registry] under the request code; its answer goes to [onResult]. */
+fun MainActivity.showProviderScreen(registry: PendingIntentRegistry, requestCode: Int, onResult: (SessionClosed) -> Unit) {
+    val sender = registry.getIntentSender(requestCode) ?: return
     lateinit var launcher: ActivityResultLauncher<IntentSenderRequest>
     launcher = activityResultRegistry.register("openpgp-$requestCode", ActivityResultContracts.StartIntentSenderForResult()) { result ->
         launcher.unregister()
-        viewModel.handleEvent(SessionClosed(requestCode, result.data, result.resultCode == Activity.RESULT_OK))
+        onResult(SessionClosed(requestCode, result.data, result.resultCode == Activity.RESULT_OK))
     }
     launcher.launch(IntentSenderRequest.Builder(sender).build())
 }
