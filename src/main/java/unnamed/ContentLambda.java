@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import fr.dalrevia.fwknop.R;
+
 /**
  * Instances never change after construction, so one object can be invoked many times and each call
  * reads the same kind and text.
