@@ -32,9 +32,9 @@ class Broadcaster(@JvmField val encoderFactory: RouteFactory, @JvmField val conf
         @JvmStatic
         fun toFailure(error: Exception): Failure = Failure(KnockTransportError(error))
 
-        /** The app's sender: plain sockets; restricted while ACCESS_LOCAL_NETWORK is not granted (API 36+). */
+        /** The app's sender: sockets on the route [networks] picks; restricted while ACCESS_LOCAL_NETWORK is not granted (API 36+). */
         @JvmStatic
-        fun of(context: Context): Broadcaster = Broadcaster({ SocketRoute.Plain }) {
+        fun of(context: Context, networks: NetworkSelector): Broadcaster = Broadcaster({ networks.selectRoute() }) {
             Build.VERSION.SDK_INT >= 36 &&
                 context.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != PackageManager.PERMISSION_GRANTED
         }

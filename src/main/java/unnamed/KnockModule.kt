@@ -10,12 +10,16 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 
 /**
  * The knock's collaborators, one of each for the app: the history over the knock_log table of the
  * profiles' database, the journal the engine and wake-on-LAN write to, the profile knock with its
- * source-IP resolution, wake-on-LAN and the port check (ResourceHelper's).
+ * source-IP resolution, wake-on-LAN and the port check (ResourceHelper's), and the network
+ * selector whose route the knock's sockets take.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,14 +42,19 @@ object KnockModule {
 
     @Provides
     @Singleton
-    fun profileKnock(backend: Backend, runner: KnockRunner, settings: SessionController): ProfileKnock =
-        ProfileKnock(backend, runner, SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())) { settings.settingsFlow.first() }
+    fun networkSelector(@ApplicationContext context: Context, settings: SessionController): NetworkSelector =
+        NetworkSelector(context, settings, CoroutineScope(Dispatchers.IO + SupervisorJob()))
+
+    @Provides
+    @Singleton
+    fun profileKnock(backend: Backend, runner: KnockRunner, settings: SessionController, networks: NetworkSelector): ProfileKnock =
+        ProfileKnock(backend, runner, SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider(), route = { networks.selectRoute() })) { settings.settingsFlow.first() }
 
     @Provides
     @Singleton
     @Named("wakeOnLan")
-    fun wakeOnLan(@ApplicationContext context: Context, backend: Backend, history: KnockHistory): ResourceHelper =
-        ResourceHelper(backend, Broadcaster.of(context), history)
+    fun wakeOnLan(@ApplicationContext context: Context, backend: Backend, history: KnockHistory, networks: NetworkSelector): ResourceHelper =
+        ResourceHelper(backend, Broadcaster.of(context, networks), history)
 
     @Provides
     @Singleton

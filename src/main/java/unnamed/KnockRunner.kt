@@ -20,12 +20,16 @@ class KnockRunner(
     private val clock: Clock,
     private val random: SecureRandom,
     private val journal: KnockJournal?,
-    private val route: SocketRoute,
+    private val routes: Broadcaster.RouteFactory,
     private val pgp: SpaPgp? = null
 ) {
-    /** The app's engine: system clock and randomness, plain sockets, knocks written to the app's history. */
+    /**
+     * The app's engine: system clock and randomness, each knock's sockets on the route that
+     * [networks] picks for the settings' VPN routing, knocks written to the app's history.
+     */
     @Inject
-    constructor(journal: KnockJournal, pgp: SpaPgp) : this(Clock.systemUTC(), SecureRandom(), journal, SocketRoute.Plain, pgp)
+    constructor(journal: KnockJournal, pgp: SpaPgp, networks: NetworkSelector) :
+        this(Clock.systemUTC(), SecureRandom(), journal, Broadcaster.RouteFactory { networks.selectRoute() }, pgp)
 
 
     /** Knocks [target]: Success(KnockResult) or Failure(KnockError), logged either way. */
@@ -44,7 +48,8 @@ class KnockRunner(
     /** Sends [spec]; a failure is thrown as [KnockFailure] after it has been logged. */
     suspend fun run(spec: KnockSpec, listener: KnockEventListener = DefaultCallbacks.ignoreProgress): KnockResult = withContext(Dispatchers.IO) {
         try {
-            val result = if (spec.steps != null) knockSequence(spec, spec.steps) else sendSpa(spec, listener)
+            val route = routes.create()
+            val result = if (spec.steps != null) knockSequence(spec, spec.steps, route) else sendSpa(spec, listener, route)
             log(spec, "SENT", null)
             result
         } catch (failure: KnockFailure) {
@@ -105,7 +110,7 @@ class KnockRunner(
             throw KnockFailure(KnockConfigInvalid(invalid))
         }
 
-    private suspend fun sendSpa(spec: KnockSpec, listener: KnockEventListener): KnockResult {
+    private suspend fun sendSpa(spec: KnockSpec, listener: KnockEventListener, route: SocketRoute): KnockResult {
         val addresses = transport(spec.host) { java.net.InetAddress.getAllByName(spec.host) }
         listener.onEvent(DnsResolvedEvent(spec.host, addresses.map { it.hostAddress ?: "" }))
         listener.onEvent(AddressFamilyEvent(ServerEndpoint(addresses[0].hostAddress ?: spec.host), isAddress(spec.host)))
@@ -126,7 +131,7 @@ class KnockRunner(
 
     private fun isAddress(host: String): Boolean = host.contains(':') || host.all { it.isDigit() || it == '.' }
 
-    private suspend fun knockSequence(spec: KnockSpec, steps: List<KnockStep>): KnockResult {
+    private suspend fun knockSequence(spec: KnockSpec, steps: List<KnockStep>, route: SocketRoute): KnockResult {
         steps.forEachIndexed { index, step ->
             if (index > 0) {
                 delay(spec.knockDelayMs.toLong())

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.LinkAddress;
+import android.net.IpPrefix;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -15,25 +15,31 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
 // While a VPN is the active network, looks for a validated non-VPN network
 // (preferring Wi-Fi) that sockets can be bound to directly.
 public final class NetworkSelector {
     public final SessionController store;
     public final ConnectivityManager connectivity;
-    public final StateHolder networkState;
+    public final StateFlow networkState;
 
     /**
      * store and dispatcher must be non-null or construction fails with NullPointerException.
      */
-    public NetworkSelector(Context context, SessionController store, WorkScope dispatcher) {
+    public NetworkSelector(Context context, SessionController store, CoroutineScope dispatcher) {
         super();
         store.getClass();
         dispatcher.getClass();
         this.store = store;
         this.connectivity = context.getSystemService(ConnectivityManager.class);
-        StateStream stateFlow = store.stateFlow;
+        Flow stateFlow = store.stateFlow;
         // The state is shared eagerly on dispatcher and is derived from store.stateFlow.
-        this.networkState = CoreUtils.toStateFlow(new ModeFlow(stateFlow, (byte) 0), dispatcher, SharingStarts.eager, null);
+        this.networkState = CoreUtils.toStateFlow(new ModeFlow(stateFlow, (byte) 0), dispatcher, SharingStarted.Companion.getEagerly(), null);
     }
 
     /**
@@ -69,9 +75,9 @@ public final class NetworkSelector {
         }
         // The mode is null until the state has a value. In that case it is loaded through
         // Blocking.run, and this call waits for the result.
-        BypassMode mode = (BypassMode) this.networkState.state.getValue();
+        VpnRouting mode = (VpnRouting) this.networkState.getValue();
         if (mode == null) {
-            mode = (BypassMode) Blocking.run(EmptyContext.instance, new ModeLoader(this, null, (byte) 0));
+            mode = (VpnRouting) Blocking.run(EmptyCoroutineContext.INSTANCE, new TaskLambda(this, null, (byte) 0));
         }
         // The active network is read again. If it is no longer a VPN, bindTarget stays null and
         // the code-12 result with no network is returned.
@@ -135,12 +141,12 @@ public final class NetworkSelector {
                 }
             }
         }
-        // The bind test runs only when AppHelpers.isAllowed accepts the mode. If it does not, or
+        // The bind test runs only when the mode leaves the VPN (not THROUGH_VPN). If it does not, or
         // binding throws IOException, bindTarget becomes null.
         if (bindTarget != null) {
             // Check that a socket can actually be bound to the chosen network.
             Network socketTestNet = null;
-            if (AppHelpers.isAllowed(mode, null, null)) {
+            if (mode != VpnRouting.THROUGH_VPN) {
                 try {
                     DatagramSocket socket = new DatagramSocket();
                     try {
@@ -161,7 +167,7 @@ public final class NetworkSelector {
         }
         if (bindTarget != null) {
             // Modes other than AUTO return code 14 with the bound network and no route list.
-            if (mode != BypassMode.AUTO) {
+            if (mode != VpnRouting.AUTO) {
                 NetworkQrEncoder outputLeaf = new NetworkQrEncoder(bindTarget, null, null, 14);
                 return outputLeaf;
             }
@@ -174,11 +180,11 @@ public final class NetworkSelector {
                 Iterable routes = props.getRoutes();
                 if (routes != null) {
                 // The route count sizes the list when known; otherwise the capacity is 10.
-                int routeCap = CollectionSizes.sizeOrDefault(routes, 10);
+                int routeCap = Collections2.sizeOrDefault(routes, 10);
                 linkRanges = new ArrayList<>(routeCap);
                 for (Object capturedItem : routes) {
                     RouteInfo route = (RouteInfo) capturedItem;
-                    LinkAddress destination = route.getDestination();
+                    IpPrefix destination = route.getDestination();
                     InetAddress addr = destination.getAddress();
                     // Throws NullPointerException if a route destination has no address.
                     addr.getClass();

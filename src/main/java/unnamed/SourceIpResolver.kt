@@ -16,6 +16,7 @@ class SourceIpResolver(
     val dns: DnsIpResolver,
     val sockets: SocketProvider,
     val endpoints: SourceIpEndpoints = SourceIpEndpoints(),
+    val route: Broadcaster.RouteFactory = Broadcaster.RouteFactory { SocketRoute.Plain },
 ) {
 
     suspend fun resolve(
@@ -103,7 +104,7 @@ class SourceIpResolver(
     }
 
     /** The local address of the kernel's route toward [server] (IoTask kind 1). */
-    fun kernelAddress(server: InetAddress): InetAddress = IoTask(this, server, SocketRoute.Plain, null, 1).invoke(null) as InetAddress
+    fun kernelAddress(server: InetAddress): InetAddress = IoTask(this, server, route.create(), null, 1).invoke(null) as InetAddress
 
     suspend fun openDnsAddress(ipv4: Boolean): InetAddress {
         val question = DnsRecord(

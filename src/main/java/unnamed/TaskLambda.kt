@@ -31,6 +31,7 @@ import unnamed.DataFlow as FlowSource
 import unnamed.DiagnosticState as EditorState
 import unnamed.Errors
 import unnamed.Errors as Failures
+import unnamed.NetworkSelector as SettingsReader
 import unnamed.NfcWriteViewModel as SettingsViewModel
 import unnamed.PagerViewModel as PagerModel
 import unnamed.SessionStatus.Idle

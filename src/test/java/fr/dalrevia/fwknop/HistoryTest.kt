@@ -67,7 +67,7 @@ class HistoryTest {
         val now = Clock.systemUTC()
 
         // A knock 40 days ago that failed (no key), then one sent now to fwknopd.
-        val old = KnockRunner(Clock.offset(now, Duration.ofDays(-40)), random, history.journal, SocketRoute.Plain)
+        val old = KnockRunner(Clock.offset(now, Duration.ofDays(-40)), random, history.journal, { SocketRoute.Plain })
         runBlocking {
             try {
                 old.run(spec("old", 9, "", ""))
@@ -75,7 +75,7 @@ class HistoryTest {
             }
         }
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            runBlocking { KnockRunner(now, random, history.journal, SocketRoute.Plain).run(spec("office", server.port, key, hmacKey)) }
+            runBlocking { KnockRunner(now, random, history.journal, { SocketRoute.Plain }).run(spec("office", server.port, key, hmacKey)) }
             server.awaitLog("Final SPA Data")
         }
 

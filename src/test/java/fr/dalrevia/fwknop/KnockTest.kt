@@ -1,5 +1,10 @@
 package fr.dalrevia.fwknop
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import dagger.hilt.android.EntryPointAccessors
+import fr.dalrevia.fwknop.presentation.DiagnosticsEntryPoint
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -15,6 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import unnamed.AppSettings
 import unnamed.Backend
 import unnamed.ConfigDatabase
 import unnamed.CryptoConfig
@@ -30,7 +40,10 @@ import unnamed.KnockJournal
 import unnamed.KnockOptions
 import unnamed.KnockPort
 import unnamed.KnockResult
+import unnamed.KnockProtocol
 import unnamed.KnockRunner
+import unnamed.KnockSpec
+import unnamed.KnockStep
 import unnamed.KnockStepListener
 import unnamed.KnockStepSink
 import unnamed.NoExternalApp
@@ -45,10 +58,12 @@ import unnamed.Scope
 import unnamed.ServerConfig
 import unnamed.SocketRoute
 import unnamed.SpaConfig
+import unnamed.SpaDigest
 import unnamed.StandardAccess
 import unnamed.StepUpdate
 import unnamed.Success
 import unnamed.SuccessStatus
+import unnamed.VpnRouting
 import unnamed.DefaultCallbacks
 
 /** Knock on saved profiles: an SPA profile decoded by a real fwknopd, a port-knock sequence, both logged. */
@@ -60,7 +75,7 @@ class KnockTest {
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
         val backend = Backend(ConfigDatabase.open(RuntimeEnvironment.getApplication()))
-        val profiles = ProfileKnock(backend, KnockRunner(Clock.systemUTC(), random, KnockJournal.of(backend.database), SocketRoute.Plain)) { _, _ -> null }
+        val profiles = ProfileKnock(backend, KnockRunner(Clock.systemUTC(), random, KnockJournal.of(backend.database), { SocketRoute.Plain })) { _, _ -> null }
         val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         fun save(name: String, port: Int, method: unnamed.MethodConfig) = runBlocking {
             backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(port), Protocol.UDP),
@@ -111,5 +126,48 @@ class KnockTest {
         val logged = KnockHistory(backend.database) { KnockHistoryRetention.FOREVER }.entries().reversed()
         assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", "127.0.0.2", "SENT", "KNOCK")),
             logged.map { listOf(it.nickName, it.protocol, it.sourceIp, it.result, it.kind) })
+    }
+
+    /**
+     * The settings' VPN routing, with a VPN active and a validated Wi-Fi network beside it: BYPASS_VPN
+     * binds the knock's sockets to the Wi-Fi network (NetworkSelector's bind test and the step's
+     * socket), THROUGH_VPN binds none.
+     */
+    @Test
+    fun vpnRoutingBindsTheKnockToTheWifiNetwork() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.clearAllNetworks()
+        val wifi = ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI)
+        for ((type, transport) in listOf(ConnectivityManager.TYPE_WIFI to NetworkCapabilities.TRANSPORT_WIFI, ConnectivityManager.TYPE_VPN to NetworkCapabilities.TRANSPORT_VPN)) {
+            val network = if (type == ConnectivityManager.TYPE_WIFI) wifi else ShadowNetwork.newInstance(type)
+            val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+            connectivity.addNetwork(network, info)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(transport)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            if (network == wifi) {
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            } else {
+                connectivity.setActiveNetworkInfo(info)
+            }
+            connectivity.setNetworkCapabilities(network, capabilities)
+        }
+        val graph = EntryPointAccessors.fromApplication(app, DiagnosticsEntryPoint::class.java)
+        // Bound sockets add up: BYPASS_VPN binds two, THROUGH_VPN none more.
+        for ((routing, bound) in listOf(VpnRouting.BYPASS_VPN to 2, VpnRouting.THROUGH_VPN to 2)) {
+            runBlocking { graph.sessionController().sendMessage(AppSettings.copy(AppSettings(), false, false, false, false, false, null, false, false, null, null, false, null, 0, routing, 16383 and 8192.inv())) }
+            val end = System.nanoTime() + 10_000_000_000L
+            while (graph.networkSelector().networkState.value != routing && System.nanoTime() < end) Thread.sleep(10)
+            DatagramSocket(0, InetAddress.getLoopbackAddress()).use { door ->
+                door.soTimeout = 10_000
+                val step = KnockStep("127.0.0.1", door.localPort, KnockProtocol.UDP)
+                runBlocking { graph.knockRunner().run(KnockSpec("door", "127.0.0.1", null, KnockProtocol.UDP, "127.0.0.2", "FIXED", "", null, null, 0,
+                    SpaDigest.SHA256, "", false, "", false, SpaDigest.SHA256, false, listOf(step), 0)) }
+                door.receive(DatagramPacket(ByteArray(16), 16))
+            }
+            assertEquals(routing.name, bound, shadowOf(wifi).boundSocketCount())
+        }
     }
 }

@@ -145,7 +145,7 @@ class SourceIpTest {
             val resolved = runBlocking { resolver().resolveSource(spec, settings("https://127.0.0.1:1/ip", true), events::add) }
             assertEquals("KERNEL", resolved.sourceMethod)
             assertEquals("127.0.0.1", (events.last() as SourceResolutionEvent).address)
-            runBlocking { KnockRunner(Clock.systemUTC(), random, null, SocketRoute.Plain).run(resolved) }
+            runBlocking { KnockRunner(Clock.systemUTC(), random, null, { SocketRoute.Plain }).run(resolved) }
             val log = server.awaitLog("Final SPA Data")
             assertTrue(log, log.contains("Message String: 127.0.0.1,tcp/22"))
         }

@@ -25,7 +25,7 @@ class SpaPacketTest {
     private val random = SecureRandom()
     private val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
     private val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
-    private val runner = KnockRunner(Clock.systemUTC(), random, null, SocketRoute.Plain)
+    private val runner = KnockRunner(Clock.systemUTC(), random, null, { SocketRoute.Plain })
 
     private fun spec(
         port: Int?, protocol: KnockProtocol = KnockProtocol.UDP, nat: NatTarget? = null, command: String? = null,

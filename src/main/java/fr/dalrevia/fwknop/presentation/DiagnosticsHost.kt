@@ -23,6 +23,7 @@ import unnamed.FailedStatus
 import unnamed.FormattedUiText
 import unnamed.HttpClient
 import unnamed.KnockRunner
+import unnamed.NetworkSelector
 import unnamed.PacketStepDetail
 import unnamed.PendingIntentRegistry
 import unnamed.PortCheckResult
@@ -107,7 +108,8 @@ fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel 
     viewModels[route]?.let { return it as TagReadViewModel }
     val graph = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java)
     val settings = graph.sessionController()
-    val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider())
+    val networks = graph.networkSelector()
+    val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider(), route = { networks.selectRoute() })
     val knock = DiagnosticKnock(graph.knockRunner()) { _, spec, listener -> resolver.resolveSource(spec, settings.settingsFlow.first(), listener) }
     val viewModel = TagReadViewModel(
         PreferenceStore(SavedStateHandle(mapOf("nickname" to route.nickname))), requestResolver, knock, RequestBuilder(), PendingIntentRegistry()
@@ -125,6 +127,8 @@ interface DiagnosticsEntryPoint {
     fun sessionController(): SessionController
 
     fun knockRunner(): KnockRunner
+
+    fun networkSelector(): NetworkSelector
 
     @Named("portCheck")
     fun portCheck(): ResourceHelper
