@@ -1,7 +1,7 @@
 /*
  * Stand-in for kotlin.collections / kotlinx.coroutines helpers under a shrunk holder name:
  * Channel(capacity) (handed on to a real kotlinx Channel), collectionSizeOrDefault and
- * throwIndexOverflow.
+ * throwIndexOverflow; PageHeader, a composable the first commit lacks (ScreenContentLambda kind 27).
  */
 package unnamed;
 
@@ -38,6 +38,10 @@ public final class Collections2 {
      */
     public static UiModifier selectable(Modifier2 modifier, boolean selected, Object role, Object onClick) {
         return ModifierCompanion.INSTANCE.then(modifier).then("selectable(" + selected + ")").then(onClick);
+    }
+
+    /** A composable the first commit lacks, named only by ScreenContentLambda's restart kind 27: it shows nothing. */
+    public static void PageHeader(PageState state, String quitWarning, Modifier2 modifier, ComposeContext composer, int changed) {
     }
 
     public static void throwIndexOverflow() {

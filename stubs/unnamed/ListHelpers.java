@@ -1,5 +1,6 @@
 /*
- * Stand-in for kotlin.collections.listOf(element) under a shrunk holder name.
+ * Stand-in for kotlin.collections.listOf(element) under a shrunk holder name; Section, a composable
+ * the first commit lacks (ScreenContentLambda kind 4).
  */
 package unnamed;
 
@@ -9,6 +10,10 @@ import kotlin.collections.CollectionsKt;
 
 public final class ListHelpers {
     private ListHelpers() {
+    }
+
+    /** A composable the first commit lacks, named only by ScreenContentLambda's restart kind 4: it shows nothing. */
+    public static void Section(SectionState state, ActivityLauncher launcher, ComposeCallback content, ComposeContext composer, int changed) {
     }
 
     public static List<Object> listOf(Object element) {

@@ -31,7 +31,6 @@ class KnockListModel @Inject constructor(
     @ApplicationContext private val context: Context,
     @JvmField val runner: KnockRepository,
     private val keepOpen: KeepOpenService,
-    private val externalApps: ExternalAppLauncher,
 ) : ViewModel() {
 
     @JvmField val uiState = MutableStateHolder(IdleState)
@@ -59,7 +58,7 @@ class KnockListModel @Inject constructor(
         var text = "Sent to " + result.host
         keepOpen.start(config, result.host).notice?.let { text += "\n" + context.getString(it.text) }
         uiState.value = SentState(text)
-        externalApps.launch(context, config)?.let { uiState.value = SentState(it) }
+        runner.openExternalApp(config)?.let { uiState.value = SentState(it) }
     }
 
     /** [handleSuccess] as compiled code calls it. */

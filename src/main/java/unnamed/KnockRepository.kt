@@ -1,12 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
 
 /**
  * The app's way to knock a saved profile by its name (profiles are keyed by NICK_NAME): loads the
@@ -21,7 +23,7 @@ class KnockRepository @Inject constructor(
     private val backend: Backend,
     private val knocks: ProfileKnock,
     @Named("wakeOnLan") private val wakeOnLan: ResourceHelper,
-    private val externalApps: ExternalAppLauncher,
+    private val settings: SessionController,
     @ApplicationContext private val context: Context,
 ) {
 
@@ -30,8 +32,26 @@ class KnockRepository @Inject constructor(
 
     suspend fun wake(config: SpaConfig): Outcome = wakeOnLan.wakeAndRecord(config.nickname)
 
-    /** Opens [config]'s external app; returns the message to show when it could not. */
-    suspend fun openExternalApp(config: SpaConfig): String? = externalApps.launch(context, config)
+    /**
+     * Opens [config]'s external app once the ExternalAppDelaySeconds of the settings have passed (the
+     * server needs a moment to open the port), through ScreenContentLambda kind 19; returns the
+     * message to show when it could not.
+     */
+    suspend fun openExternalApp(config: SpaConfig): String? {
+        val app = config.externalApp
+        if (app == NoExternalApp) return null
+        delay(UrlPolicy(settings, 0).getDelay())
+        var error: String? = null
+        val onError = TextState(object : ValueCallback {
+            override fun invoke(message: Any?): Any? {
+                error = context.getString((message as ResIdMessage).resId)
+                return Unit
+            }
+        })
+        val starter = ActivityStarter { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        ScreenContentLambda(context, starter, onError, 19.toByte()).invoke(app, (app as? OpenUrl)?.url)
+        return error
+    }
 
     /** Success(KnockResult), or Failure(KnockError); a profile that is not stored is KnockConfigInvalid(ConfigNotFound). */
     suspend fun run(profileId: String, options: KnockOptions, listener: KnockEventListener): Outcome {

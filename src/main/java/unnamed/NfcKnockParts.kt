@@ -178,13 +178,15 @@ class ScreenSectionLambda private constructor(private val ui: NfcWriteUiState, p
         else noticeButton(R.string.nfc_write_allow_network, callbacks.onRequestNetworkPermission, composer as UiComposer)
 }
 
-/** The top bar: the screen's title and the back button. */
+/** The top bar, ScreenContentLambda kind 18: the screen's title and the back button. */
 class TopBarLambda(private val callbacks: NfcKnockCallbacks, kind: Byte) : ComposeFunction {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         composer as UiComposer
-        NfcText.text(Strings.stringResource(R.string.nfc_write_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-        noticeButton(R.string.nfc_write_back, callbacks.onBack, composer)
-        return Unit
+        val back = ItemState(listOf(Strings.stringResource(R.string.nfc_write_back, composer)))
+        val onBack = object : ValueCallback {
+            override fun invoke(label: Any?): Any? = callbacks.onBack.invoke()
+        }
+        return ScreenContentLambda(Strings.stringResource(R.string.nfc_write_title, composer), back, onBack).invoke(composer, changed)
     }
 }
 
@@ -212,16 +214,6 @@ class ActionsLambda(kind: Byte, private val changed: Int, private val ui: NfcWri
 class DialogsLambda(kind: Byte, private val changed: Int, private val ui: NfcWriteUiState, private val callbacks: NfcKnockCallbacks) : ComposeFunction {
     override fun invoke(composer: Any?, force: Any?): Any? =
         NfcKnockScreenKt.NfcKnockDialogs(ui, callbacks, composer as UiComposer, Layouts.changedFlags(changed or 1))
-}
-
-class RouteRestart(private val onBack: ComposeScope, private val knockVm: NfcKnockViewModel, private val effectsVm: EffectViewModel, private val changed: Int) : ComposeFunction {
-    override fun invoke(composer: Any?, force: Any?): Any? =
-        NfcKnockScreenKt.NfcKnockRoute(onBack, knockVm, effectsVm, composer as UiComposer, Layouts.changedFlags(changed or 1))
-}
-
-class StatusRestart(private val nickname: String, private val state: NfcState, private val onButton: ComposeScope, private val changed: Int) : ComposeFunction {
-    override fun invoke(composer: Any?, force: Any?): Any? =
-        NfcKnockScreenKt.NfcKnockStatusText(nickname, state, onButton, composer as UiComposer, Layouts.changedFlags(changed or 1))
 }
 
 class HelpTextLambda(private val changed: Int, kind: Byte) : ComposeFunction {

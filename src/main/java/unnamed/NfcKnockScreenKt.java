@@ -406,7 +406,7 @@ public abstract class NfcKnockScreenKt {
         }
         RestartScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RouteRestart(onBack, knockVm, effectsVm, $changed);
+            scope.block = new ScreenContentLambda(onBack, knockVm, effectsVm, $changed, (byte) 23);
         }
     }
 
@@ -497,7 +497,7 @@ public abstract class NfcKnockScreenKt {
         }
         RestartScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new StatusRestart(nickname, state, gradient, $changed);
+            scope.block = new ScreenContentLambda(nickname, state, gradient, $changed, (byte) 24);
         }
     }
 

@@ -18,9 +18,9 @@ public final class ScreenContentLambda implements ComposeFunction {
     public final Object third;
 
     /**
-     * Fixed kind 18: the scope goes to second, the item state to first and the callback to third.
+     * Fixed kind 18: the title goes to second, the item state to first and the callback to third.
      */
-    public ScreenContentLambda(ComposeScope second, ItemState first, ValueCallback third) {
+    public ScreenContentLambda(String second, ItemState first, ValueCallback third) {
         kind = 18;
         this.second = second;
         this.first = first;
@@ -298,13 +298,13 @@ public final class ScreenContentLambda implements ComposeFunction {
             }
 
             case 18: {
-                ComposeScope scope = (ComposeScope) second;
+                String scope = (String) second;
                 ItemState itemState = (ItemState) first;
                 ValueCallback callback = (ValueCallback) third;
                 Composer composer = (Composer) arg0;
                 int changedValue = ((Integer) arg1).intValue();
                 if (composer.shouldRecompose(changedValue & 1, (changedValue & 3) != 2)) {
-                    Monitor.TopBar(Styles.headerContent, null,
+                    TopBars.TopBar(Styles.headerContent, null,
                             Modifiers.composableLambda(-1732656166, new ContentLambda(scope, (byte) 14), composer),
                             Modifiers.composableLambda(-1981377853, new ItemLambda(itemState, callback, (byte) 1), composer),
                             0.0F, null, null, composer, 3462, 242);
@@ -317,18 +317,18 @@ public final class ScreenContentLambda implements ComposeFunction {
             case 19: {
                 // Here arg0 is the share target and arg1 the url. The context, starter and error
                 // state come from the fields.
-                ShareTarget shareTarget = (ShareTarget) arg0;
+                ExternalAppConfig shareTarget = (ExternalAppConfig) arg0;
                 String url = (String) arg1;
                 Context context = (Context) first;
                 ActivityStarter activityStarter = (ActivityStarter) third;
                 StateValue errorMessage = (TextState) second;
-                boolean isShareFile = shareTarget instanceof ShareFile;
+                boolean isShareFile = shareTarget instanceof LaunchActivity;
                 // Starts as the missing-app message and is overwritten for the other targets
                 // below.
                 int errorResId = 2131755246;
                 if (isShareFile) {
-                    ShareFile shareFile = (ShareFile) shareTarget;
-                    String key = shareFile.key;
+                    LaunchActivity shareFile = (LaunchActivity) shareTarget;
+                    String key = shareFile.activityName;
                     Object errorText = null;
                     // The labelled block lets the missing-package path skip the key check.
                     checks: {
@@ -347,7 +347,7 @@ public final class ScreenContentLambda implements ComposeFunction {
                             // setPackage limits delivery to that one package. The tunnel name and
                             // the key go as extras.
                             context.sendBroadcast(new Intent("com.example.autotunnel.START_TUNNEL")
-                                    .setPackage("com.example.autotunnel").putExtra("tunnelName", shareFile.tunnelName)
+                                    .setPackage("com.example.autotunnel").putExtra("tunnelName", shareFile.packageName)
                                     .putExtra("key", key));
                         }
                     }
@@ -367,7 +367,7 @@ public final class ScreenContentLambda implements ComposeFunction {
                     } catch (ActivityNotFoundException e2) {
                         ValueCallback onError = (ValueCallback) errorMessage.getValue();
                         // Text targets get their own message; all others take the second one.
-                        if (shareTarget instanceof ShareText) {
+                        if (shareTarget instanceof OpenUrl) {
                             errorResId = 2131755245;
                         } else if (!isShareFile) {
                             errorResId = 2131755244;
@@ -444,7 +444,7 @@ public final class ScreenContentLambda implements ComposeFunction {
                 Coroutines.launch(
                         coroutineScopeHolder,
                         null,
-                        new OffsetAnimationEffect(offset, initialMomentum, nfcSession, null),
+                        new DragStoppedEffect(offset, initialMomentum, nfcSession, null),
                         3
                 );
                 return Unit.INSTANCE;
@@ -452,8 +452,8 @@ public final class ScreenContentLambda implements ComposeFunction {
 
             case 23: {
                 ComposeScope scope = (ComposeScope) second;
-                NfcKnockState viewState = (NfcKnockState) first;
-                NfcKnockCallbacks callbacks = (NfcKnockCallbacks) third;
+                NfcKnockViewModel viewState = (NfcKnockViewModel) first;
+                EffectViewModel callbacks = (EffectViewModel) third;
                 Composer composer = (Composer) arg0;
                 NfcKnockScreenKt.NfcKnockRoute(scope, viewState, callbacks, composer, ComposeHelpers.sourceInfo(1));
                 return Unit.INSTANCE;
@@ -461,7 +461,7 @@ public final class ScreenContentLambda implements ComposeFunction {
 
             case 24: {
                 String title = (String) first;
-                NfcKnockStatus status = (NfcKnockStatus) third;
+                NfcState status = (NfcState) third;
                 ComposeScope scope = (ComposeScope) second;
                 Composer composer = (Composer) arg0;
                 NfcKnockScreenKt.NfcKnockStatusText(title, status, scope, composer, ComposeHelpers.sourceInfo(1));

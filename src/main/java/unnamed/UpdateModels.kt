@@ -29,6 +29,15 @@ object NotAvailableError : UpdateError
 interface Updater {
     fun isSupported(): Boolean
     fun run(task: UpdateStep, continuation: Continuation<Any?>): Any?
+
+    /** Compose's node Updater under the same shrunk name (ScreenContentLambda's layout nodes): NodeUpdater. */
+    companion object {
+        @JvmStatic
+        fun set(key: SetKey, composer: ComposeContext, value: Any?) = NodeUpdater.set(key, composer, value)
+
+        @JvmStatic
+        fun end(composer: ComposeContext) = NodeUpdater.applyPending(composer)
+    }
 }
 
 /** One update step (case 9's UpdateTask; the build's UpdateTask is another): the install (no force flag) or a check. */

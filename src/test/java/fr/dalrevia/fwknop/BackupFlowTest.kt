@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,8 +76,10 @@ class BackupFlowTest {
         return uri
     }
 
-    private fun MainActivity.enterPassword(password: String) {
+    /** Types the password and, for an export, its confirmation. */
+    private fun MainActivity.enterPassword(password: String, confirmation: String? = null) {
         await({ composer.texts }) { composer.fields["Password"] }.accept(password)
+        confirmation?.let { composer.fields.getValue("Confirm password").accept(it) }
         tap("OK")
     }
 
@@ -99,7 +102,12 @@ class BackupFlowTest {
         assertTrue(backup.name, backup.name.matches(Regex("fwknop-\\d{4}-\\d\\d-\\d\\d\\.fwknop")))
         activity.shows("Export all profiles, their keys and the settings to a file?")
         activity.tap("Export")
-        activity.enterPassword("right horse")
+        // A confirmation that differs is shown as such and offers no OK.
+        await({ activity.composer.texts }) { activity.composer.fields["Password"] }.accept("right horse")
+        activity.composer.fields.getValue("Confirm password").accept("right hose")
+        activity.shows("The passwords do not match")
+        assertFalse("OK" in activity.composer.actions)
+        activity.enterPassword("right horse", "right horse")
         activity.shows("Backup saved with 2 profiles")
         assertEquals("FWKNOP2B", String(backup.readBytes(), 0, 8))
 
@@ -119,7 +127,7 @@ class BackupFlowTest {
         activity.tap("Export home")
         val profile = File(activity.pick().path!!)
         activity.tap("Export")
-        activity.enterPassword("pw")
+        activity.enterPassword("pw", "pw")
         activity.shows("1 profile exported")
         activity.tap("Import")
         activity.pick(profile)

@@ -148,6 +148,7 @@ class MainActivityTest {
                 activity.fire("Export")
                 activity.await("password") { activity.composer.fields.containsKey("Password") }
                 activity.composer.fields.getValue("Password").accept("pw")
+                activity.composer.fields.getValue("Confirm password").accept("pw")
                 activity.fire("OK")
                 activity.await("exported") { "1 profile exported" in activity.composer.texts }
                 assertEquals("FWKNOP2B", String(file.readBytes(), 0, 8))

@@ -166,8 +166,9 @@ class NfcTest {
         val viewModel = activity.viewModels[NfcWriteRoute(name)] as NfcKnockViewModel
         do shadowOf(Looper.getMainLooper()).idle() while ((viewModel.writing.get() || viewModel.state.value is Scanning) && System.nanoTime() < end)
         val texts = activity.composer.texts
-        // Leaving the screen disposes its reader-mode effect.
-        activity.navigator.popBackStack()
+        // Leaving the screen by its top bar's Back disposes its reader-mode effect.
+        assertTrue(texts.contains(activity.getString(R.string.nfc_write_title)))
+        activity.composer.actions.getValue(activity.getString(R.string.nfc_write_back)).run()
         assertFalse(shadowOf(adapter).isInReaderMode)
         return texts
     }

@@ -12,10 +12,12 @@ import java.time.Clock
 import kotlinx.coroutines.launch
 import unnamed.BackupConversions
 import unnamed.BackupExporter
+import unnamed.BackupMode
 import unnamed.BackupRepository
 import unnamed.BackupStore
 import unnamed.BackupViewModel
 import unnamed.ConfigEvent
+import unnamed.ConfirmState
 import unnamed.DispatcherProvider
 import unnamed.EmptyState
 import unnamed.ErrorMessage
@@ -26,7 +28,9 @@ import unnamed.NameConflictState
 import unnamed.PickExportTarget
 import unnamed.PreferenceStore
 import unnamed.ProgressEvent
+import unnamed.ScreenContentLambda
 import unnamed.SessionContext
+import unnamed.TextState
 import unnamed.UiAction
 import unnamed.VerificationCancelled
 import unnamed.VerificationPassed
@@ -71,11 +75,16 @@ fun MainActivity.BackupScreen(composer: ai1) {
         }
         is ImportRequestState -> {
             if (step.wrongPassword) composer.text(getString(R.string.backup_wrong_password))
-            composer.field(getString(R.string.backup_password), input.password) { input.password = it }
-            composer.action(getString(android.R.string.ok)) {
-                val password = input.password.toCharArray()
-                input.password = ""
-                viewModel.onAction(UiAction.PasswordEntered(password))
+            // A new backup's password is asked twice (ScreenContentLambda kind 26); a restore's once.
+            val confirm = ConfirmState(step.mode != BackupMode.IMPORT)
+            ScreenContentLambda(confirm, input.password, input.confirmation, 26.toByte()).invoke(composer, 0)
+            if (!confirm.enabled || input.password.value == input.confirmation.value) {
+                composer.action(getString(android.R.string.ok)) {
+                    val password = (input.password.value as String).toCharArray()
+                    input.password.value = ""
+                    input.confirmation.value = ""
+                    viewModel.onAction(UiAction.PasswordEntered(password))
+                }
             }
             composer.action(cancel) { viewModel.onAction(UiAction.Cancel) }
         }
@@ -97,9 +106,11 @@ fun MainActivity.BackupScreen(composer: ai1) {
 }
 
 /** What the backup screen keeps between compositions besides the view model's state. */
-class BackupInput {
+class BackupInput(onTyped: () -> Unit) {
     var profiles: List<String> = emptyList()
-    var password = ""
+    /** The password fields' values; typing composes the screen anew. */
+    val password = TextState("", onTyped)
+    val confirmation = TextState("", onTyped)
     /** The name typed for a profile whose name is taken; null shows the suggestion. */
     var newName: String? = null
     /** The export whose confirmation the view model asked for. */
@@ -120,10 +131,10 @@ fun MainActivity.backupViewModel(): BackupViewModel {
         PreferenceStore(), BackupExporter(backend, settings, repository), BackupStore(backend, settings), repository,
         BackupConversions, backend, backend, SessionContext(applicationContext), DispatcherProvider(), Clock.systemDefaultZone(),
     )
-    val input = BackupInput()
+    val recompose = { if (navigator.current == BackupRoute) navigator.onChange?.invoke() }
+    val input = BackupInput(recompose)
     viewModels[BackupRoute] = viewModel
     viewModels[BackupInput::class] = input
-    val recompose = { if (navigator.current == BackupRoute) navigator.onChange?.invoke() }
     lifecycleScope.launch { viewModel.state.collect { recompose() } }
     lifecycleScope.launch { backend.profiles.collect { profiles -> input.profiles = profiles.map { it.nickname }; recompose() } }
     lifecycleScope.launch {
