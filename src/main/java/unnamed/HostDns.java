@@ -7,7 +7,7 @@ package unnamed;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public interface DnsResolver {
+public interface HostDns {
     public static final SystemDnsResolver DEFAULT_RESOLVER = new SystemDnsResolver();
 
     List lookup(String host) throws UnknownHostException;
