@@ -2,6 +2,6 @@
 package unnamed
 
 object CoroutineState {
-    val COROUTINE_SUSPENDED: Any
-        get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 }

@@ -3,8 +3,7 @@
  * (0, 1, 3-13, 15-17, 21, 27 and the default) name: the first commit lacks them and nothing builds
  * those kinds (the composer stand-in keeps no restart block), so each composable here shows
  * nothing and each type carries nothing; and FlowRow (ArrangedRow, kind 14's link row), which
- * runs its content. ScrollState stands here because the first commit's ScrollState.java cannot
- * compile (SharedCaches has no derivedStateOf).
+ * runs its content.
  */
 package unnamed
 
@@ -21,7 +20,6 @@ class ProgressState
 class FilterState
 class PageState
 class ListState
-class ScrollState
 
 object NavHelpers {
     @JvmStatic

@@ -26,4 +26,10 @@ public abstract class SharedCaches
 	{
 		return new DispatcherWrapper(scope, null);
 	}
+
+	/** A derived state: each read of its value runs the computation. */
+	public static final DerivedState derivedStateOf(ComposeScope computation)
+	{
+		return wrapDispatcher(computation);
+	}
 }
