@@ -53,10 +53,16 @@ class KnockRunner(
             log(spec, "SENT", null)
             result
         } catch (failure: KnockFailure) {
-            val info = EqualityPolicy.toErrorInfo(Failure(failure.error)) as CodedErrorInfo
-            log(spec, info.code, info.detail)
+            failed(spec, failure.error)
             throw failure
         }
+    }
+
+    /** Failure([error]) of a knock on [spec], logged with the error's code and detail. */
+    fun failed(spec: KnockSpec, error: KnockError): Outcome {
+        val info = EqualityPolicy.toErrorInfo(Failure(error)) as CodedErrorInfo
+        log(spec, info.code, info.detail)
+        return Failure(error)
     }
 
     /** The wire text of [spec]'s SPA packet. */
@@ -157,7 +163,7 @@ class KnockRunner(
         Log.i("KnockRunner", "knock ${spec.nickname} ${spec.protocol} ${spec.host}: $result${if (detail != null) " $detail" else ""}")
         journal?.record(
             KnockJournalEntry(
-                clock.millis(), spec.nickname, spec.protocol.name, spec.sourceIp, spec.sourceMethod, null, result, detail
+                clock.millis(), spec.nickname, spec.protocol.name, spec.sourceIp, spec.sourceMethod, spec.sourceDetail, result, detail
             )
         )
     }

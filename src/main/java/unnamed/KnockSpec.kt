@@ -12,6 +12,7 @@ class KnockStep(@JvmField val host: String, @JvmField val port: Int, @JvmField v
  * digest); the keys (raw or base64), HMAC type and legacy mode. With [steps] set, the profile is a
  * port-knock sequence sent with [knockDelayMs] between steps instead of an SPA packet. With [gpg]
  * set, the OpenPGP provider encrypts to [gpgRecipient] (and signs with [gpgSigner]) instead of the key.
+ * [sourceDetail] is the URL or server whose lookup found the allowed source.
  */
 class KnockSpec(
     @JvmField val nickname: String,
@@ -35,7 +36,8 @@ class KnockSpec(
     @JvmField val knockDelayMs: Int,
     @JvmField val gpg: Boolean = false,
     @JvmField val gpgRecipient: Long = 0L,
-    @JvmField val gpgSigner: Long = 0L
+    @JvmField val gpgSigner: Long = 0L,
+    @JvmField val sourceDetail: String? = null
 ) {
     /** This knock with another allowed source address. */
     fun withSource(address: String, method: String): KnockSpec = KnockSpec(

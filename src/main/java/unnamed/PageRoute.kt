@@ -57,7 +57,13 @@ class PageRoute(val pages: List<String>) {
         /** What one QR code holds at most, so that each stays easy to scan. */
         const val PAGE_CHARS = 300
 
-        /** Splits [text] over pages of at most [PAGE_CHARS] characters, in order. */
-        fun forText(text: String): PageRoute = PageRoute(text.chunked(PAGE_CHARS).ifEmpty { listOf("") })
+        /**
+         * Splits [text] over pages of whole lines, in order, each of at most [PAGE_CHARS] characters
+         * (a longer line on a page of its own), so that each page read alone is config text.
+         */
+        fun forText(text: String): PageRoute = PageRoute(text.lines().fold(listOf<String>()) { pages, line ->
+            val last = pages.lastOrNull()
+            if (last != null && last.length + 1 + line.length <= PAGE_CHARS) pages.dropLast(1) + "$last\n$line" else pages + line
+        })
     }
 }

@@ -25,34 +25,37 @@ class ProfileKnock(
 
     /** Knocks the loaded profile [config]. */
     suspend fun knock(config: SpaConfig, options: KnockOptions, listener: KnockEventListener): Outcome {
+        fun failed(error: KnockError) = runner.failed(of(config, null, null), error)
+        var detail: String? = null
         val (source, method) = when (val sourceIp = config.sourceIp) {
             is HostTarget -> sourceIp.host to "FIXED"
             AllTargets -> "0.0.0.0" to "PACKET_SOURCE"
             // A prompted address comes with the options; the runner puts it in.
-            LocalTarget -> if (options.clientIp != null || config.method is PortKnockMethod) null to null else return Failure(KnockSourceIpMissing)
+            LocalTarget -> if (options.clientIp != null || config.method is PortKnockMethod) null to null else return failed(KnockSourceIpMissing)
             else -> if (options.clientIp != null || config.method is PortKnockMethod) {
                 null to null
             } else {
                 val server = try {
                     InetAddress.getByName(config.server.host)
                 } catch (e: java.io.IOException) {
-                    return Failure(KnockServerUnresolved(config.server.host))
+                    return failed(KnockServerUnresolved(config.server.host))
                 }
                 val resolved = try {
                     sources(config, server)
                 } catch (e: java.io.IOException) {
                     null
-                } ?: return Failure(KnockSourceIpUnresolved(config.server.host))
+                } ?: return failed(KnockSourceIpUnresolved(config.server.host))
+                detail = resolved.source.detail
                 resolved.address to resolved.source.method
             }
         }
-        return runner.execute(KnockTarget(of(config, source, method), options), listener)
+        return runner.execute(KnockTarget(of(config, source, method, detail), options), listener)
     }
 
     companion object {
         /** The engine's view of [config], with [source] as the allowed address. */
         @JvmStatic
-        fun of(config: SpaConfig, source: String?, sourceMethod: String?): KnockSpec {
+        fun of(config: SpaConfig, source: String?, sourceMethod: String?, sourceDetail: String? = null): KnockSpec {
             val server = config.server
             val access = config.access
             val rule = when (access) {
@@ -95,7 +98,8 @@ class ProfileKnock(
                 if (method is PortKnockMethod) method.delay else 0,
                 crypto.gpgEnabled,
                 crypto.gpgRecipient,
-                crypto.gpgSigner
+                crypto.gpgSigner,
+                sourceDetail
             )
         }
     }

@@ -49,6 +49,13 @@ import unnamed.Scope
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
+import unnamed.Backend
+import unnamed.DefaultCallbacks
+import unnamed.DefaultTarget
+import unnamed.HttpsSource
+import unnamed.KnockOptions
+import unnamed.ProfileKnock
+import unnamed.ResolvedAddress
 
 /** History: knocks logged by the engine are listed newest first, purged by retention, cleared. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +70,8 @@ class HistoryTest {
         val random = SecureRandom()
         val key = Base64.getEncoder().encodeToString(ByteArray(32).also { random.nextBytes(it) })
         val hmacKey = Base64.getEncoder().encodeToString(ByteArray(64).also { random.nextBytes(it) })
-        val history = KnockHistory(ConfigDatabase(File.createTempFile("history", ".db").also { it.delete() }.path)) { KnockHistoryRetention.FOREVER }
+        val database = ConfigDatabase(File.createTempFile("history", ".db").also { it.delete() }.path)
+        val history = KnockHistory(database) { KnockHistoryRetention.FOREVER }
         val now = Clock.systemUTC()
 
         // A knock 40 days ago that failed (no key), then one sent now to fwknopd.
@@ -99,6 +107,20 @@ class HistoryTest {
         assertEquals(0, history.purge(KnockHistoryRetention.DAYS_90, now.millis()))
         assertEquals(1, history.purge(KnockHistoryRetention.DAYS_30, now.millis()))
         assertEquals(listOf("office"), history.entries().map { it.nickName })
+
+        // Profiles whose source is looked up: "home" found through a URL, kept with the row; "away"
+        // found by no lookup, logged though never sent.
+        val profiles = ProfileKnock(Backend(database), KnockRunner(now, random, history.journal, { SocketRoute.Plain })) { config, _ ->
+            ResolvedAddress("127.0.0.3", HttpsSource("https://ip.example/")).takeIf { config.nickname == "home" }
+        }
+        val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
+        for (name in listOf("home", "away")) runBlocking {
+            profiles.knock(SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(9), Protocol.UDP), StandardAccess(ProtocolRule("tcp/22", null, false)),
+                DefaultTarget, crypto, NoExternalApp, Scope, null), KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
+        }
+        val (away, home) = history.entries()
+        assertEquals(listOf("home", "127.0.0.3", "HTTPS", "https://ip.example/", "SENT"), listOf(home.nickName, home.sourceIp, home.sourceIpMethod, home.sourceIpDetail, home.result))
+        assertEquals(listOf("away", "UDP", "SOURCE_IP_UNRESOLVED", "127.0.0.1"), listOf(away.nickName, away.protocol, away.result, away.errorDetail))
 
         history.clear()
         assertTrue(history.entries().isEmpty())

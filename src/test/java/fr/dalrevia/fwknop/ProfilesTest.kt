@@ -50,7 +50,7 @@ class ProfilesTest {
         idleUntil { activity.composer.actions.containsKey("Show home as QR codes") }
         activity.composer.actions.getValue("Show home as QR codes").run()
         idleUntil { activity.navigator.current is PageRoute }
-        assertEquals(ConfigTextWriter.write(typed), (activity.navigator.current as PageRoute).pages.joinToString(""))
+        assertEquals(ConfigTextWriter.write(typed), (activity.navigator.current as PageRoute).pages.joinToString("\n"))
         // Saving it again under its own name is no duplicate.
         assertTrue(resolver.buildTarget(KnockProfiles.toForm(typed), "home") is Success)
 

@@ -67,10 +67,10 @@ class QrPagesTest {
         val pages = route.pages.size
         assertTrue(pages > 1)
 
-        val decoded = StringBuilder()
+        val decoded = ArrayList<String>()
         for (page in 1..pages) {
             activity.waitFor { activity.composer.texts.contains("$page/$pages") }
-            decoded.append(decode((activity.viewModels[route] as PagerViewModel).lastBitmap!!))
+            decoded.add(decode((activity.viewModels[route] as PagerViewModel).lastBitmap!!))
             if (page < pages) activity.composer.actions.getValue(activity.getString(R.string.qr_page_next)).run()
         }
 
@@ -84,10 +84,12 @@ class QrPagesTest {
         val signature = file.readBytes().copyOfRange(0, 8)
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), signature.take(4).map { it.toInt() and 0xFF })
 
-        // The joined pages, read back into a new editor, give the same profile.
+        // The pages, scanned one after another into a new editor and each applied, give the same profile.
         val reader = activity.newProfileEditor()
-        reader.handleEvent(RawConfigEvent(decoded.toString()))
-        reader.handleEvent(LegacyEvent(true))
+        for (page in decoded) {
+            reader.handleEvent(RawConfigEvent(page))
+            reader.handleEvent(LegacyEvent(true))
+        }
         assertEquals(profile, (reader.stateFlow.value as KnockState).profile)
     }
 
