@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
 import unnamed.CryptoConfig
+import unnamed.DefaultTarget
 import fr.dalrevia.fwknop.presentation.diagnosticsViewModel
 import unnamed.DiagnosticFailure
 import unnamed.DiagnosticPhase
@@ -37,6 +38,7 @@ import unnamed.ProtocolRule
 import unnamed.SaveRequest
 import unnamed.Scope
 import unnamed.ServerConfig
+import unnamed.SourceIpConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
 import unnamed.Success
@@ -59,10 +61,10 @@ class DiagnosticsTest {
 
     private fun MainActivity.steps() = composer.texts.filter { line -> DIAGNOSTIC_PHASES.any { line.startsWith("$it: ") } }
 
-    private fun MainActivity.save(name: String, host: String, port: Int, access: String, key: String) = runBlocking {
+    private fun MainActivity.save(name: String, host: String, port: Int, access: String, key: String, source: SourceIpConfig = HostTarget("127.0.0.2")) = runBlocking {
         val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         val saved = backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig(host, FixedPort(port), Protocol.UDP),
-            StandardAccess(ProtocolRule(access, null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null), null))
+            StandardAccess(ProtocolRule(access, null, false)), source, crypto, NoExternalApp, Scope, null), null))
         assertTrue(saved.toString(), saved is Success)
     }
 
@@ -122,6 +124,15 @@ class DiagnosticsTest {
             activity.run(runLabel)
             activity.waitFor("transport step") { activity.composer.texts.any { it.startsWith("TRANSPORT: Success") } }
             assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/22"))
+
+            // A profile that resolves its source IP (lookup URL on loopback, STUN off): the step shows the lookups and the address found.
+            val settings = EntryPointAccessors.fromApplication(activity, DiagnosticsEntryPoint::class.java).sessionController()
+            runBlocking { settings.sendMessage(AppSettings(false, false, false, false, false, "https://127.0.0.1:9/ip", false, false, null, null, null, 10751 and (2 or 32).inv())) }
+            activity.save("roaming", "127.0.0.1", server.port, "tcp/22", key, DefaultTarget)
+            activity.navigator.navigate(DiagnosticRoute("roaming"))
+            activity.run(runLabel)
+            activity.waitFor("transport step") { activity.composer.texts.any { it.startsWith("TRANSPORT: Success") } }
+            assertEquals("SOURCE_IP: Success, 127.0.0.1; HTTPS https://127.0.0.1:9/ip; KERNEL 127.0.0.1", activity.steps()[1])
         }
 
         activity.save("nowhere", "no-such-server.invalid", 62201, "tcp/22", key)

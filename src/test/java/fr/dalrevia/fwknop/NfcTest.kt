@@ -161,6 +161,8 @@ class NfcTest {
         val enableKnock = activity.getString(R.string.nfc_write_enable_knock)
         while (activity.composer.actions[enableKnock] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.composer.actions.toString(), activity.composer.actions.containsKey(enableKnock))
+        // The app is open, so the screen does not say the vault is locked.
+        assertFalse(activity.composer.texts.toString(), activity.composer.texts.contains(activity.getString(R.string.nfc_write_notice_locked)))
         assertTrue(shadowOf(adapter).isInReaderMode)
         shadowOf(adapter).dispatchTagDiscovered(tag)
         val viewModel = activity.viewModels[NfcWriteRoute(name)] as NfcKnockViewModel

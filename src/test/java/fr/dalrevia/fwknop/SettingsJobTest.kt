@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
+import unnamed.AutoLockDelay
 import unnamed.KnockHistoryRetention
-import unnamed.SettingsChanged
 import unnamed.SettingsScreenState
 import unnamed.ThemeMode
 
@@ -38,8 +38,9 @@ class SettingsJobTest {
 
     /**
      * From the start screen, the settings route shows values the old preferences file held (moved
-     * into the store, the old file deleted); a switch changed and saved is in the store; an http://
-     * lookup URL is refused with the app's message and not stored; Reset brings defaults back but
+     * into the store, the old file deleted); a switch, the auto-lock delay and a typed lookup URL
+     * changed and saved are in the store; an http:// lookup URL typed in is refused with the app's
+     * message and not stored; Reset brings defaults back but
      * keeps help-shown, lock suggestion and retention.
      */
     @Test
@@ -66,18 +67,27 @@ class SettingsJobTest {
         waitFor { "Check the port after a knock: on" in activity.composer.texts }
         activity.composer.actions.getValue("Dark").run()
         waitFor { "Dark: selected" in activity.composer.texts }
+        // Beside the app lock switch, the auto-lock delay (NEVER until chosen).
+        val autoLock = context.getString(R.string.app_auto_lock)
+        assertTrue(activity.composer.texts.toString(), "$autoLock: NEVER" in activity.composer.texts)
+        activity.composer.actions.getValue("$autoLock: SECONDS_30").run()
+        waitFor { "$autoLock: SECONDS_30" in activity.composer.texts }
+        // A lookup URL of the user's own, typed into the field.
+        activity.composer.fields.getValue("IP lookup URL").accept("https://ip.example.org/")
+        waitFor { "IP lookup URL: https://ip.example.org/" in activity.composer.texts }
         activity.composer.actions.getValue("Save").run()
         waitFor { state().message == R.string.settings_saved }
         assertTrue(stored().portCheckEnabled)
         assertEquals(ThemeMode.DARK, stored().themeMode)
+        assertEquals(AutoLockDelay.SECONDS_30, stored().autoLockDelay)
+        assertEquals("https://ip.example.org/", stored().ipLookupUrl)
 
-        // An http:// lookup URL is refused with the app's message and not stored.
-        viewModel.onEvent(SettingsChanged(AppSettings.copy(state().settings, false, false, false, false, false,
-            "http://ifconfig.me/ip", false, false, null, null, false, null, 0, null, 16383 and 32.inv())))
+        // An http:// lookup URL typed in is refused with the app's message and not stored.
+        activity.composer.fields.getValue("IP lookup URL").accept("http://ifconfig.me/ip")
         waitFor { "IP lookup URL: http://ifconfig.me/ip" in activity.composer.texts }
         activity.composer.actions.getValue("Save").run()
         waitFor { context.getString(R.string.settings_invalid_url) in activity.composer.texts }
-        assertEquals("https://checkip.global.api.aws", stored().ipLookupUrl)
+        assertEquals("https://ip.example.org/", stored().ipLookupUrl)
 
         // Reset: defaults, except the three kept values.
         activity.composer.actions.getValue("Reset").run()

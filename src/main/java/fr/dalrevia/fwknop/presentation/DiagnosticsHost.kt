@@ -38,7 +38,9 @@ import unnamed.Run
 import unnamed.SessionController
 import unnamed.SocketProvider
 import unnamed.SourceIpResolver
+import unnamed.SourceDetailStep
 import unnamed.SourceIpStepDetail
+import unnamed.SourceResolutionStep
 import unnamed.SpaConfig
 import unnamed.TagReadViewModel
 import unnamed.TransportStepDetail
@@ -154,7 +156,13 @@ private fun MainActivity.stepLine(step: DiagnosticStep): String {
         else -> line.append(", ").append(detail)
     }
     for (note in step.notes) {
-        line.append("; ").append(note)
+        line.append("; ").append(
+            when (note) {
+                is SourceDetailStep -> note.detail
+                is SourceResolutionStep -> listOfNotNull(note.event.method, note.event.address).joinToString(" ")
+                else -> note
+            }
+        )
     }
     return line.toString()
 }

@@ -25,7 +25,6 @@ import unnamed.RepositorySource
 import unnamed.SessionController
 import unnamed.StateHandle
 import unnamed.StateOwner
-import unnamed.VaultManager
 
 /**
  * The NFC-write view model of [route], kept while the activity lives; each new state composes the
@@ -36,7 +35,7 @@ fun MainActivity.nfcWriteViewModel(route: NfcWriteRoute): NfcKnockViewModel {
     val graph = EntryPointAccessors.fromApplication(applicationContext, NfcWriteEntryPoint::class.java)
     val viewModel = NfcKnockViewModel(
         StateHandle(mapOf("nickname" to route.nickname)), Dispatcher(Dispatchers.IO), Dispatcher(Dispatchers.Main), NfcTagHandler2(0),
-        Repository(RepositorySource(DataFlow(backend.profiles))), StateOwner(DataFlow(VaultManager(applicationContext).lockState)),
+        Repository(RepositorySource(DataFlow(backend.profiles))), StateOwner(DataFlow(appLock.vault.lockState)),
         PreferenceHolder(PreferenceSource(DataFlow(graph.sessionController().settingsFlow))),
         { NfcTagKeys.key(applicationContext) },
         graph.sessionController(),

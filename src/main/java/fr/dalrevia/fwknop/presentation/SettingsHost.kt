@@ -5,9 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import fr.dalrevia.fwknop.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppSettings
+import unnamed.AutoLockDelay
 import unnamed.NfcWriteViewModel
+import unnamed.SettingsChanged
 import unnamed.SettingsRoute
 import unnamed.SettingsScreen
+import unnamed.SettingsScreenState
 import unnamed.ai1
 
 /** The start screen's way to the settings. */
@@ -15,10 +19,20 @@ fun MainActivity.SettingsEntry(composer: ai1) {
     composer.action(getString(R.string.settings_title)) { navigator.navigate(SettingsRoute.INSTANCE) }
 }
 
-/** The settings route: the screen that SettingsRoute names, over the settings view model. */
+/**
+ * The settings route: the screen that SettingsRoute names, over the settings view model; beside the
+ * app lock switch, the auto-lock delay, one choice per value, saved with the settings.
+ */
 fun MainActivity.SettingsRouteScreen(composer: ai1) {
-    SettingsScreen.SettingsScreen(settingsViewModel(), composer)
+    val viewModel = settingsViewModel()
+    SettingsScreen.SettingsScreen(viewModel, composer)
     appLock.LockSwitch(this, composer)
+    val settings = (viewModel.state.value as SettingsScreenState).settings
+    val label = getString(R.string.app_auto_lock)
+    composer.text("$label: ${settings.autoLockDelay.name}")
+    for (delay in AutoLockDelay.values()) composer.action("$label: ${delay.name}") {
+        viewModel.onEvent(SettingsChanged(AppSettings.copy(settings, false, false, false, false, false, null, false, false, delay, null, false, null, 0, null, 16383 and 256.inv())))
+    }
     AutoKnockSection(composer)
 }
 
