@@ -97,10 +97,11 @@ class ResetLambda(private val controller: KnockController, completion: Continuat
 /**
  * The editor: a field for each text value and a choice for each enumerated value of the profile's
  * kind, each change sent to the view model as the event that carries it; the OpenPGP keys (each
- * picked in the provider app), the question for parsed config text (apply all or keys only), the
- * last outcome, and Save (which calls onSaved with the stored profile).
+ * picked in the provider app), the password of encrypted config text ([password] keeps the field's
+ * value; ScreenContentLambda kind 26 without confirmation), the question for parsed config text
+ * (apply all or keys only), the last outcome, and Save (which calls onSaved with the stored profile).
  */
-fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: CoroutineScope, onSaved: (SpaConfig) -> Unit) {
+fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: CoroutineScope, password: TextState, onSaved: (SpaConfig) -> Unit) {
     val state = controller.stateFlow.value as KnockState
     val profile = state.profile
     // Each change is made on the profile as it is when the change comes.
@@ -108,8 +109,8 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
     fun field(label: String, value: String, event: (String) -> KnockEvent) = composer.field(label, value) { controller.handleEvent(event(it)) }
     // A choice: the value shown, then a dropdown item (ComposeLambdaSwitch mode 5) for each value.
     fun <T> choice(label: String, value: T, values: List<T>, event: (T) -> KnockEvent) {
-        composer.text("$label: $value")
-        val names = values.map { it.toString() }
+        val names = values.map { it?.toString() ?: "NONE" }
+        composer.text("$label: ${names[values.indexOf(value)]}")
         val onPick = UnaryCallback { name -> controller.handleEvent(event(values[names.indexOf(name)])) }
         labelled(composer, { "$label: $it" }) { ComposeLambdaSwitch(names, onPick, MenuState(false), 5.toByte()).invoke(ColumnArea.INSTANCE, composer, 0) }
     }
@@ -171,8 +172,10 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
         composer.action("Keys only") { controller.handleEvent(LegacyEvent(false)) }
     }
     if (state.passwordPrompt != null) {
-        composer.text(if (state.passwordPrompt.wrongPassword) "Wrong password" else "Password")
-        composer.action("Cancel") { controller.handleEvent(PasswordDismissed) }
+        if (state.passwordPrompt.wrongPassword) composer.text("Wrong password")
+        ScreenContentLambda(ConfirmState(false), password, password, 26.toByte()).invoke(composer, 0)
+        composer.action("OK") { controller.handleEvent(EncryptedSend((password.value as String).toCharArray())); password.value = "" }
+        composer.action("Cancel") { password.value = ""; controller.handleEvent(PasswordDismissed) }
     }
     state.message?.let {
         val text = when (it) {

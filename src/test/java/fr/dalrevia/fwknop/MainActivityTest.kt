@@ -210,6 +210,10 @@ class MainActivityTest {
             idleUntil { activity.composer.fields.containsKey(activity.getString(R.string.connection_ip_hint)) }
             run(R.string.connection_ip_use)
             idleUntil { shown(R.string.connection_ip_invalid) }
+            // A malformed address is refused too, and the field keeps showing it.
+            activity.composer.fields.getValue(activity.getString(R.string.connection_ip_hint)).accept("300.1.1.1")
+            run(R.string.connection_ip_use)
+            idleUntil { shown(R.string.connection_ip_invalid) && activity.getString(R.string.connection_ip_hint) + ": 300.1.1.1" in activity.composer.texts }
             run(R.string.connection_ip_scan)
             shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
                 Intent().putExtra(Intents.Scan.RESULT, "SERVER=127.0.0.1&PORT=62201"))

@@ -87,7 +87,7 @@ class ProfileEditorTest {
             create("New FWKNOP profile",
                 mapOf("Name" to "office", "Server" to "127.0.0.1", "Port" to server.port.toString(), "Access" to "tcp/22", "Timeout" to "45",
                     "Allowed IP" to "127.0.0.2", "Key" to key, "HMAC key" to hmacKey),
-                listOf("Source IP: ALLOW", "Key base64: true", "HMAC key base64: true", "Digest: SHA512"))
+                listOf("Source IP: ALLOW", "App after knock: NONE", "Key base64: true", "HMAC key base64: true", "Digest: SHA512"))
             create("New port-knock profile",
                 mapOf("Name" to "gate", "Server" to "10.0.0.9", "Knock sequence" to "tcp/1000,udp/2000", "Knock delay" to "250"),
                 listOf("Protocol: TCP"))
@@ -145,19 +145,24 @@ class ProfileEditorTest {
         val text = "NICKNAME=office\nSERVER=spa.example.net\nPROTO= tcp\nKNOCK_SEQ=tcp/1000,udp/2000\nKNOCK_DELAY=250\nKEY=pass\n" +
             "GPG_RECIPIENT=A1B2C3D4E5F60718\nGPG_SIGNER=0102030405060708\nSOURCE=PROMPT\nAPP_WG=home\nAPP_WG_KEY=k"
         val encrypted = PayloadEncryptor().encryptCompressed(text, "right horse".toCharArray())
-        vm.handleEvent(RawConfigEvent(encrypted))
+        activity.composer.actions.getValue("Scan config").run()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, encrypted))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AckState(false), vm.state().passwordPrompt)
 
-        vm.handleEvent(EncryptedSend("wrong".toCharArray()))
-        vm.settle()
-        assertEquals(AckState(true), vm.state().passwordPrompt)
-
-        vm.handleEvent(EncryptedSend("right horse".toCharArray()))
-        vm.settle()
+        // The prompt's password field and OK: a wrong password asks again, the right one offers "Apply all".
+        for (password in listOf("wrong", "right horse")) {
+            activity.composer.fields.getValue("Password").accept(password)
+            assertTrue(activity.composer.texts.toString(), "Password: $password" in activity.composer.texts)
+            activity.composer.actions.getValue("OK").run()
+            vm.settle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (password == "wrong") assertTrue(activity.composer.texts.toString(), "Wrong password" in activity.composer.texts)
+        }
         assertNull(vm.state().passwordPrompt)
         assertEquals("office", vm.state().parsedConfig!!.config!!.nickname)
 
-        vm.handleEvent(LegacyEvent(true))
+        activity.composer.actions.getValue("Apply all").run()
         val p = vm.state().profile
         assertEquals(Action.PORT_KNOCK, p.kind)
         assertEquals("office", p.nickname)

@@ -108,7 +108,7 @@ fun MainActivity.ConnectionScreen(composer: ai1) {
     val input = viewModels[ConnectionInput::class] as ConnectionInput
     when (val state = viewModel.uiState.value) {
         is IpEntryState -> {
-            composer.field(getString(R.string.connection_ip_hint), input.ip) { input.ip = it }
+            composer.field(getString(R.string.connection_ip_hint), input.ip) { input.ip = it; navigator.onChange?.invoke() }
             if (state.invalidIp) composer.text(getString(R.string.connection_ip_invalid))
             if (state.ipNotFound) composer.text(getString(R.string.connection_ip_not_found))
             composer.action(getString(R.string.connection_ip_use)) { viewModel.onEvent(IpEntered(input.ip)) }

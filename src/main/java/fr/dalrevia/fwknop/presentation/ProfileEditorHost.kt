@@ -28,6 +28,7 @@ import unnamed.ProfileParser
 import unnamed.RawConfigEvent
 import unnamed.SessionClosed
 import unnamed.SwitchLambda
+import unnamed.TextState
 import unnamed.UnaryFunction
 import unnamed.ai1
 
@@ -55,7 +56,8 @@ fun MainActivity.NewProfileEntries(composer: ai1) {
 /** The editor route: the editor over its view model, the scanner for config text, its QR pages; a saved profile closes it. */
 fun MainActivity.ProfileEditorRouteScreen(route: ProfileEditorRoute, composer: ai1) {
     val viewModel = profileEditorViewModel(route)
-    ProfileEditorScreen(viewModel, composer, lifecycleScope) { if (navigator.current == route) navigator.popBackStack() }
+    val password = viewModels.getOrPut(route to TextState::class) { TextState("") { if (navigator.current == route) navigator.onChange?.invoke() } } as TextState
+    ProfileEditorScreen(viewModel, composer, lifecycleScope, password) { if (navigator.current == route) navigator.popBackStack() }
     composer.action("Scan config") { scanConfig(viewModel) }
     composer.action("Show QR pages") { navigator.navigate(PageRoute.forText(ConfigTextWriter.write((viewModel.stateFlow.value as KnockState).profile))) }
 }
