@@ -97,12 +97,12 @@ class DiagnosticKnock(
         val options = KnockOptions(null, typed.sourceIp, null)
         if (typed.sourceIp == null && spec.sourceIp == null && spec.steps == null) {
             if (config.sourceIp is HostTarget) {
-                return Failure(KnockSourceIpMissing)
+                return runner.failed(spec, KnockSourceIpMissing)
             }
             spec = try {
                 sources(config, spec, listener)
             } catch (failure: KnockFailure) {
-                return Failure(failure.error)
+                return runner.failed(spec, failure.error)
             }
         }
         return runner.execute(KnockTarget(spec, options), listener)

@@ -40,9 +40,9 @@ class KnockSpec(
     @JvmField val sourceDetail: String? = null
 ) {
     /** This knock with another allowed source address. */
-    fun withSource(address: String, method: String): KnockSpec = KnockSpec(
+    fun withSource(address: String, method: String, detail: String? = null): KnockSpec = KnockSpec(
         nickname, host, port, protocol, address, method, access, nat, command, clientTimeout, digest,
-        key, keyBase64, hmacKey, hmacBase64, hmacDigest, legacy, steps, knockDelayMs, gpg, gpgRecipient, gpgSigner
+        key, keyBase64, hmacKey, hmacBase64, hmacDigest, legacy, steps, knockDelayMs, gpg, gpgRecipient, gpgSigner, detail
     )
 }
 

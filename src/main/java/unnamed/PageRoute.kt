@@ -59,11 +59,12 @@ class PageRoute(val pages: List<String>) {
 
         /**
          * Splits [text] over pages of whole lines, in order, each of at most [PAGE_CHARS] characters
-         * (a longer line on a page of its own), so that each page read alone is config text.
+         * (a longer line on a page of its own), so that each page read alone is config text. The WireGuard
+         * key stays on its tunnel's page, as applyConfigString takes it only with the tunnel.
          */
         fun forText(text: String): PageRoute = PageRoute(text.lines().fold(listOf<String>()) { pages, line ->
             val last = pages.lastOrNull()
-            if (last != null && last.length + 1 + line.length <= PAGE_CHARS) pages.dropLast(1) + "$last\n$line" else pages + line
+            if (last != null && (last.length + 1 + line.length <= PAGE_CHARS || line.startsWith("APP_WG_KEY="))) pages.dropLast(1) + "$last\n$line" else pages + line
         })
     }
 }

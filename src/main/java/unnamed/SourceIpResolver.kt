@@ -55,7 +55,7 @@ class SourceIpResolver(
             throw KnockFailure(KnockSourceIpUnresolved(spec.host))
         }
         listener.onEvent(SourceResolutionEvent(resolved.source.method, resolved.address))
-        return spec.withSource(resolved.address, resolved.source.method)
+        return spec.withSource(resolved.address, resolved.source.method, resolved.source.detail)
     }
 
     /** As the settings say: their lookup URL, and the DNS and STUN lookups when switched on. */

@@ -32,6 +32,8 @@ import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
 import unnamed.KeyValue
+import unnamed.KnockHistory
+import unnamed.KnockHistoryRetention
 import unnamed.NoExternalApp
 import unnamed.Protocol
 import unnamed.ProtocolRule
@@ -135,12 +137,15 @@ class DiagnosticsTest {
             assertEquals("SOURCE_IP: Success, 127.0.0.1; HTTPS https://127.0.0.1:9/ip; KERNEL 127.0.0.1", activity.steps()[1])
         }
 
-        activity.save("nowhere", "no-such-server.invalid", 62201, "tcp/22", key)
+        // A server name that doesn't resolve, for a profile that looks up its source: the failure is logged too.
+        activity.save("nowhere", "no-such-server.invalid", 62201, "tcp/22", key, DefaultTarget)
         activity.navigator.navigate(DiagnosticRoute("nowhere"))
         activity.run(runLabel)
         activity.waitFor("DNS failure") { activity.composer.texts.any { it.startsWith("SERVER_DNS: Failed") } }
         assertEquals("SERVER_DNS: Failed, " + activity.getString(R.string.diagnostic_server_unresolved, "no-such-server.invalid"), activity.steps()[0])
         assertEquals(listOf("SOURCE_IP: Skipped", "ADDRESS_FAMILY: Skipped", "PACKET: Skipped", "TRANSPORT: Skipped"), activity.steps().drop(1))
+        val logged = KnockHistory(activity.backend.database) { KnockHistoryRetention.FOREVER }.entries().first()
+        assertEquals(listOf("nowhere", "SERVER_UNRESOLVED", "no-such-server.invalid"), listOf(logged.nickName, logged.result, logged.errorDetail))
     }
 
     @Test

@@ -60,7 +60,7 @@ class QrPagesTest {
         editor.handleEvent(MessageEvent(MessageSettings(MessageType.NAT_ACCESS, "tcp/22", "30", true, "10.0.0.5", "2222")))
         editor.handleEvent(SourceEvent(SourceSettings(SourceType.ALLOW, "192.0.2.7")))
         editor.handleEvent(AccessEvent(AccessSettings(gpgEnabled = true, key = "k".repeat(120), keyBase64 = true, gpgRecipient = GpgKeyId(-2L), hmacKey = "hmac-secret", digest = DigestType.SHA512)))
-        editor.handleEvent(ServiceEvent(ServiceSettings(ServiceType.WIREGUARD, wireGuard = "office-tunnel", wireGuardKey = "wg-key")))
+        editor.handleEvent(ServiceEvent(ServiceSettings(ServiceType.WIREGUARD, wireGuard = "t".repeat(140), wireGuardKey = "wg-key")))
         val profile = (editor.stateFlow.value as KnockState).profile
         activity.composer.actions.getValue("Show QR pages").run()
         val route = activity.navigator.current as PageRoute
@@ -84,7 +84,8 @@ class QrPagesTest {
         val signature = file.readBytes().copyOfRange(0, 8)
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), signature.take(4).map { it.toInt() and 0xFF })
 
-        // The pages, scanned one after another into a new editor and each applied, give the same profile.
+        // The pages, scanned one after another into a new editor and each applied, give the same profile
+        // (the long tunnel ends page 2 just where its key would no longer fit).
         val reader = activity.newProfileEditor()
         for (page in decoded) {
             reader.handleEvent(RawConfigEvent(page))
