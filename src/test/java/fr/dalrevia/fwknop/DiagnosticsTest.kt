@@ -123,6 +123,7 @@ class DiagnosticsTest {
             assertEquals("TRANSPORT: Skipped", activity.steps()[4])
 
             activity.composer.fields.getValue(activity.getString(R.string.diagnostic_key_hint)).accept(key)
+            assertTrue(activity.getString(R.string.diagnostic_key_hint) + ": $key" in activity.composer.texts)
             activity.run(runLabel)
             activity.waitFor("transport step") { activity.composer.texts.any { it.startsWith("TRANSPORT: Success") } }
             assertTrue(server.awaitLog("Final SPA Data").contains("Message String: 127.0.0.2,tcp/22"))

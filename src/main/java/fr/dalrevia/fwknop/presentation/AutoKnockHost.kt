@@ -26,7 +26,7 @@ fun MainActivity.AutoKnockSection(composer: ai1) {
     for (ssid in settings.ssids) {
         composer.action(getString(R.string.auto_knock_remove_ssid, ssid)) { viewModel.removeSsid(ssid) }
     }
-    composer.field(getString(R.string.auto_knock_ssid), viewModel.ssidInput) { viewModel.ssidInput = it }
+    composer.field(getString(R.string.auto_knock_ssid), viewModel.ssidInput) { viewModel.ssidInput = it; navigator.onChange?.invoke() }
     composer.action(getString(R.string.auto_knock_add_ssid)) { viewModel.addSsid() }
 }
 

@@ -62,10 +62,10 @@ fun MainActivity.DiagnosticsScreen(route: DiagnosticRoute, composer: ai1) {
         composer.text(stepLine(step as DiagnosticStep))
     }
     if (state.needsKey) {
-        composer.field(getString(R.string.diagnostic_key_hint), input.key) { input.key = it }
+        composer.field(getString(R.string.diagnostic_key_hint), input.key) { input.key = it; navigator.onChange?.invoke() }
     }
     if (state.needsSourceIp) {
-        composer.field(getString(R.string.diagnostic_source_ip_hint), input.sourceIp) { input.sourceIp = it }
+        composer.field(getString(R.string.diagnostic_source_ip_hint), input.sourceIp) { input.sourceIp = it; navigator.onChange?.invoke() }
     }
     if (state.sourceIpInvalid) {
         composer.text(getString(R.string.diagnostic_source_ip_invalid))
