@@ -27,7 +27,7 @@ object PacketEncodingFailed : DiagnosticError {
     override fun toString() = "PacketEncodingFailed"
 }
 
-data class PacketFailure(val message: String) : DiagnosticError
+data class PacketFailure(val message: String, val text: UiText? = null) : DiagnosticError
 
 object TransportTimeout : DiagnosticError {
     override fun toString() = "TransportTimeout"

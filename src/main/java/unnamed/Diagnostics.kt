@@ -129,9 +129,9 @@ object DiagnosticErrors {
         is KnockSourceIpUnresolved -> SourceIpFailure(error.host)
         KnockKeyMissing -> PacketKeyMissing
         KnockPacketGeneration -> PacketEncodingFailed
-        is KnockConfigInvalid -> PacketFailure(error.reason.javaClass.simpleName)
-        KnockGpgKeysMissing -> PacketFailure(error.javaClass.simpleName)
-        is KnockGpgFailure -> PacketFailure(error.gpgError.javaClass.simpleName)
+        is KnockConfigInvalid -> PacketFailure(error.reason.javaClass.simpleName, error.toUiTextFromError())
+        KnockGpgKeysMissing -> PacketFailure(error.javaClass.simpleName, error.toUiTextFromError())
+        is KnockGpgFailure -> PacketFailure(error.gpgError.javaClass.simpleName, error.toUiTextFromError())
         is KnockTransportError -> when (error.cause) {
             is SocketTimeoutException -> TransportTimeout
             is ConnectException, is NoRouteToHostException, is PortUnreachableException -> TransportUnreachable
@@ -152,7 +152,7 @@ object DiagnosticErrors {
         PacketKeyMissing -> ResourceUiText(R.string.diagnostic_key_missing)
         PacketHmacMissing -> ResourceUiText(R.string.diagnostic_hmac_missing)
         PacketEncodingFailed -> ResourceUiText(R.string.diagnostic_encoding_failed)
-        is PacketFailure -> FormattedUiText(R.string.diagnostic_packet_failed, error.message)
+        is PacketFailure -> error.text ?: FormattedUiText(R.string.diagnostic_packet_failed, error.message)
         TransportTimeout -> ResourceUiText(R.string.diagnostic_transport_timeout)
         TransportUnreachable -> ResourceUiText(R.string.diagnostic_transport_unreachable)
         is TransportFailure -> FormattedUiText(R.string.diagnostic_transport_failed, error.message)

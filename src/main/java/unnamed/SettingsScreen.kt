@@ -14,6 +14,7 @@ object SettingsScreen {
         composer.text(context.getString(R.string.settings_title))
         val onChange = object : Transform {
             override fun invoke(value: Any?): Any? {
+                viewModel.onEvent(ClearRequested)
                 viewModel.onEvent(SettingsChanged(value as AppSettings))
                 return Unit
             }
@@ -22,6 +23,6 @@ object SettingsScreen {
         ModeFunction(state.settings, onChange, 0, 1).invoke(composer, 1)
         state.message?.let { composer.text(context.getString(it)) }
         composer.action(context.getString(R.string.settings_save)) { viewModel.onEvent(SaveRequested) }
-        composer.action(context.getString(R.string.settings_reset)) { viewModel.onEvent(SettingsReset) }
+        composer.action(context.getString(R.string.settings_reset)) { viewModel.onEvent(ClearRequested); viewModel.onEvent(SettingsReset) }
     }
 }

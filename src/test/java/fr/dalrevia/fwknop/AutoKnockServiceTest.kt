@@ -23,8 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import java.security.SecureRandom
 import java.util.Base64
+import unnamed.AutoKnockFailed
 import unnamed.AutoKnockSettings
 import unnamed.AutoKnockSettingsRepository
+import unnamed.DetailedCause
 import kotlinx.coroutines.flow.first
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +92,7 @@ class AutoKnockServiceTest {
     fun aKnockThatFailsPostsTheFailureText() {
         saveSettings(AutoKnockSettings(true, "nowhere", setOf("HomeNet")))
         joinWifi("HomeNet")
-        Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1)
+        val service = Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1).get()
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
         val deadline = System.currentTimeMillis() + 10_000
         while (resultTexts().isEmpty() && System.currentTimeMillis() < deadline) {
@@ -98,6 +100,9 @@ class AutoKnockServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("Knock to nowhere failed: no profile named nowhere"), resultTexts())
+        // An engine error gives the app's text for it, as the knock list shows it.
+        saveProfile(app, "keyless", 62201, "", "")
+        assertEquals(AutoKnockFailed(DetailedCause("The profile has no key")), runBlocking { service.autoKnock("keyless") })
     }
 
     @Test
@@ -137,6 +142,7 @@ class AutoKnockServiceTest {
         tap("Profile home")
         activity.composer.fields.getValue("Wi-Fi network name (SSID)").accept("\"HomeNet\"")
         tap("Add network")
+        assertTrue("Wi-Fi network name (SSID): " in activity.composer.texts)
         tap("Knock on joining a listed Wi-Fi network")
         assertEquals(AutoKnockService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals(AutoKnockSettings(true, "home", setOf("HomeNet")), runBlocking { AutoKnockSettingsRepository(app).store.settings.first() })

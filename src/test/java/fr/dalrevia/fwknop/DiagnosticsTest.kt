@@ -122,6 +122,10 @@ class DiagnosticsTest {
             assertEquals("PACKET: Failed, " + activity.getString(R.string.diagnostic_key_missing), activity.steps()[3])
             assertEquals("TRANSPORT: Skipped", activity.steps()[4])
 
+            activity.composer.fields.getValue(activity.getString(R.string.diagnostic_key_hint)).accept("not base64!")
+            activity.run(runLabel)
+            val notBase64 = "PACKET: Failed, " + activity.getString(R.string.error_key_base64_chars)
+            activity.waitFor("base64 failure") { activity.steps().getOrNull(3) == notBase64 }
             activity.composer.fields.getValue(activity.getString(R.string.diagnostic_key_hint)).accept(key)
             assertTrue(activity.getString(R.string.diagnostic_key_hint) + ": $key" in activity.composer.texts)
             activity.run(runLabel)
@@ -147,6 +151,13 @@ class DiagnosticsTest {
         assertEquals(listOf("SOURCE_IP: Skipped", "ADDRESS_FAMILY: Skipped", "PACKET: Skipped", "TRANSPORT: Skipped"), activity.steps().drop(1))
         val logged = KnockHistory(activity.backend.database) { KnockHistoryRetention.FOREVER }.entries().first()
         assertEquals(listOf("nowhere", "SERVER_UNRESOLVED", "no-such-server.invalid"), listOf(logged.nickName, logged.result, logged.errorDetail))
+
+        // Edited, it is diagnosed anew from its card.
+        activity.save("nowhere", "127.0.0.1", 62201, "tcp/22", key)
+        while (activity.navigator.popBackStack()) Unit
+        activity.run(activity.getString(R.string.card_diagnose, "nowhere"))
+        activity.run(runLabel)
+        activity.waitFor("DNS success") { activity.composer.texts.any { it.startsWith("SERVER_DNS: Success") } }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package fr.dalrevia.fwknop
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import fr.dalrevia.fwknop.presentation.MainActivity
+import fr.dalrevia.fwknop.presentation.diagnosticsViewModel
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.attribute.PosixFilePermissions
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.CryptoConfig
+import unnamed.DiagnosticRoute
 import unnamed.DigestType
 import unnamed.FixedPort
 import unnamed.HostTarget
@@ -118,5 +121,16 @@ class GpgKnockTest {
         runBlocking { model.events.send(OpenPendingIntentEvent(7)) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(screen.action, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+
+        // Diagnostics show it too, and its outcome reaches the app's registry.
+        val second = Intent("org.example.DIAGNOSTICS_PROVIDER_SCREEN")
+        activity.pgp.registry.pendingIntents[8] = PendingIntent.getActivity(activity, 1, second, PendingIntent.FLAG_IMMUTABLE)
+        runBlocking { activity.diagnosticsViewModel(DiagnosticRoute("home")).eventChannel.send(OpenPendingIntentEvent(8)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(second.action, shown?.intent?.action)
+        shadowOf(activity).receiveResult(shown.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.pgp.registry.pendingIntents.containsKey(8))
     }
 }

@@ -85,6 +85,7 @@ class SettingsJobTest {
         // An http:// lookup URL typed in is refused with the app's message and not stored.
         activity.composer.fields.getValue("IP lookup URL").accept("http://ifconfig.me/ip")
         waitFor { "IP lookup URL: http://ifconfig.me/ip" in activity.composer.texts }
+        assertFalse(context.getString(R.string.settings_saved) in activity.composer.texts)
         activity.composer.actions.getValue("Save").run()
         waitFor { context.getString(R.string.settings_invalid_url) in activity.composer.texts }
         assertEquals("https://ip.example.org/", stored().ipLookupUrl)
@@ -92,6 +93,7 @@ class SettingsJobTest {
         // Reset: defaults, except the three kept values.
         activity.composer.actions.getValue("Reset").run()
         val reset = state().settings
+        assertEquals(null, state().message)
         assertEquals(AppSettings().dnsLookupEnabled, reset.dnsLookupEnabled)
         assertEquals(AppSettings().ipLookupUrl, reset.ipLookupUrl)
         assertTrue(reset.helpShown && reset.lockSuggestionDismissed)

@@ -27,7 +27,7 @@ fun MainActivity.AutoKnockSection(composer: ai1) {
         composer.action(getString(R.string.auto_knock_remove_ssid, ssid)) { viewModel.removeSsid(ssid) }
     }
     composer.field(getString(R.string.auto_knock_ssid), viewModel.ssidInput) { viewModel.ssidInput = it; navigator.onChange?.invoke() }
-    composer.action(getString(R.string.auto_knock_add_ssid)) { viewModel.addSsid() }
+    composer.action(getString(R.string.auto_knock_add_ssid)) { viewModel.addSsid(); navigator.onChange?.invoke() }
 }
 
 /** The auto-knock view model (made by Hilt), kept while the activity lives; each change composes the settings anew. */

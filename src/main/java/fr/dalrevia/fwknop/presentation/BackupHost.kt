@@ -86,7 +86,7 @@ fun MainActivity.BackupScreen(composer: ai1) {
                     viewModel.onAction(UiAction.PasswordEntered(password))
                 }
             }
-            composer.action(cancel) { viewModel.onAction(UiAction.Cancel) }
+            composer.action(cancel) { input.password.value = ""; input.confirmation.value = ""; viewModel.onAction(UiAction.Cancel) }
         }
         is FileListState -> {
             composer.text(resources.getQuantityString(R.plurals.backup_restore_all, step.count, step.count))

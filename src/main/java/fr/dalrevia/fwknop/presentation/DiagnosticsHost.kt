@@ -25,7 +25,8 @@ import unnamed.HttpClient
 import unnamed.KnockRunner
 import unnamed.NetworkSelector
 import unnamed.PacketStepDetail
-import unnamed.PendingIntentRegistry
+import unnamed.InteractionFinished
+import unnamed.OpenPendingIntentEvent
 import unnamed.PortCheckResult
 import unnamed.ResourceHelper
 import unnamed.ScanRequest
@@ -114,11 +115,14 @@ fun MainActivity.diagnosticsViewModel(route: DiagnosticRoute): TagReadViewModel 
     val resolver = SourceIpResolver(DnsIpResolver(HttpClient()), SocketProvider(), route = { networks.selectRoute() })
     val knock = DiagnosticKnock(graph.knockRunner()) { _, spec, listener -> resolver.resolveSource(spec, settings.settingsFlow.first(), listener) }
     val viewModel = TagReadViewModel(
-        PreferenceStore(SavedStateHandle(mapOf("nickname" to route.nickname))), requestResolver, knock, RequestBuilder(), PendingIntentRegistry()
+        PreferenceStore(SavedStateHandle(mapOf("nickname" to route.nickname))), requestResolver, knock, RequestBuilder(), pgp.registry
     )
     viewModels[route] = viewModel
     lifecycleScope.launch {
         viewModel.state.collect { if (navigator.current == route) navigator.onChange?.invoke() }
+    }
+    lifecycleScope.launch {
+        viewModel.events.collect { if (it is OpenPendingIntentEvent) showProviderScreen(pgp.registry, it.requestCode) { c -> viewModel.onEvent(InteractionFinished(c.sessionId, c.granted, c.data)) } }
     }
     return viewModel
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppSettings
 import unnamed.AutoLockDelay
+import unnamed.ClearRequested
 import unnamed.NfcWriteViewModel
 import unnamed.SettingsChanged
 import unnamed.SettingsRoute
@@ -31,6 +32,7 @@ fun MainActivity.SettingsRouteScreen(composer: ai1) {
     val label = getString(R.string.app_auto_lock)
     composer.text("$label: ${settings.autoLockDelay.name}")
     for (delay in AutoLockDelay.values()) composer.action("$label: ${delay.name}") {
+        viewModel.onEvent(ClearRequested)
         viewModel.onEvent(SettingsChanged(AppSettings.copy(settings, false, false, false, false, false, null, false, false, delay, null, false, null, 0, null, 16383 and 256.inv())))
     }
     AutoKnockSection(composer)
