@@ -232,6 +232,9 @@ class MainActivityTest {
             val started = shadowOf(app).nextStartedService
             assertEquals(KeepOpenService::class.java.name, started.component!!.className)
             assertEquals(60, started.getIntExtra("seconds", -1))
+            // A new flow starts without the last one's result.
+            activity.composer.actions.getValue("Knock office").run()
+            idleUntil { activity.composer.fields.containsKey(activity.getString(R.string.connection_ip_hint)) && "Sent to 127.0.0.1" !in activity.composer.texts }
         }
     }
 

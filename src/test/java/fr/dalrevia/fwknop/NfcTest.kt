@@ -105,6 +105,12 @@ class NfcTest {
             activity.nfcWriteViewModel(NfcWriteRoute("home")).enableNfcKnock()
             activity.navigator.popBackStack()
             while ((activity.composer.actions["Knock home"] == null || !adapter.isInReaderMode) && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+            // A foreign or read-only tag shows why until it is dismissed; a key tag then knocks.
+            for ((first, label) in listOf(tag(true, NdefRecord.createUri("https://example.invalid/")) to R.string.knock_error_nfc_tag_unknown, tag(false) to R.string.nfc_write_result_read_only)) {
+                adapter.dispatchTagDiscovered(first)
+                while (activity.composer.actions[activity.getString(label)] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
+                activity.composer.actions.getValue(activity.getString(label)).run()
+            }
             adapter.dispatchTagDiscovered(tag(true, NdefRecord.createUri("https://example.invalid/"), keyRecord("home")))
             while (activity.composer.texts.none { it.startsWith("Sent") } && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.composer.texts.toString(), activity.composer.texts.contains("Sent to 127.0.0.1"))
@@ -161,6 +167,10 @@ class NfcTest {
         val enableKnock = activity.getString(R.string.nfc_write_enable_knock)
         while (activity.composer.actions[enableKnock] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.composer.actions.toString(), activity.composer.actions.containsKey(enableKnock))
+        // The app lock is off: "Set a screen lock" opens the system's security settings.
+        activity.composer.actions.getValue(activity.getString(R.string.nfc_write_set_screen_lock)).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_SECURITY_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
         // The app is open, so the screen does not say the vault is locked.
         assertFalse(activity.composer.texts.toString(), activity.composer.texts.contains(activity.getString(R.string.nfc_write_notice_locked)))
         assertTrue(shadowOf(adapter).isInReaderMode)

@@ -98,6 +98,8 @@ class ProfileEditorTest {
                 runBlocking { backend.profiles.first() }.associate { it.nickname to it.getKnockType().name })
 
             while (activity.navigator.popBackStack()) Unit
+            // The port-knock card shows its sequence, not the unused SPA port.
+            assertTrue(activity.composer.texts.toString(), "tcp/1000,udp/2000" in activity.composer.texts && "port 62201" !in activity.composer.texts)
             activity.composer.actions.getValue("Knock office").run()
             repeat(500) { if (activity.composer.texts.none { it.startsWith("Sent") }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             assertTrue(activity.composer.texts.toString(), "Sent to 127.0.0.1" in activity.composer.texts)

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
@@ -79,8 +80,9 @@ class QrPagesTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals("image/png", request.intent.type)
         val file = File.createTempFile("qr_page", ".png").apply { delete() }
+        shadowOf(activity.contentResolver).registerOutputStreamSupplier(Uri.fromFile(file)) { file.outputStream() }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        activity.waitFor { file.length() > 8 }
+        activity.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.qr_page_saved) }
         val signature = file.readBytes().copyOfRange(0, 8)
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), signature.take(4).map { it.toInt() and 0xFF })
 

@@ -57,7 +57,7 @@ interface ConnectionEntryPoint {
     fun keepOpenService(): KeepOpenService
 }
 
-/** What the address field holds, and the last knock the flow sent. */
+/** What the address field holds, and the last knock the flow sent (cleared when a new flow starts). */
 class ConnectionInput {
     var ip: String = ""
     var result: String? = null
@@ -68,7 +68,7 @@ class ConnectionInput {
  * its allowed IP is PROMPT) is knocked through the connect flow, the others as the list knocks them.
  */
 fun MainActivity.knockFromListOrFlow(profile: SpaConfig, knock: (SpaConfig) -> Unit) =
-    if (ConnectionSteps.forServer(profile).isEmpty()) knock(profile) else connectionViewModel().selectServer(profile)
+    if (ConnectionSteps.forServer(profile).isEmpty()) knock(profile) else connectionViewModel().also { (viewModels[ConnectionInput::class] as ConnectionInput).result = null }.selectServer(profile)
 
 /** The connect flow's view model, made at its first knock; each new state composes the screen anew. */
 fun MainActivity.connectionViewModel(): ConnectionViewModel {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
@@ -33,6 +34,8 @@ import unnamed.FallbackElement
 import unnamed.LocationStatusChecker
 import unnamed.PageRoute
 import unnamed.PageShown
+import unnamed.PortKnockMethod
+import unnamed.formatPortList
 import unnamed.PageTextSource
 import unnamed.PagerViewModel
 import unnamed.PreferenceStore
@@ -184,11 +187,11 @@ class MainActivity : Hilt_MainActivity() {
         BackupEntry(composer)
     }
 
-    /** What a profile's card shows: its name, its kind and server, and its transport and port as chips. */
+    /** What a profile's card shows: its name, its kind and server, and its transport and port (a port knock's sequence) as chips. */
     private fun cardOf(profile: SpaConfig): Device {
         val server = profile.server
         val port = (server.port as? FixedPort)?.let { "port ${it.port}" }
-        val details = if (profile.wakeOnLan != null) emptyList() else listOfNotNull(server.protocol.name, port)
+        val details = if (profile.wakeOnLan != null) emptyList() else (profile.method as? PortKnockMethod)?.let { listOf(formatPortList(it.ports)) } ?: listOfNotNull(server.protocol.name, port)
         return Device(profile.nickname, profile.getKnockType().name + " " + server.host, profile.getKnockType(), details)
     }
 
@@ -257,6 +260,8 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.relaunchRefresh()
         // Each new page state composes the screen anew.
         lifecycleScope.launch { viewModel.pageFlow.collect { if (navigator.current == route) setContent() } }
+        // Its messages (the PNG saved or not) show as toasts.
+        lifecycleScope.launch { viewModel.pageEvents.collect { Toast.makeText(this@MainActivity, it as Int, Toast.LENGTH_SHORT).show() } }
         viewModel
     } as PagerViewModel
 

@@ -27,7 +27,7 @@ import unnamed.StateHandle
 import unnamed.StateOwner
 
 /**
- * The NFC-write view model of [route], kept while the activity lives; each new state composes the
+ * The NFC-write view model of [route], kept while the activity lives; each new state or posted effect composes the
  * screen (NfcKnockRoute) anew, whose prompt puts the activity in reader mode while it waits for a tag.
  */
 fun MainActivity.nfcWriteViewModel(route: NfcWriteRoute): NfcKnockViewModel {
@@ -44,6 +44,7 @@ fun MainActivity.nfcWriteViewModel(route: NfcWriteRoute): NfcKnockViewModel {
     lifecycleScope.launch { viewModel.state.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
     lifecycleScope.launch { viewModel.notices.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
     lifecycleScope.launch { viewModel.keepOtherConfigs.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
+    lifecycleScope.launch { effectViewModel().pending.collect { if (navigator.current == route) navigator.onChange?.invoke() } }
     return viewModel
 }
 
