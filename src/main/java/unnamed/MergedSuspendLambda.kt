@@ -396,7 +396,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
             }
             6 -> {
                 val service = second as AutoKnockService
-                val settings = first as AutoKnockSettings
+                val settings = first as AutoKnockSettings?
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
@@ -407,7 +407,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                     }
                 } else {
                     Results.throwOnFailure(result)
-                    val profileId = settings.profileId
+                    val profileId = settings!!.profileId
                     // Monitoring starts only when auto-knock is enabled, a profile is selected and
                     // at least one SSID is listed. Otherwise the service leaves the foreground and
                     // stops itself.

@@ -114,10 +114,19 @@ class AutoKnockServiceTest {
 
         saveSettings(AutoKnockSettings(true, "home", setOf("HomeNet")))
         joinWifi("Cafe")
-        val on = Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1).get()
+        val monitoring = Robolectric.buildService(AutoKnockService::class.java).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
-        assertTrue(!shadowOf(on).isStoppedBySelf)
+        assertTrue(!shadowOf(monitoring.get()).isStoppedBySelf)
         assertTrue(resultTexts().isEmpty())
+        // Destroyed while monitoring, the service's collect ends with its cancellation, not a crash.
+        val crashes = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        monitoring.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
