@@ -142,6 +142,15 @@ class BackupFlowTest {
         activity.shows("0 profiles imported")
         assertEquals(listOf("home", "home (2)", "office"), backend.profileList().map { it.nickname })
         assertEquals(saved[0].crypto, backend.profileList()[1].crypto)
+
+        // A card's Export starts afresh (the last flow's message goes); Cancel at its confirmation comes back to the start.
+        activity.onBackPressed()
+        activity.tap("Export office to a file")
+        activity.pick(File(app.filesDir, "office.fwknop"))
+        activity.shows("Export this profile and its keys to a file?")
+        assertFalse(activity.composer.texts.toString(), "0 profiles imported" in activity.composer.texts)
+        activity.tap("Cancel")
+        await({ activity.composer.texts }) { activity.composer.actions["Export all"] }
     }
 
     /** An exported profile's file name keeps only safe characters of the nickname, else "config". */

@@ -62,11 +62,11 @@ fun MainActivity.BackupScreen(composer: ai1) {
             if (kind != null) {
                 composer.text(getString(if (kind == ExportKind.EXPORT_BACKUP) R.string.backup_confirm_all else R.string.backup_confirm_profile))
                 composer.action(getString(R.string.backup_export)) { input.verify = null; viewModel.onAction(UiAction.VerificationFinished(VerificationPassed)) }
-                composer.action(cancel) { input.verify = null; viewModel.onAction(UiAction.VerificationFinished(VerificationCancelled)) }
+                // Cancel leaves the view model's state as it was, so the screen is composed anew here.
+                composer.action(cancel) { input.verify = null; viewModel.onAction(UiAction.VerificationFinished(VerificationCancelled)); navigator.onChange?.invoke() }
                 return
             }
-            // Starting a flow clears what the last one reported.
-            val start = { action: UiAction -> input.message = null; viewModel.onAction(UiAction.ErrorShown); viewModel.onAction(action) }
+            val start = { action: UiAction -> startBackup(action) }
             composer.action(getString(R.string.backup_export_all)) { start(UiAction.ExportAll) }
             for (name in input.profiles) {
                 composer.action(getString(R.string.backup_export_profile, name)) { start(UiAction.NicknameChanged(name)) }
@@ -103,6 +103,14 @@ fun MainActivity.BackupScreen(composer: ai1) {
             composer.action(getString(R.string.backup_skip)) { input.newName = null; viewModel.onAction(UiAction.Cancel) }
         }
     }
+}
+
+/** Starts a backup flow (from the screen or a card's Export); starting one clears what the last one reported. */
+fun MainActivity.startBackup(action: UiAction) {
+    val viewModel = backupViewModel()
+    (viewModels[BackupInput::class] as BackupInput).message = null
+    viewModel.onAction(UiAction.ErrorShown)
+    viewModel.onAction(action)
 }
 
 /** What the backup screen keeps between compositions besides the view model's state. */

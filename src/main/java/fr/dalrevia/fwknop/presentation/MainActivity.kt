@@ -207,7 +207,7 @@ class MainActivity : Hilt_MainActivity() {
             onProfile { lifecycleScope.launch { duplicate(it) } },
             qg1 { name -> navigator.navigate(NfcWriteRoute(name as String)) },
             qg1 { name -> showQrPages(name as String) },
-            qg1 { name -> navigator.navigate(BackupRoute); backupViewModel().onAction(UiAction.NicknameChanged(name as String)) },
+            qg1 { name -> navigator.navigate(BackupRoute); startBackup(UiAction.NicknameChanged(name as String)) },
             qg1 { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name as String) } },
             qg1 { name -> viewModels.remove(DiagnosticRoute(name as String)); navigator.navigate(DiagnosticRoute(name)) },
             onProfile { knockFromListOrFlow(it) { profile -> knockFromCard(profile) } },
