@@ -15,8 +15,12 @@ class Broadcaster(@JvmField val encoderFactory: RouteFactory, @JvmField val conf
 
     /** Success(Unit), or Failure of UnresolvedServerHost, LocalAddressError or KnockTransportError. */
     suspend fun send(host: String, payload: ByteArray, port: Int): Outcome = withContext(Dispatchers.IO) {
-        // The job has no suspension point: it runs to its end here.
-        ResolveAndBroadcastJob(this@Broadcaster, host, payload, port, null).invoke(this, null) as Outcome
+        // The job has no suspension point: it runs to its end here. A port out of range (the form lets one through) fails the send.
+        try {
+            ResolveAndBroadcastJob(this@Broadcaster, host, payload, port, null).invoke(this, null) as Outcome
+        } catch (e: IllegalArgumentException) {
+            toFailure(e)
+        }
     }
 
     fun interface RouteFactory {

@@ -157,6 +157,9 @@ class KnockRunner(
             throw KnockFailure(KnockTransportError(e))
         } catch (e: SecurityException) {
             throw KnockFailure(KnockTransportError(e))
+        } catch (e: IllegalArgumentException) {
+            // A port out of range, as a knock sequence or a port that the editor let through.
+            throw KnockFailure(KnockTransportError(e))
         }
 
     private fun log(spec: KnockSpec, result: String, detail: String?) {

@@ -171,8 +171,9 @@ object HostValidator {
 }
 
 object TextChecks {
+    /** Digits only, of a number that fits an Int (the callers read it with toInt). */
     @JvmStatic
-    fun isNumeric(text: String): Boolean = text.isNotEmpty() && text.all { it in '0'..'9' }
+    fun isNumeric(text: String): Boolean = text.isNotEmpty() && text.all { it in '0'..'9' } && text.toIntOrNull() != null
 }
 
 private val ipv4 = Regex("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})$")

@@ -31,6 +31,7 @@ import unnamed.CryptoConfig
 import unnamed.DiagnosticPhase
 import unnamed.DiagnosticStep
 import unnamed.DigestType
+import unnamed.Failure
 import unnamed.FixedPort
 import unnamed.HostTarget
 import unnamed.KeyValue
@@ -46,6 +47,7 @@ import unnamed.KnockSpec
 import unnamed.KnockStep
 import unnamed.KnockStepListener
 import unnamed.KnockStepSink
+import unnamed.KnockTransportError
 import unnamed.NoExternalApp
 import unnamed.PacketStepDetail
 import unnamed.PendingStatus
@@ -126,6 +128,11 @@ class KnockTest {
         val logged = KnockHistory(backend.database) { KnockHistoryRetention.FOREVER }.entries().reversed()
         assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", "127.0.0.2", "SENT", "KNOCK")),
             logged.map { listOf(it.nickName, it.protocol, it.sourceIp, it.result, it.kind) })
+
+        // A sequence port out of range (the editor lets one through) fails the knock, not the app.
+        save("far", 62201, PortKnockMethod(listOf(KnockPort(Protocol.UDP, 99999)), 0))
+        val far = runBlocking { profiles.knock("far", KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress) }
+        assertTrue(far.toString(), ((far as Failure).error as KnockTransportError).cause is IllegalArgumentException)
     }
 
     /**

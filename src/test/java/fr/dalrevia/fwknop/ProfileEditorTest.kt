@@ -120,6 +120,8 @@ class ProfileEditorTest {
         // Save shows the app's text for a refusal: an empty host, then the taken name.
         saveShows(activity.getString(R.string.error_server_invalid))
         activity.composer.fields.getValue("Server").accept("10.1.1.1")
+        // A port past the numbers' range is no crash: it falls back as text that is no port does.
+        activity.composer.fields.getValue("Port").accept("99999999999")
         saveShows(activity.getString(R.string.error_nickname_taken))
         assertEquals(DuplicateName, other.state().message)
         val refused = KnockEditor.save(other)

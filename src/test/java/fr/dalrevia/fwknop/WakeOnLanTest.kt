@@ -76,5 +76,7 @@ class WakeOnLanTest {
         for (host in listOf("255.255.255.255", "192.168.1.255", "10.0.0.7", "169.254.1.1", "224.0.0.1")) {
             assertEquals(host, Failure(LocalAddressError), restricted.send(host, ByteArray(102), 9))
         }
+        // A port out of range (the form lets one through) fails the send, not the app.
+        assertTrue(Broadcaster({ SocketRoute.Plain }) { false }.send("127.0.0.1", ByteArray(102), 99999) is Failure)
     }
 }
