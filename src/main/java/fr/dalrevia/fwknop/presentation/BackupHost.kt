@@ -66,12 +66,11 @@ fun MainActivity.BackupScreen(composer: ai1) {
                 composer.action(cancel) { input.verify = null; viewModel.onAction(UiAction.VerificationFinished(VerificationCancelled)); navigator.onChange?.invoke() }
                 return
             }
-            val start = { action: UiAction -> startBackup(action) }
-            composer.action(getString(R.string.backup_export_all)) { start(UiAction.ExportAll) }
+            composer.action(getString(R.string.backup_export_all)) { startBackup(UiAction.ExportAll) }
             for (name in input.profiles) {
-                composer.action(getString(R.string.backup_export_profile, name)) { start(UiAction.NicknameChanged(name)) }
+                composer.action(getString(R.string.backup_export_profile, name)) { startBackup(UiAction.NicknameChanged(name)) }
             }
-            composer.action(getString(R.string.backup_import)) { start(UiAction.ImportRequested) }
+            composer.action(getString(R.string.backup_import)) { startBackup(UiAction.ImportRequested) }
         }
         is ImportRequestState -> {
             if (step.wrongPassword) composer.text(getString(R.string.backup_wrong_password))
