@@ -10,6 +10,7 @@
  */
 package fr.dalrevia.fwknop.presentation.service
 
+import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -62,6 +63,10 @@ class KeepOpenService : Hilt_KeepOpenService() {
      * Deadlines by session id, always kept in step with countdownJobs.
      */
     private val deadlines = mutableMapOf<Int, Deadline>()
+    /**
+     * The notification last shown for each running session.
+     */
+    private val shownNotifications = mutableMapOf<Int, Notification>()
 
     private var monitorJob: Job? = null
 
@@ -150,10 +155,12 @@ class KeepOpenService : Hilt_KeepOpenService() {
             }
         // The session id also serves as the foreground notification id, so each start shows that
         // session's notification, and stopSession cancels it by the same id.
+        val shown = notifications.buildNotification(host, seconds, stopPending)
+        shownNotifications[target] = shown
         ServiceCompat.startForeground(
             this,
             target,
-            notifications.buildNotification(host, seconds, stopPending),
+            shown,
             fgsType,
         )
         // Restarting a session that is already running cancels its old job before the new one
@@ -212,6 +219,14 @@ class KeepOpenService : Hilt_KeepOpenService() {
         countdownJobs.remove(self)?.cancel()
         deadlines.remove(self)
         sessions.byId.remove(self)
+        shownNotifications.remove(self)
+        // Another running session's notification becomes the foreground one, so this one can be cancelled.
+        countdownJobs.keys.firstOrNull()?.let { next ->
+            shownNotifications[next]?.let {
+                val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
+                ServiceCompat.startForeground(this, next, it, type)
+            }
+        }
         notifications.notifier.manager.cancel(self)
         // The service stops only when the last tracked session has ended.
         if (countdownJobs.isEmpty()) {
