@@ -3,6 +3,8 @@ package unnamed
 import fr.dalrevia.fwknop.presentation.service.AutoKnockService
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -22,8 +24,8 @@ class WifiLambdas(private val wifi: WifiMonitor, completion: Continuation<Any?>?
 }
 
 /** Whether each SSID is one of the [settings]' networks. */
-class MappedFlows(upstream: Flow, settings: AutoKnockSettings, kind: Int) :
-    Flow by upstream.map({ ssid -> ssid != null && ssid in settings.ssids })
+class MappedFlows(upstream: Flow<Any?>, settings: AutoKnockSettings, kind: Int) :
+    Flow<Boolean> by upstream.map({ ssid -> ssid is String && ssid in settings.ssids })
 
 /** The scan step: the last value becomes the previous one. */
 class ScanLambdas(arity: Int, completion: Continuation<Any?>?, kind: Int) : suspend (Any?, Any?) -> Any? {
@@ -31,7 +33,7 @@ class ScanLambdas(arity: Int, completion: Continuation<Any?>?, kind: Int) : susp
 }
 
 /** Knocks the profile once on each entry into a listed network. */
-class ServiceCollectors(private val service: AutoKnockService, private val profileId: String, kind: Int) : FlowCollector {
+class ServiceCollectors(private val service: AutoKnockService, private val profileId: String, kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val state = value as TransitionState
         if (state.current == true && state.previous != true) service.runAutoKnock(profileId)
@@ -39,7 +41,7 @@ class ServiceCollectors(private val service: AutoKnockService, private val profi
 }
 
 /** The auto-knock settings' collectors: kind 0 takes the saved settings, kind 1 the profiles' names. */
-class SettingsCollectors(private val viewModel: AutoKnockViewModel, private val kind: Int) : FlowCollector {
+class SettingsCollectors(private val viewModel: AutoKnockViewModel, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (kind == 0) {
             viewModel.settings.value = value as AutoKnockSettings
