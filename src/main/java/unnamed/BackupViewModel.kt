@@ -223,10 +223,16 @@ class BackupViewModel(
                         if (!uiState.value.busy) {
                             // Skip the conflicting profile and go on with the rest
                             pendingFiles.removeFirstOrNull()
-                            resetState()
+                            uiState.update { it.copy(state = EmptyState, busy = true) }
                             // The rescan continues with the rest of the queue; it may show the
                             // next conflict or finish with a ProgressEvent.
-                            viewModelScope.launch { scanPendingFiles() }
+                            viewModelScope.launch {
+                                try {
+                                    scanPendingFiles()
+                                } finally {
+                                    uiState.update { it.copy(busy = false) }
+                                }
+                            }
                         }
                     }
                 }
