@@ -16,7 +16,10 @@ public final class CollapsingHeader {
     public final void CollapsingHeaderContent(CollapsingHeaderParams params, UiComposer composer, int changed) {
         composer.startRestartGroup(-1640665680);
         // Marks params as changed (4) or unchanged (2) unless the caller already decided.
-        int dirty = changed | (composer.changed(params) ? 4 : 2);
+        int dirty = changed;
+        if ((changed & 0xe) == 0) {
+            dirty |= composer.changed(params) ? 4 : 2;
+        }
         // Skips the body only when params are known unchanged and execution is not forced.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             float collapsedHeight = params.collapsedHeight;
