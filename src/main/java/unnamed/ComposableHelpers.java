@@ -117,9 +117,11 @@ public abstract class ComposableHelpers {
                 if (modifierDefault != 0) {
                     modifier = EmptyModifier.INSTANCE;
                 }
-                // The defaults pass always replaces color with ContentColors.LOCAL; the passed
-                // color survives only when defaults are skipped.
-                color = ((ColorOverride) composer.consume(ContentColors.LOCAL)).value;
+                // An omitted color (defaults bit 8) is replaced with ContentColors.LOCAL in the
+                // defaults pass; a passed color is kept.
+                if ((defaults & 8) != 0) {
+                    color = ((ColorOverride) composer.consume(ContentColors.LOCAL)).value;
+                }
             }
             // Clears the color field; label and modifier flags pass through, while DrawIconLabel
             // asks about the color itself.
