@@ -43,6 +43,7 @@ class DelayedPollCoroutine private constructor(
         if (kind.toInt() == 0) {
             // Emits once, then emits again after every interval.
             val collector = receiver as FlowCollector<Any?>
+            Results.throwOnFailure(result)
             when (label.toInt()) {
                 // Label 2 means the coroutine resumed after a delay, so the next step is an emit,
                 // the same as a fresh start. Label 1 means it resumed after an emit, so it goes
@@ -72,6 +73,7 @@ class DelayedPollCoroutine private constructor(
             return COROUTINE_SUSPENDED
         }
         // Waits the interval in two steps, the last 8 ms apart, then reports the timeout.
+        Results.throwOnFailure(result)
         when (label.toInt()) {
             // Label 1 is set before the first delay, so a resume goes on with the 8 ms step. For
             // an interval of 1000 this waits 992 ms, then 8 ms.
