@@ -1,6 +1,6 @@
 /*
- * Stand-in for the events that a counter of interactions follows: Start and Stop count up,
- * Pause, Resume and Cancel count down.
+ * Stand-in for the events that a counter of interactions follows: Start and Resume count up,
+ * Stop, Pause and Cancel count down.
  */
 package unnamed
 

@@ -81,10 +81,10 @@ class EventSink(
                 val event = value as InteractionEvent
                 val counter = target as Counter
                 when {
-                    // Start and Stop count up, Pause, Resume and Cancel count down, and any other
+                    // Start and Resume count up, Stop, Pause and Cancel count down, and any other
                     // event leaves the counter unchanged.
-                    event is Start || event is Stop -> counter.set(counter.get() + 1)
-                    event is Pause || event is Resume || event is Cancel -> counter.set(counter.get() - 1)
+                    event is Start || event is Resume -> counter.set(counter.get() + 1)
+                    event is Stop || event is Pause || event is Cancel -> counter.set(counter.get() - 1)
                 }
             }
         }
