@@ -61,6 +61,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
             this.touchInside = true;
         } else {
             sendToDelegate = false;
+            this.touchInside = false;
         }
         if (sendToDelegate) {
             Rect rect = this.delegateBounds;
