@@ -46,9 +46,9 @@ public final class FrameTickAction implements UnaryFunction {
                     for (int index = 0; index < size; index++) {
                         RunningAnimation animation = (RunningAnimation) content[index];
                         AnimationDriver.advance(animation, scaledElapsed);
-                        // Every advanced animation is flagged finished, so the compaction below
-                        // removes all of them.
-                        animation.finished = true;
+                        // An advanced animation is flagged finished once its progress reaches 1.0,
+                        // so the compaction below removes only completed ones.
+                        animation.finished = animation.progress == 1.0f;
                     }
                     Invalidator invalidator = driver.invalidator;
                     if (invalidator != null) {
