@@ -7,6 +7,7 @@ package unnamed;
 public final class IndexRangeState implements ReadableState {
 
     public final byte step;
+    private final int stepSize;
     public final short padding;
     
     public final MutableValueState range;
@@ -14,6 +15,7 @@ public final class IndexRangeState implements ReadableState {
 
     public IndexRangeState(int initialIndex, int step, int padding) {
         this.step = (byte) step;
+        this.stepSize = step;
         this.padding = (short) padding;
 
         // Example: index 23, step 10, padding 5 gives block 20 and a range from 15 to 35. A step
@@ -31,9 +33,9 @@ public final class IndexRangeState implements ReadableState {
         }
         index = newIndex;
 
-        int blockIndex = index / step * step;
+        int blockIndex = index / stepSize * stepSize;
         int rangeStart = Math.max(blockIndex - padding, 0);
-        int rangeEnd = blockIndex + step + padding;
+        int rangeEnd = blockIndex + stepSize + padding;
         range.setValue(RangeSupport.spanUntil(rangeStart, rangeEnd));
     }
     
