@@ -60,10 +60,15 @@ class KeepOpenSessions @Inject constructor() {
     fun start(context: Context, request: KnockRequest, seconds: Int): Int {
         val id = nextId.getAndIncrement()
         byId[id] = KeepOpenSession(request)
-        ContextCompat.startForegroundService(
-            context,
-            Intent(context, KeepOpenService::class.java).putExtra("session", id).putExtra("seconds", seconds),
-        )
+        try {
+            ContextCompat.startForegroundService(
+                context,
+                Intent(context, KeepOpenService::class.java).putExtra("session", id).putExtra("seconds", seconds),
+            )
+        } catch (e: IllegalStateException) {
+            byId.remove(id)
+            throw e
+        }
         return id
     }
 
