@@ -142,7 +142,11 @@ public final class KeysetStore {
             // A handle is read only for an id that already has a stored entry; a missing entry
             // raises VaultException.
             if (((SharedPreferences) this.keysetPrefs$delegate.getValue()).contains(prefName(keyUri))) {
-                return readKeyset(keyUri, false).getHandle();
+                KeysetHolder holder = readKeyset(keyUri, false);
+                if (holder == null) {
+                    throw new VaultException("keyset not wrapped by the Android Keystore");
+                }
+                return holder.getHandle();
             }
             throw new VaultException("keyset missing");
         } catch (Throwable thrown) {
