@@ -41,20 +41,21 @@ class KnockListModel @Inject constructor(
 
     @JvmField var lastTarget: KnockTarget? = null
 
-    private var lastConfig: SpaConfig? = null
+    /** The profile of each knock by name, so a knock's success takes its own profile. */
+    private val configs = mutableMapOf<String, SpaConfig>()
 
     /** Knocks [config]; the job ends when its result is shown. */
     fun knock(config: SpaConfig): Job {
         val pending = lastTarget?.takeIf { it.spec.nickname == config.nickname }?.options?.pendingRequest
         val target = KnockTarget(ProfileKnock.of(config, null, null), KnockOptions(null, null, pending))
         lastTarget = target
-        lastConfig = config
+        configs[config.nickname] = config
         uiState.value = IdleState
         return CoroutineLauncher.launch(viewModelScope, null, SuspendTask(this, target, null, 6), 3)
     }
 
     suspend fun handleSuccess(result: KnockResult) {
-        val config = lastConfig ?: return
+        val config = configs[result.nickname] ?: return
         var text = "Sent to " + result.host
         keepOpen.start(config, result.host).notice?.let { text += "\n" + context.getString(it.text) }
         uiState.value = SentState(text)
