@@ -57,6 +57,6 @@ final class ListEntryFactory extends NodeElement {
    }
 
    public int hashCode() {
-      return this.owner.hashCode();
+      return this.owner == null ? 0 : this.owner.hashCode();
    }
 }
