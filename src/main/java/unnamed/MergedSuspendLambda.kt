@@ -1122,10 +1122,10 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                     // state or its result is null.
                     val layoutResult = selection.layoutState?.layoutResult()!!
                     val multiParagraph = layoutResult.multiParagraph
-                    // The transformed offset is clamped to 0..text length, so boundingBox is never
-                    // asked for a position past the end of the text.
+                    // The transformed offset is clamped to 0..text length - 1, so boundingBox is
+                    // never asked for a position at or past the end of non-empty text.
                     val bounds = multiParagraph.boundingBox(
-                        NumberUtils.clamp(offset, 0, multiParagraph.layoutInput.annotatedText.text.length),
+                        NumberUtils.clamp(offset, 0, maxOf(0, multiParagraph.layoutInput.annotatedText.text.length - 1)),
                     )
                     val target = second as BringIntoViewTarget
                     this.invoked = true
