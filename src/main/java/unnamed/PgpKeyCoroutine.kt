@@ -628,8 +628,7 @@ class PgpKeyCoroutine(
                 // resumes.
                 firstCapture = error
                 state = 4
-                after.run(this)
-                if (unit === suspended) {
+                if (after.run(this) === suspended) {
                     return suspended
                 }
             }
@@ -639,8 +638,7 @@ class PgpKeyCoroutine(
         val after = channel.afterHook
         if (after != null) {
             state = 3
-            after.run(this)
-            if (unit === suspended) {
+            if (after.run(this) === suspended) {
                 return suspended
             }
         }
