@@ -257,14 +257,14 @@ public final class PrimitiveDispatcher implements ParametersParser, KeyParser, P
                   if (provider != null) {
                      try {
                         // The preferred provider is tried first. If there is none, or creation
-                        // with it throws, a CmacPrimitive is built without a provider.
+                        // with it throws, a SoftwareCmac is built from the key without a provider.
                         return CmacPrimitive.create(cmacKey, provider);
                      } catch (GeneralSecurityException e) {
                         // Falls back to the built-in implementation below.
                      }
                   }
 
-                  primitive = new CmacPrimitive();
+                  primitive = new SoftwareCmac(cmacKey);
                } else {
                   TinkKeyConverter.throwGeneralSecurityException("Cannot use AES-CMAC in FIPS-mode.");
                }
