@@ -84,7 +84,7 @@ data class SpaConfigForm(
 sealed interface ProfileError
 
 /** The text for a profile that could not be loaded (TaskLambda tag 9). */
-fun ErrorMessages.describe(error: ProfileError): ErrorText = ErrorText(UiTexts.fromDetail(error.toString()))
+fun ErrorMessages.describe(error: ProfileError): ErrorText = ErrorText(error.toUiText())
 object DuplicateName : ProfileError
 object EmptyTarget : ProfileError
 object InvalidMacAddress : ProfileError
