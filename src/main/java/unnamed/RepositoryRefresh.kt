@@ -35,9 +35,10 @@ class RepositoryRefresh(
     override fun invokeSuspend( result: Any?): Any? {
         val f = collector
         val repositoryState = state
-        // After emitAll is started, a resume with its result returns Unit instead of building the
-        // flow again.
+        // After emitAll is started, a resume with its result rethrows a failure or returns Unit
+        // instead of building the flow again.
         if(this.alreadyRefreshed) {
+            Results.throwOnFailure(result)
             return Unit
         }
 
