@@ -16,6 +16,7 @@ public final class SettingsRowContent implements BinaryFunction {
     public final boolean singleLine;
     public final int maxLines;
     public final boolean minLinesSet;
+    private final int minLines;
     public final TextTransformation transformation;
     public final UnaryFunction onTextLayout;
     public final InteractionTracker interactions;
@@ -33,9 +34,9 @@ public final class SettingsRowContent implements BinaryFunction {
         this.keyboardActions = keyboardActions;
         this.singleLine = singleLine;
         this.maxLines = maxLines;
-        // Only whether minLines was non-zero is kept. For example, minLines 3 reaches textField as
-        // 1 and 0 stays 0.
+        // minLinesSet records whether minLines was non-zero; the value itself reaches textField.
         this.minLinesSet = minLines != 0;
+        this.minLines = minLines;
         this.transformation = transformation;
         this.onTextLayout = onTextLayout;
         this.interactions = interactions;
@@ -49,7 +50,7 @@ public final class SettingsRowContent implements BinaryFunction {
         ((Integer) changed).intValue();
         // textField always receives the same flags, ChangeFlags.update(1).
         int updated = ChangeFlags.update(1);
-        TextInputs.textField(this.text, this.onTextChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLinesSet ? 1 : 0, this.transformation, this.onTextLayout, this.interactions, this.cursor, this.decoration, comp, updated);
+        TextInputs.textField(this.text, this.onTextChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.transformation, this.onTextLayout, this.interactions, this.cursor, this.decoration, comp, updated);
         return VoidResult.INSTANCE;
     }
 }
