@@ -12,6 +12,8 @@ public final class SwitchRows {
         if ((defaults & 16) == 0 && summary != null) {
             composer.text(summary);
         }
-        composer.action(label, () -> onCheckedChange.invoke(!checked));
+        if ((defaults & 32) != 0 || enabled) {
+            composer.action(label, () -> onCheckedChange.invoke(!checked));
+        }
     }
 }
