@@ -25,6 +25,8 @@ import unnamed.DiagnosticPhase
 import unnamed.DiagnosticRoute
 import unnamed.DiagnosticState
 import unnamed.DiagnosticStep
+import unnamed.ErrorText
+import unnamed.ResourceUiText
 import unnamed.SuccessStatus
 import unnamed.TransportTimeout
 import unnamed.UnresolvedServerHost
@@ -165,6 +167,9 @@ class DiagnosticsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val model = activity.diagnosticsViewModel(DiagnosticRoute("office"))
         fun statuses() = (model.state.value as DiagnosticState).steps.map { (it as DiagnosticStep).status.toString().substringBefore('(') }
+        // "office" is not stored: its load fails with the app's text for that.
+        activity.waitFor("load error") { (model.state.value as DiagnosticState).error != null }
+        assertEquals(ErrorText(ResourceUiText(R.string.knock_error_profile_not_found)), (model.state.value as DiagnosticState).error)
 
         model.updateItem(DiagnosticPhase.SERVER_DNS) { DiagnosticStep.copy(it as DiagnosticStep, SuccessStatus, null, null, 12) }
         model.updateSource(DiagnosticFailure("lost"))

@@ -89,6 +89,20 @@ class ExternalAppTest {
             assertEquals("com.example.autotunnel", tunnel.`package`)
             assertEquals("lab-tunnel", tunnel.getStringExtra("tunnelName"))
             assertEquals("s3cret", tunnel.getStringExtra("key"))
+
+            // Two knocks in a row: the first one's success opens its own profile's app.
+            val office = activity.composer.actions.getValue("Knock office")
+            val lab = activity.composer.actions.getValue("Knock lab")
+            office.run()
+            lab.run()
+            val end = System.nanoTime() + 10_000_000_000L
+            var opened: Intent? = null
+            while (opened == null && System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(5)
+                opened = shadowOf(app).nextStartedActivity
+            }
+            assertEquals("ssh://admin@127.0.0.1:22", opened?.dataString)
         }
     }
 }

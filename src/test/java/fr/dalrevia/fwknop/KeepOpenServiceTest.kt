@@ -92,6 +92,23 @@ class KeepOpenServiceTest {
         assertEquals(null, manager.getNotification("127.0.0.1".hashCode()))
     }
 
+    /** Of two sessions, the one started last is stopped: the other's countdown becomes the foreground one, so the stopped one's can go. */
+    @Test
+    fun stoppingTheLastOfTwoSessionsPutsTheOtherInFront() {
+        val controller = Robolectric.buildService(KeepOpenService::class.java).create()
+        val service = controller.get()
+        val first = service.sessions.start(app, KnockRequest("office", "127.0.0.1"), 600)
+        controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        service.sessions.start(app, KnockRequest("lab", "127.0.0.3"), 600)
+        controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+
+        val stop = shadowOf(service).lastForegroundNotification.actions.single().actionIntent
+        service.onStartCommand(shadowOf(stop).savedIntent, 0, 3)
+        assertEquals(first, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("Keeping 127.0.0.1 open", shadowOf(service).lastForegroundNotification.extras.getCharSequence("android.title").toString())
+        assertFalse(shadowOf(service).isStoppedBySelf)
+    }
+
     @Test
     fun knocksAgainWhenTheDefaultNetworkChanges() {
         val random = SecureRandom()
