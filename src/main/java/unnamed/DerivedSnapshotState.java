@@ -9,7 +9,7 @@
  */
 package unnamed;
 
-public final class ft0 extends a94 implements r84 {
+public final class DerivedSnapshotState extends a94 implements r84 {
 
     /**
      * Calculation that getValue and h pass to g.
@@ -28,7 +28,7 @@ public final class ft0 extends a94 implements r84 {
      */
     public et0 j;
 
-    public ft0(fg1 calculation, u54 policy) {
+    public DerivedSnapshotState(fg1 calculation, u54 policy) {
         super();
         this.h = calculation;
         this.i = policy;

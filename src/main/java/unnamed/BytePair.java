@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class fv4 {
+public final class BytePair {
     public final byte a;
 
     public final byte b;
 
-    public fv4(int first, int second) {
+    public BytePair(int first, int second) {
         this.a = (byte) first;
         this.b = (byte) second;
     }

@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ft3 implements u53 {
+public final class IndexedListEntry implements u53 {
 
     public final int g;
     public final ArrayList h;
@@ -19,7 +19,7 @@ public final class ft3 implements u53 {
 
     public us3 l;
 
-    public ft3(ArrayList items, int index) {
+    public IndexedListEntry(ArrayList items, int index) {
         this.g = index;
         this.h = items;
         i = null;

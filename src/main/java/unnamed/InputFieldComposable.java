@@ -7,7 +7,7 @@
  */
 package unnamed;
 
-public abstract class fv3 {
+public abstract class InputFieldComposable {
     /**
      * Options used whenever the defaults branch runs.
      */
@@ -50,7 +50,7 @@ public abstract class fv3 {
                 shapeOut = f14.b(4, composer);
                 colorsOut = ey1.e(composer);
                 padding = new k63(16.0F, 16.0F, 16.0F, 16.0F);
-                optionsOut = fv3.a;
+                optionsOut = InputFieldComposable.a;
                 maskChar = '\u2022';
                 enabled = true;
             }

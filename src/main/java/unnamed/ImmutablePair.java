@@ -3,12 +3,12 @@
  */
 package unnamed;
 
-public final class ft2 {
+public final class ImmutablePair {
     public final ct2 a;
 
     public final rw1 b;
 
-    public ft2(ct2 a, rw1 b) {
+    public ImmutablePair(ct2 a, rw1 b) {
         this.a = a;
         this.b = b;
     }

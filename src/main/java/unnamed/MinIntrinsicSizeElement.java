@@ -4,9 +4,9 @@
  */
 package unnamed;
 
-final class fv1 extends yp2 {
+final class MinIntrinsicSizeElement extends yp2 {
 
-    public fv1() {
+    public MinIntrinsicSizeElement() {
     }
 
     @Override
@@ -35,7 +35,7 @@ final class fv1 extends yp2 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        // Any fv1 equals any other fv1, which matches the fixed hash.
-        return (other instanceof fv1 ? (fv1) other : null) != null;
+        // Any MinIntrinsicSizeElement equals any other MinIntrinsicSizeElement, which matches the fixed hash.
+        return (other instanceof MinIntrinsicSizeElement ? (MinIntrinsicSizeElement) other : null) != null;
     }
 }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public abstract class fw0 {
+public abstract class PreloadingHolder {
     public static final kr0 a = kr0.j;
 
     static {

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public abstract class fw {
+public abstract class BatteryNotLowTrackerTag {
     public static final String a = dj2.i("BatteryNotLowTracker");
 
 }

@@ -6,21 +6,21 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ft4 implements Comparable, Serializable {
+public final class Uuid implements Comparable, Serializable {
 
-    public static final ft4 i = new ft4(0L, 0L);
+    public static final Uuid i = new Uuid(0L, 0L);
 
     public final long g;
     public final long h;
 
-    public ft4(long mostSignificantBits, long leastSignificantBits) {
+    public Uuid(long mostSignificantBits, long leastSignificantBits) {
         this.g = mostSignificantBits;
         this.h = leastSignificantBits;
     }
 
     @Override
     public int compareTo(Object val) {
-        var val1 = (ft4) val;
+        var val1 = (Uuid) val;
         // An unsigned compare puts a value with the top bit set after smaller ones, so g =
         // 0x8000000000000000 sorts after 0x7FFFFFFFFFFFFFFF.
         var value = Long.compareUnsigned(this.g, val1.g);
@@ -35,10 +35,10 @@ public final class ft4 implements Comparable, Serializable {
     public boolean equals(Object see) {
         if (this == see) {
             return true;
-        } else if (!(see instanceof ft4)) {
+        } else if (!(see instanceof Uuid)) {
             return false;
         } else {
-            ft4 carry = (ft4) see;
+            Uuid carry = (Uuid) see;
             return (this.g == carry.g &&
                     this.h == carry.h);
         }
