@@ -113,7 +113,7 @@ public final class ActionFunction implements ug1 {
 
                     // Remember the callback across recompositions.
                     if (last == zb0.a) {
-                        last = new vy((byte) 6);
+                        last = new CardStatelessLambda((byte) 6);
                         composer.g0(last);
                     }
 

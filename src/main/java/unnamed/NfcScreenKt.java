@@ -17,8 +17,8 @@ import android.nfc.NfcAdapter;
 public abstract class NfcScreenKt {
     static {
         // Builds an action set at class load; the instance is not kept.
-        new ConfigCardActions(new vy((byte) 14), new vy((byte) 16), new vy((byte) 17), new vy((byte) 19), new vy((byte) 20),
-                new vy((byte) 21), new vy((byte) 22), new vy((byte) 12), new vy((byte) 13));
+        new ConfigCardActions(new CardStatelessLambda((byte) 14), new CardStatelessLambda((byte) 16), new CardStatelessLambda((byte) 17), new CardStatelessLambda((byte) 19), new CardStatelessLambda((byte) 20),
+                new CardStatelessLambda((byte) 21), new CardStatelessLambda((byte) 22), new CardStatelessLambda((byte) 12), new CardStatelessLambda((byte) 13));
     }
 
     /**
@@ -104,34 +104,34 @@ public abstract class NfcScreenKt {
             Object onClick = composer.L();
             p30 empty = zb0.a;
             if (clickInvalid != 0 || onClick == empty) {
-                onClick = new ed0(configCard, exposedState, (byte) 1);
+                onClick = new ProfileCardClick(configCard, exposedState, (byte) 1);
                 composer.g0(onClick);
             }
             fg1 onClickAction = (fg1) onClick;
             up2 cardModifier = o34.c(modifier, 1.0F);
             // The semantics also depend on the description string, so a new description rebuilds
-            // b3 even when both objects are unchanged.
+            // ProfileCardSemantics even when both objects are unchanged.
             boolean semanticsInvalid = composer.f(description) | actionsChanged == 32 | deviceChanged == 4;
             Object semantics = composer.L();
             if (semanticsInvalid || semantics == empty) {
-                semantics = new b3(description, configCard, exposedState, (byte) 6);
+                semantics = new ProfileCardSemantics(description, configCard, exposedState, (byte) 6);
                 composer.g0(semantics);
             }
             // The content lambda captures sendState and animateNoNfc after defaults are resolved,
-            // so omitted values reach jd0 as IDLE and false.
+            // so omitted values reach ProfileCardBody as IDLE and false.
             pv1.h(onClickAction, qx3.a(cardModifier, false, (qg1) semantics), false, null, null, null,
-                    rm2.U(1873126748, new jd0(dimens, exposedState, colorPair, configCard, animateNoNfc, sendState), composer), composer, 12582912);
+                    rm2.U(1873126748, new ProfileCardBody(dimens, exposedState, colorPair, configCard, animateNoNfc, sendState), composer), composer, 12582912);
         } else {
             // Nothing is drawn here and sendState takes the caller's bottomOfCard, even when
             // defaults marks it omitted.
             composer.R();
             sendState = bottomOfCard;
         }
-        // A non-null scope receives bd0, built from the resolved modifier and sendState plus the
+        // A non-null scope receives ProfileCardRestart, built from the resolved modifier and sendState plus the
         // original changed and defaults masks.
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new bd0(exposedState, configCard, modifier, sendState, animateNoNfc, changed, defaults);
+            scope.d = new ProfileCardRestart(exposedState, configCard, modifier, sendState, animateNoNfc, changed, defaults);
         }
     }
 
@@ -173,8 +173,8 @@ public abstract class NfcScreenKt {
             xa0 setModifier = xk3.G;
             in4.i(setModifier, composer, rowModifier);
             // The leading box is colored from colors.container and colors.content, and its content
-            // comes from cd0(state).
-            vb4.a(null, vo3.a, colors.container, colors.content, 0.0F, null, rm2.U(-587335847, new cd0(state), composer), composer, 12582912, 113);
+            // comes from InitialOrDetailsLambda(state).
+            vb4.a(null, vo3.a, colors.container, colors.content, 0.0F, null, rm2.U(-587335847, new InitialOrDetailsLambda(state), composer), composer, 12582912, 113);
             // The column modifier starts from n82(1.0F, true) and adds the Dimens padding through
             // ct4.W.
             up2 columnModifier = ct4.W(new n82(1.0F, true), ((Dimens) composer.j(DimensKt.LocalDimens)).padding, 0.0F, 2);
@@ -198,11 +198,11 @@ public abstract class NfcScreenKt {
             u01 theme = qm2.a;
             ok4 titleStyle = ((om2) composer.j(theme)).b.g;
             int textOverflow = y71.S(composer);
-            // The title's vy(15) semantics object depends on no input, so it is built once and
+            // The title's CardStatelessLambda(15) semantics object depends on no input, so it is built once and
             // reused.
             Object semantics = composer.L();
             if (semantics == zb0.a) {
-                semantics = new vy((byte) 15);
+                semantics = new CardStatelessLambda((byte) 15);
                 composer.g0(semantics);
             }
             qj4.b(name, qx3.a(companion, false, (qg1) semantics), 0L, 0L, null, 0L, null, 0L, 2, false, textOverflow, 0, titleStyle, composer, 0, 384, 110588);
@@ -222,7 +222,7 @@ public abstract class NfcScreenKt {
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new c3(state, colors, eventSink, changed, (byte) 5);
+            scope.d = new CardPartRestart(state, colors, eventSink, changed, (byte) 5);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class NfcScreenKt {
             Object expandedHolder = composer.L();
             p30 empty = zb0.a;
             if (expandedHolder == empty) {
-                // The expanded holder starts at Boolean.FALSE and is created once; both bg lambdas
+                // The expanded holder starts at Boolean.FALSE and is created once; both OptionsMenuToggle lambdas
                 // below share it.
                 expandedHolder = g71.J(Boolean.FALSE);
                 composer.g0(expandedHolder);
@@ -255,7 +255,7 @@ public abstract class NfcScreenKt {
             }
             boolean nfcAvailable = (Boolean) nfcHolder;
             // Only ActionForMethod.WAKE_ON_LAN makes notWakeOnLan false; it goes with nfcAvailable and
-            // the expanded holder into the fd0 content lambda.
+            // the expanded holder into the OptionsMenuEntries content lambda.
             boolean notWakeOnLan = sendPhase != ActionForMethod.WAKE_ON_LAN;
             ym2 boxPolicy = uy.c(xk3.h, false);
             int compositeKey = Long.hashCode(composer.U);
@@ -275,29 +275,29 @@ public abstract class NfcScreenKt {
             in4.i(xk3.G, composer, boxModifier);
             Object openMenu = composer.L();
             if (openMenu == empty) {
-                // bg(expanded, 6) and bg(expanded, 7) capture only the holder, so each is built
+                // OptionsMenuToggle(expanded, 6) and OptionsMenuToggle(expanded, 7) capture only the holder, so each is built
                 // once and never rebuilt.
-                openMenu = new bg(expanded, (byte) 6);
+                openMenu = new OptionsMenuToggle(expanded, (byte) 6);
                 composer.g0(openMenu);
             }
-            xz3.a((fg1) openMenu, null, false, null, null, rm2.U(1908428387, new qp(exitText, (byte) 2), composer), composer, 1572870, 62);
+            xz3.a((fg1) openMenu, null, false, null, null, rm2.U(1908428387, new OptionsButtonIcon(exitText, (byte) 2), composer), composer, 1572870, 62);
             // isExpanded is read from the holder each time this body runs and is passed first to
             // pv1.f.
             boolean isExpanded = (Boolean) expanded.getValue();
             Object closeMenu = composer.L();
             if (closeMenu == empty) {
-                closeMenu = new bg(expanded, (byte) 7);
+                closeMenu = new OptionsMenuToggle(expanded, (byte) 7);
                 composer.g0(closeMenu);
             }
             pv1.f(isExpanded, (fg1) closeMenu, null, null, null, null, 0L, 0.0F,
-                    rm2.U(1685519850, new fd0(onEvent, exitText, notWakeOnLan, nfcAvailable, expanded), composer), composer, 48);
+                    rm2.U(1685519850, new OptionsMenuEntries(onEvent, exitText, notWakeOnLan, nfcAvailable, expanded), composer), composer, 48);
             composer.p(true);
         } else {
             composer.R();
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new c3(exitText, sendPhase, onEvent, changed, (byte) 7);
+            scope.d = new CardPartRestart(exitText, sendPhase, onEvent, changed, (byte) 7);
         }
     }
 
@@ -314,15 +314,15 @@ public abstract class NfcScreenKt {
             xm horizontalArrangement = new xm(horizontalSpacing, true, new c8((byte) 8));
             float verticalSpacing = ((Dimens) composer.j(localDimens)).padding;
             j31.d(null, horizontalArrangement, new xm(verticalSpacing, true, new c8((byte) 8)), null, 0, 0,
-                    rm2.U(1249003590, new j30(launcherState, (byte) 1), composer), composer, 1572864, 57);
+                    rm2.U(1249003590, new DetailChipsOrKnockLabel(launcherState, (byte) 1), composer), composer, 1572864, 57);
         } else {
             composer.R();
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            // This cd0 takes launcherState and changed, a different constructor from the
-            // cd0(state) used for the box in Content.
-            scope.d = new cd0(launcherState, changed);
+            // This InitialOrDetailsLambda takes launcherState and changed, a different constructor from the
+            // InitialOrDetailsLambda(state) used for the box in Content.
+            scope.d = new InitialOrDetailsLambda(launcherState, changed);
         }
     }
 
@@ -363,13 +363,13 @@ public abstract class NfcScreenKt {
             u01 theme = qm2.a;
             to3 shape = ((om2) composer.j(theme)).c.b;
             up2 buttonModifier = o34.c(rp2.g, 1.0F);
-            // t(description, stateDescription) is rebuilt when either string changes; a null
+            // KnockButtonSemantics(description, stateDescription) is rebuilt when either string changes; a null
             // stateDescription is still checked as an input.
             boolean semanticsInvalid = composer.f(description) | composer.f(stateDescription);
             Object semantics = composer.L();
             p30 empty = zb0.a;
             if (semanticsInvalid || semantics == empty) {
-                semantics = new t(description, stateDescription, (byte) 11);
+                semantics = new KnockButtonSemantics(description, stateDescription, (byte) 11);
                 composer.g0(semantics);
             }
             up2 modifier = qx3.a(buttonModifier, false, (qg1) semantics);
@@ -392,13 +392,13 @@ public abstract class NfcScreenKt {
             boolean effectInvalid = composer.h(progress) | ((stateChanged ^ 0x30) > 32 && composer.d(errorPhase.ordinal()) || (dirty & 0x30) == 32);
             Object effect = composer.L();
             if (effectInvalid || effect == empty) {
-                effect = new gd(progress, errorPhase, null, (byte) 3);
+                effect = new KnockProgressEffect(progress, errorPhase, null, (byte) 3);
                 composer.g0(effect);
             }
-            // ep4.k receives errorPhase along with the gd effect, which captures progress and
+            // ep4.k receives errorPhase along with the KnockProgressEffect effect, which captures progress and
             // errorPhase.
             ep4.k((ug1) effect, composer, errorPhase);
-            // No draw modifier is added in IDLE; any other state chains of(sending, progress,
+            // No draw modifier is added in IDLE; any other state chains KnockProgressDraw(sending, progress,
             // primaryColor) onto the semantics modifier, with sending true only for SENDING.
             if (errorPhase != SendState.IDLE) {
                 boolean sending;
@@ -410,7 +410,7 @@ public abstract class NfcScreenKt {
                 boolean drawInvalid = composer.g(sending) | composer.h(progress) | composer.e(primaryColor);
                 Object draw = composer.L();
                 if (drawInvalid || draw == empty) {
-                    draw = new of(sending, progress, primaryColor);
+                    draw = new KnockProgressDraw(sending, progress, primaryColor);
                     composer.g0(draw);
                 }
                 modifier = lo3.z(modifier, (qg1) draw);
@@ -420,17 +420,17 @@ public abstract class NfcScreenKt {
             int clickInvalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
             Object onClick = composer.L();
             if (clickInvalid != 0 || onClick == empty) {
-                onClick = new pp(onEvent, exitText, (byte) 2);
+                onClick = new CardButtonClick(onEvent, exitText, (byte) 2);
                 composer.g0(onClick);
             }
-            rm2.d((fg1) onClick, modifier, false, shape, null, null, null, null, rm2.U(-1972234048, new j30(errorPhase, (byte) 2), composer), composer,
+            rm2.d((fg1) onClick, modifier, false, shape, null, null, null, null, rm2.U(-1972234048, new DetailChipsOrKnockLabel(errorPhase, (byte) 2), composer), composer,
                     805306368, 500);
         } else {
             composer.R();
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new c3(exitText, errorPhase, onEvent, changed, (byte) 6);
+            scope.d = new CardPartRestart(exitText, errorPhase, onEvent, changed, (byte) 6);
         }
     }
 
@@ -441,10 +441,10 @@ public abstract class NfcScreenKt {
             Boolean target = active;
             Object transition = composer.L();
             if (transition == zb0.a) {
-                transition = new vy((byte) 18);
+                transition = new CardStatelessLambda((byte) 18);
                 composer.g0(transition);
             }
-            // dirty & 0xe forwards active's slot to ct4.b, and vy(18), built once, is passed third
+            // dirty & 0xe forwards active's slot to ct4.b, and CardStatelessLambda(18), built once, is passed third
             // with the label knockIcon.
             ct4.b(target, null, (qg1) transition, null, "knockIcon", null, composer, dirty & 0xe | 0x186180);
         } else {
@@ -452,7 +452,7 @@ public abstract class NfcScreenKt {
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new gd0(active, changed, (byte) 0);
+            scope.d = new KnockIconRestart(active, changed, (byte) 0);
         }
     }
 
@@ -462,14 +462,14 @@ public abstract class NfcScreenKt {
         if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
             // dirty >> 3 & 0x70 moves onDismiss's slot from 0x380 to 0x70, matching its second
             // position in pv1.g; a slot value of 256 becomes 32.
-            pv1.g(rm2.U(-547028384, new su(titleRes, (byte) 1), composer), onDismiss, null, rm2.U(-2054680285, new su(textRes, (byte) 2), composer),
+            pv1.g(rm2.U(-547028384, new InfoDialogText(titleRes, (byte) 1), composer), onDismiss, null, rm2.U(-2054680285, new InfoDialogText(textRes, (byte) 2), composer),
                     false, null, null, composer, dirty >> 3 & 0x70 | 0xc06, 500);
         } else {
             composer.R();
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new id0(titleRes, textRes, onDismiss, changed, (byte) 0);
+            scope.d = new InfoDialogRestart(titleRes, textRes, onDismiss, changed, (byte) 0);
         }
     }
 
@@ -496,18 +496,18 @@ public abstract class NfcScreenKt {
             }
             u01 theme = qm2.a;
             long color = ((om2) composer.j(theme)).a.h;
-            // e2 captures hintValue and fieldLabel, so an omitted hint reaches the chip content as
+            // LabelChipContent captures hintValue and fieldLabel, so an omitted hint reaches the chip content as
             // null.
-            vb4.a(null, ((om2) composer.j(theme)).c.b, color, 0L, 0.0F, null, rm2.U(1713652379, new e2(hintValue, fieldLabel, (byte) 16), composer), composer,
+            vb4.a(null, ((om2) composer.j(theme)).c.b, color, 0L, 0.0F, null, rm2.U(1713652379, new LabelChipContent(hintValue, fieldLabel, (byte) 16), composer), composer,
                     12582912, 121);
         } else {
             composer.R();
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            // mp receives the resolved hintValue together with the original changed and defaults
+            // LabelChipRestart receives the resolved hintValue together with the original changed and defaults
             // masks.
-            scope.d = new mp(changed, defaults, fieldLabel, hintValue);
+            scope.d = new LabelChipRestart(changed, defaults, fieldLabel, hintValue);
         }
     }
 
@@ -517,17 +517,17 @@ public abstract class NfcScreenKt {
         int unchanged = 0;
         if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
             String description = xz3.P(2131755021, new Object[]{exitText}, composer);
-            // enabled, the inverse of disabled, goes to rm2.d, while dd0 gets disabled as is.
+            // enabled, the inverse of disabled, goes to rm2.d, while WakeButtonLabel gets disabled as is.
             boolean enabled = !disabled;
             to3 shape = ((om2) composer.j(qm2.a)).c.b;
             up2 buttonModifier = o34.c(rp2.g, 1.0F);
             boolean descriptionChanged = composer.f(description);
             Object semantics = composer.L();
             p30 empty = zb0.a;
-            // The c9 semantics object depends only on the formatted description and is rebuilt
+            // The ActionButtonSemantics semantics object depends only on the formatted description and is rebuilt
             // when that string changes.
             if (descriptionChanged || semantics == empty) {
-                semantics = new c9(description, (byte) 3);
+                semantics = new ActionButtonSemantics(description, (byte) 3);
                 composer.g0(semantics);
             }
             up2 modifier = qx3.a(buttonModifier, false, (qg1) semantics);
@@ -535,16 +535,16 @@ public abstract class NfcScreenKt {
             int clickInvalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : unchanged);
             Object onClick = composer.L();
             if (clickInvalid != 0 || onClick == empty) {
-                onClick = new pp(onEvent, exitText, (byte) 1);
+                onClick = new CardButtonClick(onEvent, exitText, (byte) 1);
                 composer.g0(onClick);
             }
-            rm2.d((fg1) onClick, modifier, enabled, shape, null, null, null, null, rm2.U(1621072728, new dd0(disabled), composer), composer, 805306368, 496);
+            rm2.d((fg1) onClick, modifier, enabled, shape, null, null, null, null, rm2.U(1621072728, new WakeButtonLabel(disabled), composer), composer, 805306368, 496);
         } else {
             composer.R();
         }
         pj3 scope = composer.r();
         if (scope != null) {
-            scope.d = new g2(exitText, disabled, onEvent, changed, (byte) 2);
+            scope.d = new ActionButtonRestart(exitText, disabled, onEvent, changed, (byte) 2);
         }
     }
 }

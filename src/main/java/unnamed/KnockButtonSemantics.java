@@ -5,12 +5,12 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class t implements qg1 {
+public final class KnockButtonSemantics implements qg1 {
     public final String description;
     public final String stateDescription;
     public final byte kind;
 
-    public t(String description, String stateDescription, byte kind) {
+    public KnockButtonSemantics(String description, String stateDescription, byte kind) {
         this.description = description;
         this.stateDescription = stateDescription;
         this.kind = kind;

@@ -7,10 +7,10 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class vy implements qg1 {
+public final class CardStatelessLambda implements qg1 {
     public final byte kind;
 
-    public vy(byte kind) {
+    public CardStatelessLambda(byte kind) {
         this.kind = kind;
     }
 

@@ -3,12 +3,12 @@
  */
 package unnamed;
 
-public final class pp implements fg1 {
+public final class CardButtonClick implements fg1 {
     public final qg1 onClick;
     public final String name;
     public final byte kind;
 
-    public pp(qg1 onClick, String name, byte kind) {
+    public CardButtonClick(qg1 onClick, String name, byte kind) {
         this.onClick = onClick;
         this.name = name;
         this.kind = kind;

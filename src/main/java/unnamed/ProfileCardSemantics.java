@@ -6,13 +6,13 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class b3 implements qg1 {
+public final class ProfileCardSemantics implements qg1 {
     public final String description;
     public final ConfigCardActions actions;
     public final Device device;
     public final byte kind;
 
-    public b3(String description, ConfigCardActions actions, Device device, byte kind) {
+    public ProfileCardSemantics(String description, ConfigCardActions actions, Device device, byte kind) {
         this.description = description;
         this.actions = actions;
         this.device = device;

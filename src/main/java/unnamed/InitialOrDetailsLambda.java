@@ -6,18 +6,18 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class cd0 implements ug1 {
+public final class InitialOrDetailsLambda implements ug1 {
     public final Device device;
     public final int changed;
     public final byte kind;
 
-    public cd0(Device device) {
+    public InitialOrDetailsLambda(Device device) {
         this.device = device;
         this.changed = 0;
         this.kind = 0;
     }
 
-    public cd0(Device device, int changed) {
+    public InitialOrDetailsLambda(Device device, int changed) {
         this.device = device;
         this.changed = changed;
         this.kind = 1;

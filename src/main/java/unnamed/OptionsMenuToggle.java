@@ -6,11 +6,11 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class bg implements fg1 {
+public final class OptionsMenuToggle implements fg1 {
     public final xs2 expanded;
     public final byte kind;
 
-    public bg(xs2 expanded, byte kind) {
+    public OptionsMenuToggle(xs2 expanded, byte kind) {
         this.expanded = expanded;
         this.kind = kind;
     }

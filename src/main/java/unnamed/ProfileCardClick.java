@@ -3,12 +3,12 @@
  */
 package unnamed;
 
-public final class ed0 implements fg1 {
+public final class ProfileCardClick implements fg1 {
     public final ConfigCardActions actions;
     public final Device device;
     public final byte kind;
 
-    public ed0(ConfigCardActions actions, Device device, byte kind) {
+    public ProfileCardClick(ConfigCardActions actions, Device device, byte kind) {
         this.actions = actions;
         this.device = device;
         this.kind = kind;

@@ -5,12 +5,12 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class of implements qg1 {
+public final class KnockProgressDraw implements qg1 {
     public final boolean sending;
     public final eh progress;
     public final long color;
 
-    public of(boolean sending, eh progress, long color) {
+    public KnockProgressDraw(boolean sending, eh progress, long color) {
         this.sending = sending;
         this.progress = progress;
         this.color = color;

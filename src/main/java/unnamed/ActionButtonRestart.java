@@ -5,14 +5,14 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class g2 implements ug1 {
+public final class ActionButtonRestart implements ug1 {
     public final String text;
     public final boolean disabled;
     public final qg1 onClick;
     public final int changed;
     public final byte kind;
 
-    public g2(String text, boolean disabled, qg1 onClick, int changed, byte kind) {
+    public ActionButtonRestart(String text, boolean disabled, qg1 onClick, int changed, byte kind) {
         this.text = text;
         this.disabled = disabled;
         this.onClick = onClick;

@@ -9,14 +9,14 @@ import fr.dalrevia.fwknop.R;
 
 import kotlin.Unit;
 
-public final class fd0 implements TernaryFunction {
+public final class OptionsMenuEntries implements TernaryFunction {
     public final ConfigCardActions actions;
     public final String name;
     public final boolean notWakeOnLan;
     public final boolean nfcAvailable;
     public final xs2 expanded;
 
-    public fd0(ConfigCardActions actions, String name, boolean notWakeOnLan, boolean nfcAvailable, xs2 expanded) {
+    public OptionsMenuEntries(ConfigCardActions actions, String name, boolean notWakeOnLan, boolean nfcAvailable, xs2 expanded) {
         this.actions = actions;
         this.name = name;
         this.notWakeOnLan = notWakeOnLan;

@@ -5,13 +5,13 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class mp implements ug1 {
+public final class LabelChipRestart implements ug1 {
     public final int changed;
     public final int defaults;
     public final String label;
     public final String hint;
 
-    public mp(int changed, int defaults, String label, String hint) {
+    public LabelChipRestart(int changed, int defaults, String label, String hint) {
         this.changed = changed;
         this.defaults = defaults;
         this.label = label;

@@ -8,11 +8,11 @@ import fr.dalrevia.fwknop.R;
 
 import kotlin.Unit;
 
-public final class j30 implements TernaryFunction {
+public final class DetailChipsOrKnockLabel implements TernaryFunction {
     public final Object value;
     public final byte kind;
 
-    public j30(Object value, byte kind) {
+    public DetailChipsOrKnockLabel(Object value, byte kind) {
         this.value = value;
         this.kind = kind;
     }

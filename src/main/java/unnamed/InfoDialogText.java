@@ -5,11 +5,11 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class su implements ug1 {
+public final class InfoDialogText implements ug1 {
     public final int textRes;
     public final byte kind;
 
-    public su(int textRes, byte kind) {
+    public InfoDialogText(int textRes, byte kind) {
         this.textRes = textRes;
         this.kind = kind;
     }

@@ -6,13 +6,13 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class gd implements ug1 {
+public final class KnockProgressEffect implements ug1 {
     public final eh progress;
     public final SendState state;
     public final Object completion;
     public final byte kind;
 
-    public gd(eh progress, SendState state, Object completion, byte kind) {
+    public KnockProgressEffect(eh progress, SendState state, Object completion, byte kind) {
         this.progress = progress;
         this.state = state;
         this.completion = completion;

@@ -5,14 +5,14 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class id0 implements ug1 {
+public final class InfoDialogRestart implements ug1 {
     public final int titleRes;
     public final int textRes;
     public final fg1 onDismiss;
     public final int changed;
     public final byte kind;
 
-    public id0(int titleRes, int textRes, fg1 onDismiss, int changed, byte kind) {
+    public InfoDialogRestart(int titleRes, int textRes, fg1 onDismiss, int changed, byte kind) {
         this.titleRes = titleRes;
         this.textRes = textRes;
         this.onDismiss = onDismiss;

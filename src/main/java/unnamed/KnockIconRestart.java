@@ -5,12 +5,12 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class gd0 implements ug1 {
+public final class KnockIconRestart implements ug1 {
     public final boolean active;
     public final int changed;
     public final byte kind;
 
-    public gd0(boolean active, int changed, byte kind) {
+    public KnockIconRestart(boolean active, int changed, byte kind) {
         this.active = active;
         this.changed = changed;
         this.kind = kind;

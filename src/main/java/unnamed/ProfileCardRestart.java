@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class bd0 implements ug1 {
+public final class ProfileCardRestart implements ug1 {
     public final Device device;
     public final ConfigCardActions actions;
     public final up2 modifier;
@@ -14,7 +14,7 @@ public final class bd0 implements ug1 {
     public final int changed;
     public final int defaults;
 
-    public bd0(Device device, ConfigCardActions actions, up2 modifier, SendState sendState, boolean animateNoNfc, int changed, int defaults) {
+    public ProfileCardRestart(Device device, ConfigCardActions actions, up2 modifier, SendState sendState, boolean animateNoNfc, int changed, int defaults) {
         this.device = device;
         this.actions = actions;
         this.modifier = modifier;

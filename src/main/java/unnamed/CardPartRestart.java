@@ -6,14 +6,14 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class c3 implements ug1 {
+public final class CardPartRestart implements ug1 {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int changed;
     public final byte kind;
 
-    public c3(Object first, Object second, Object third, int changed, byte kind) {
+    public CardPartRestart(Object first, Object second, Object third, int changed, byte kind) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -5,11 +5,11 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class c9 implements qg1 {
+public final class ActionButtonSemantics implements qg1 {
     public final String description;
     public final byte kind;
 
-    public c9(String description, byte kind) {
+    public ActionButtonSemantics(String description, byte kind) {
         this.description = description;
         this.kind = kind;
     }

@@ -7,11 +7,11 @@ import fr.dalrevia.fwknop.R;
 
 import kotlin.Unit;
 
-public final class qp implements ug1 {
+public final class OptionsButtonIcon implements ug1 {
     public final String name;
     public final byte kind;
 
-    public qp(String name, byte kind) {
+    public OptionsButtonIcon(String name, byte kind) {
         this.name = name;
         this.kind = kind;
     }

@@ -5,12 +5,12 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class e2 implements ug1 {
+public final class LabelChipContent implements ug1 {
     public final String hint;
     public final String label;
     public final byte kind;
 
-    public e2(String hint, String label, byte kind) {
+    public LabelChipContent(String hint, String label, byte kind) {
         this.hint = hint;
         this.label = label;
         this.kind = kind;

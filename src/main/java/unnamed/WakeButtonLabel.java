@@ -7,10 +7,10 @@ import fr.dalrevia.fwknop.R;
 
 import kotlin.Unit;
 
-public final class dd0 implements TernaryFunction {
+public final class WakeButtonLabel implements TernaryFunction {
     public final boolean disabled;
 
-    public dd0(boolean disabled) {
+    public WakeButtonLabel(boolean disabled) {
         this.disabled = disabled;
     }
 

@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class jd0 implements TernaryFunction {
+public final class ProfileCardBody implements TernaryFunction {
     public final Dimens dimens;
     public final Device device;
     public final ColorPair colors;
@@ -14,7 +14,7 @@ public final class jd0 implements TernaryFunction {
     public final boolean animateNoNfc;
     public final SendState sendState;
 
-    public jd0(Dimens dimens, Device device, ColorPair colors, ConfigCardActions actions, boolean animateNoNfc, SendState sendState) {
+    public ProfileCardBody(Dimens dimens, Device device, ColorPair colors, ConfigCardActions actions, boolean animateNoNfc, SendState sendState) {
         this.dimens = dimens;
         this.device = device;
         this.colors = colors;
