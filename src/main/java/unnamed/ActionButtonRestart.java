@@ -1,5 +1,5 @@
 /*
- * The restart lambda of NfcScreenKt.ActionButton (kind 2).
+ * The restart lambda of ProfileCardKt.ActionButton (kind 2).
  */
 package unnamed;
 
@@ -22,7 +22,7 @@ public final class ActionButtonRestart implements ug1 {
 
     @Override
     public Object e(Object composer, Object changedArg) {
-        NfcScreenKt.ActionButton(text, disabled, onClick, (ai1) composer, z71.p0(changed | 1));
+        ProfileCardKt.ActionButton(text, disabled, onClick, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Restart lambdas of the profile card by kind: 5 NfcScreenKt.Content, 6 SendButton, 7
+ * Restart lambdas of the profile card by kind: 5 ProfileCardKt.Content, 6 SendButton, 7
  * OptionsMenu.
  */
 package unnamed;
@@ -27,13 +27,13 @@ public final class CardPartRestart implements ug1 {
         int flags = z71.p0(changed | 1);
         switch (kind) {
             case 5:
-                NfcScreenKt.Content((Device) first, (ColorPair) second, (ConfigCardActions) third, composer, flags);
+                ProfileCardKt.Content((Device) first, (ColorPair) second, (ConfigCardActions) third, composer, flags);
                 break;
             case 6:
-                NfcScreenKt.SendButton((String) first, (SendState) second, (qg1) third, composer, flags);
+                ProfileCardKt.SendButton((String) first, (SendState) second, (qg1) third, composer, flags);
                 break;
             default:
-                NfcScreenKt.OptionsMenu((String) first, (ActionForMethod) second, (ConfigCardActions) third, composer, flags);
+                ProfileCardKt.OptionsMenu((String) first, (ActionForMethod) second, (ConfigCardActions) third, composer, flags);
                 break;
         }
         return Unit.INSTANCE;

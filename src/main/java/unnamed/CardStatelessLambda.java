@@ -1,6 +1,6 @@
 /*
  * Lambdas of the profile card by kind: 12-14, 16, 17 and 19-22 are the no-op callbacks of the
- * default action set (NfcScreenKt's static block), 15 the title's semantics (a heading), 18 the
+ * default action set (ProfileCardKt's static block), 15 the title's semantics (a heading), 18 the
  * knock icon's transition spec (nothing animates here, so none).
  */
 package unnamed;

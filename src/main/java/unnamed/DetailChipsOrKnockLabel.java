@@ -27,7 +27,7 @@ public final class DetailChipsOrKnockLabel implements TernaryFunction {
         }
         if (kind == 1) {
             for (String detail : ((Device) value).details) {
-                NfcScreenKt.LabelChip(detail, null, composer, 0, 2);
+                ProfileCardKt.LabelChip(detail, null, composer, 0, 2);
             }
         } else {
             SendState state = (SendState) value;

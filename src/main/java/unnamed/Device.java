@@ -1,5 +1,5 @@
 /*
- * What a profile card of the start list shows (NfcScreenKt.Screen): the profile's name, a
+ * What a profile card of the start list shows (ProfileCardKt.Screen): the profile's name, a
  * subtitle (kind and server), its kind, and the detail chips.
  */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * The app's spacing (NfcScreenKt reads it through DimensKt.LocalDimens): padding in dp.
+ * The app's spacing (ProfileCardKt reads it through DimensKt.LocalDimens): padding in dp.
  */
 package unnamed;
 

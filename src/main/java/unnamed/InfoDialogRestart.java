@@ -1,5 +1,5 @@
 /*
- * The restart lambda of NfcScreenKt.InfoDialog (kind 0).
+ * The restart lambda of ProfileCardKt.InfoDialog (kind 0).
  */
 package unnamed;
 
@@ -22,7 +22,7 @@ public final class InfoDialogRestart implements ug1 {
 
     @Override
     public Object e(Object composer, Object changedArg) {
-        NfcScreenKt.InfoDialog(titleRes, textRes, onDismiss, (ai1) composer, z71.p0(changed | 1));
+        ProfileCardKt.InfoDialog(titleRes, textRes, onDismiss, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Two lambdas of the profile card: the leading box's content, the name's initial (kind 0), and
- * the restart of NfcScreenKt.DetailsFlow (kind 1).
+ * the restart of ProfileCardKt.DetailsFlow (kind 1).
  */
 package unnamed;
 
@@ -27,7 +27,7 @@ public final class InitialOrDetailsLambda implements ug1 {
     public Object e(Object composerArg, Object changedArg) {
         ai1 composer = (ai1) composerArg;
         if (kind == 1) {
-            NfcScreenKt.DetailsFlow(device, composer, z71.p0(changed | 1));
+            ProfileCardKt.DetailsFlow(device, composer, z71.p0(changed | 1));
             return Unit.INSTANCE;
         }
         int flags = (Integer) changedArg;

@@ -1,5 +1,5 @@
 /*
- * The restart lambda of NfcScreenKt.KnockIcon (kind 0).
+ * The restart lambda of ProfileCardKt.KnockIcon (kind 0).
  */
 package unnamed;
 
@@ -18,7 +18,7 @@ public final class KnockIconRestart implements ug1 {
 
     @Override
     public Object e(Object composer, Object changedArg) {
-        NfcScreenKt.KnockIcon(active, (ai1) composer, z71.p0(changed | 1));
+        ProfileCardKt.KnockIcon(active, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }
 }

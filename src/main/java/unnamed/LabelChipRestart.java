@@ -1,5 +1,5 @@
 /*
- * The restart lambda of NfcScreenKt.LabelChip.
+ * The restart lambda of ProfileCardKt.LabelChip.
  */
 package unnamed;
 
@@ -20,7 +20,7 @@ public final class LabelChipRestart implements ug1 {
 
     @Override
     public Object e(Object composer, Object changedArg) {
-        NfcScreenKt.LabelChip(label, hint, (ai1) composer, z71.p0(changed | 1), defaults);
+        ProfileCardKt.LabelChip(label, hint, (ai1) composer, z71.p0(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The body of a profile card (NfcScreenKt.Screen): the name row with its options menu, the detail
+ * The body of a profile card (ProfileCardKt.Screen): the name row with its options menu, the detail
  * chips, then the knock button, or the wake button for a wake-on-LAN profile.
  */
 package unnamed;
@@ -28,14 +28,14 @@ public final class ProfileCardBody implements TernaryFunction {
         ai1 composer = (ai1) composerArg;
         int changed = (Integer) changedArg;
         if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-            NfcScreenKt.Content(device, colors, actions, composer, 0);
-            NfcScreenKt.DetailsFlow(device, composer, 0);
+            ProfileCardKt.Content(device, colors, actions, composer, 0);
+            ProfileCardKt.DetailsFlow(device, composer, 0);
             if (device.type == ActionForMethod.WAKE_ON_LAN) {
-                NfcScreenKt.ActionButton(device.name, false, actions.onWake, composer, 0);
+                ProfileCardKt.ActionButton(device.name, false, actions.onWake, composer, 0);
             } else {
-                NfcScreenKt.SendButton(device.name, sendState, actions.onKnock, composer, 0);
+                ProfileCardKt.SendButton(device.name, sendState, actions.onKnock, composer, 0);
                 // The knock icon moves while a knock is sent, or when asked to draw attention.
-                NfcScreenKt.KnockIcon(animateNoNfc || sendState == SendState.SENDING, composer, 0);
+                ProfileCardKt.KnockIcon(animateNoNfc || sendState == SendState.SENDING, composer, 0);
             }
         } else {
             composer.R();

@@ -1,5 +1,5 @@
 /*
- * The restart lambda of NfcScreenKt.Screen (the profile card).
+ * The restart lambda of ProfileCardKt.Screen (the profile card).
  */
 package unnamed;
 
@@ -26,7 +26,7 @@ public final class ProfileCardRestart implements ug1 {
 
     @Override
     public Object e(Object composer, Object changedArg) {
-        NfcScreenKt.Screen(device, actions, modifier, sendState, animateNoNfc, (ai1) composer, z71.p0(changed | 1), defaults);
+        ProfileCardKt.Screen(device, actions, modifier, sendState, animateNoNfc, (ai1) composer, z71.p0(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Where a card's knock stands (NfcScreenKt.SendButton): none running, being sent, sent.
+ * Where a card's knock stands (ProfileCardKt.SendButton): none running, being sent, sent.
  */
 package unnamed;
 

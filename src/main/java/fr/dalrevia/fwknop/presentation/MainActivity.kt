@@ -50,7 +50,7 @@ import unnamed.ConfigCardActions
 import unnamed.Device
 import unnamed.FixedPort
 import unnamed.DiagnosticRoute
-import unnamed.NfcScreenKt
+import unnamed.ProfileCardKt
 import unnamed.NfcWriteRoute
 import unnamed.SaveRequest
 import unnamed.SendState
@@ -168,12 +168,12 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * The start screen: the app's name over the profile list, one first-commit card
-     * (NfcScreenKt.Screen) per profile, whose actions ([cardActions]) do the app's work.
+     * (ProfileCardKt.Screen) per profile, whose actions ([cardActions]) do the app's work.
      */
     private fun ProfileListScreen(composer: ai1) {
         composer.text(getString(R.string.app_name))
         for (profile in profiles) {
-            NfcScreenKt.Screen(cardOf(profile), cardActions, null, sendStates[profile.nickname] ?: SendState.IDLE, false, composer, 0, 0x14)
+            ProfileCardKt.Screen(cardOf(profile), cardActions, null, sendStates[profile.nickname] ?: SendState.IDLE, false, composer, 0, 0x14)
         }
         NewProfileEntries(composer)
         when (val shown = knockListModel().uiState.value) {

@@ -14,7 +14,7 @@ package unnamed;
 import android.content.Context;
 import android.nfc.NfcAdapter;
 
-public abstract class NfcScreenKt {
+public abstract class ProfileCardKt {
     static {
         // Builds an action set at class load; the instance is not kept.
         new ConfigCardActions(new CardStatelessLambda((byte) 14), new CardStatelessLambda((byte) 16), new CardStatelessLambda((byte) 17), new CardStatelessLambda((byte) 19), new CardStatelessLambda((byte) 20),
