@@ -6,5 +6,5 @@ package unnamed
 
 object KeyMappingDefaults {
     @JvmField
-    val FALLBACK: Lazy<Any> = lazy { NfcTagHandler2(17) }
+    val FALLBACK: Lazy<Any> = lazy { NfcKeyWriter(17) }
 }

@@ -18,13 +18,13 @@ public class ConfigState extends ScopedViewModel {
    public final MutableStateHolder configState;
    public final ValueFlow configFlow;
    public final ValueFlow keepOtherConfigsFlow;
-   public final NfcTagHandler2 reducer;
+   public final NfcKeyWriter reducer;
    public final Object sink;
    public final Repository sourceRepo;
    public final Repository sourceRepoSecondary;
    public final ValueFlow combinedFlow;
 
-   public ConfigState(StateHandle config, Dispatcher ioScope, Dispatcher mainScope, NfcTagHandler2 reducer, Object sink, Repository sourceRepo, Repository sourceRepoSecondary, StateOwner logger, PreferenceHolder preferences) {
+   public ConfigState(StateHandle config, Dispatcher ioScope, Dispatcher mainScope, NfcKeyWriter reducer, Object sink, Repository sourceRepo, Repository sourceRepoSecondary, StateOwner logger, PreferenceHolder preferences) {
       this.config = config;
       this.ioScope = ioScope;
       this.mainScope = mainScope;

@@ -5,7 +5,7 @@ public final class DefaultValueProvider extends NodeBase implements KeyedNode {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final NfcTagHandler2 DEFAULT = new NfcTagHandler2((byte) 11);
+    public static final NfcKeyWriter DEFAULT = new NfcKeyWriter((byte) 11);
 
     public final NodeHandler source;
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /*
- * The profile view that NfcTagHandler2.collectFlags and shouldWake read (imported there under the
+ * The profile view that NfcKeyWriter.collectFlags and shouldWake read (imported there under the
  * names SpaConfig, Scope and Action, which mean the stored profile's types elsewhere): what must be
  * asked for before a knock can go out without the user.
  */

@@ -53,8 +53,8 @@ class TagActionBlock(arity: Int, private val session: NfcKnockViewModel?, kind: 
     }
 }
 
-/** NfcTagHandler2.processTag as compiled code calls it, with the caller's continuation passed by hand. */
-fun NfcTagHandler2.processTag(tag: Tag, update: (List<ByteArrayKey>) -> List<ByteArrayKey>, completion: Continuation<Any?>): Any? {
+/** NfcKeyWriter.processTag as compiled code calls it, with the caller's continuation passed by hand. */
+fun NfcKeyWriter.processTag(tag: Tag, update: (List<ByteArrayKey>) -> List<ByteArrayKey>, completion: Continuation<Any?>): Any? {
     val call: suspend () -> Any? = { processTag(tag, update) }
     return call.startCoroutineUninterceptedOrReturn(completion)
 }
@@ -68,7 +68,7 @@ class NfcKnockViewModel(
     handle: StateHandle,
     io: Dispatcher,
     main: Dispatcher,
-    helper: NfcTagHandler2,
+    helper: NfcKeyWriter,
     profiles: Repository,
     lock: StateOwner,
     settings: PreferenceHolder,
@@ -90,7 +90,7 @@ class NfcKnockViewModel(
     )
 
     @JvmField
-    val ndefHelper: NfcTagHandler2 = helper
+    val ndefHelper: NfcKeyWriter = helper
 
     val coroutineConfig: Dispatcher get() = ioScope
 

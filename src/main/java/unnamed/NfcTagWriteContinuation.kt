@@ -73,13 +73,13 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
                         val payload = NdefPayload.DEFAULT
                         try {
                             // a tag without NDEF support gets formatted instead
-                            val ndef = Ndef.get(tag) ?: return NfcTagHandler2.writeRecords(tag, payload)
+                            val ndef = Ndef.get(tag) ?: return NfcKeyWriter.writeRecords(tag, payload)
                             val written = try {
                                 ndef.connect()
                                 if (!ndef.isWritable) {
                                     WriteResult.READ_ONLY
                                 } else {
-                                    ndef.writeNdefMessage(NfcTagHandler2.toMessage(payload))
+                                    ndef.writeNdefMessage(NfcKeyWriter.toMessage(payload))
                                     WriteResult.WRITTEN
                                 }
                             } catch (e: Throwable) {

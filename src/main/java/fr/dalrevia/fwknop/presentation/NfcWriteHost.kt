@@ -15,7 +15,7 @@ import unnamed.DataFlow
 import unnamed.EffectViewModel
 import unnamed.Dispatcher
 import unnamed.NfcKnockViewModel
-import unnamed.NfcTagHandler2
+import unnamed.NfcKeyWriter
 import unnamed.NfcWriteRoute
 import unnamed.PreferenceHolder
 import unnamed.PreferenceSource
@@ -34,7 +34,7 @@ fun MainActivity.nfcWriteViewModel(route: NfcWriteRoute): NfcKnockViewModel {
     viewModels[route]?.let { return it as NfcKnockViewModel }
     val graph = EntryPointAccessors.fromApplication(applicationContext, NfcWriteEntryPoint::class.java)
     val viewModel = NfcKnockViewModel(
-        StateHandle(mapOf("nickname" to route.nickname)), Dispatcher(Dispatchers.IO), Dispatcher(Dispatchers.Main), NfcTagHandler2(0),
+        StateHandle(mapOf("nickname" to route.nickname)), Dispatcher(Dispatchers.IO), Dispatcher(Dispatchers.Main), NfcKeyWriter(0),
         Repository(RepositorySource(DataFlow(backend.profiles))), StateOwner(DataFlow(appLock.vault.lockState)),
         PreferenceHolder(PreferenceSource(DataFlow(graph.sessionController().settingsFlow))),
         { NfcTagKeys.key(applicationContext) },

@@ -33,7 +33,7 @@ private val RawNdefRecord.payload: ByteArray get() = bytes
  * Depending on [mode] it also maps key events to edit actions and creates
  * [Cipher] or [Mac] instances.
  */
-class NfcTagHandler2(
+class NfcKeyWriter(
     val mode: Byte,
 ) : EventHandler, ILoggerFactory, IndexEcho, ValueEcho {
     override val priority: Int = 8
@@ -42,7 +42,7 @@ class NfcTagHandler2(
      * The copied handler is ignored. The result always has mode 16, so it uses the extended key
      * mapping and createCipher returns a Mac.
      */
-    constructor(other: NfcTagHandler2) : this(16)
+    constructor(other: NfcKeyWriter) : this(16)
 
     /**
      * Both arguments are ignored and mode is 19, with the same consequences as mode 16.
@@ -285,8 +285,8 @@ class NfcTagHandler2(
                     null
                 }
                 // When no stage matches, the fallback's own mapKeyEvent runs. Its value must be an
-                // NfcTagHandler2 or this cast throws, and its mode decides which table it applies.
-                return wordAction ?: (fallback.value as NfcTagHandler2).mapKeyEvent(event)
+                // NfcKeyWriter or this cast throws, and its mode decides which table it applies.
+                return wordAction ?: (fallback.value as NfcKeyWriter).mapKeyEvent(event)
             }
         }
     }
