@@ -113,15 +113,15 @@ class BackupStore(private val backend: Backend, private val settings: SessionCon
         suspendCoroutineUninterceptedOrReturn { restore(result, it) }
 
     /**
-     * restore as compiled code calls it, with ResumeContinuation2 as its frame: the current settings
+     * restore as compiled code calls it, with RestoreContinuation as its frame: the current settings
      * are read (1), the backed-up ones written over them (2), then the profiles replaced (3).
      */
     fun restore(result: ImportResult?, continuation: Continuation<*>): Any? {
-        val frame = if (continuation is ResumeContinuation2 && (continuation.label and Int.MIN_VALUE) != 0) {
+        val frame = if (continuation is RestoreContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation
         } else {
-            ResumeContinuation2(this, continuation)
+            RestoreContinuation(this, continuation)
         }
         var value = frame.result
         while (true) {

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Continuation state of a suspending call on {@link BackupStore}.
  */
-public final class ResumeContinuation2 extends Completion {
+public final class RestoreContinuation extends Completion {
     public final BackupStore owner;
     public ImportResult collector;
     public AppSettings scope;
     public Object result;
     public int label;
 
-    public ResumeContinuation2(BackupStore owner, kotlin.coroutines.Continuation completion) {
+    public RestoreContinuation(BackupStore owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
