@@ -12,14 +12,14 @@ package unnamed;
  * Instances differ only by index; the class holds no other state, so two objects with equal index
  * behave identically.
  */
-public final class ContentLambda2 implements TwoArgFunction {
+public final class FixedContentLambda implements TwoArgFunction {
     /**
      * Chooses the case in invoke and is fixed at construction. Because it is a byte, values above
      * 127 wrap to negative numbers, and any value outside 0 to 28 falls through to default.
      */
     public final byte index;
 
-    public ContentLambda2(byte index) {
+    public FixedContentLambda(byte index) {
         this.index = index;
     }
 
