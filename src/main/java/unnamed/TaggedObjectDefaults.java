@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public abstract class Defaults2 {
+public abstract class TaggedObjectDefaults {
     public static final TaggedObject DEFAULT = new TaggedObject((byte) 28);
 }
