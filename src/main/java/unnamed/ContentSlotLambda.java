@@ -62,7 +62,7 @@ public final class ContentSlotLambda implements Function2 {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues locals = composer.currentLocals();
             Modifier materialized = ModifierMaterializer.materialize(composer, selectable);
-            Defaults3.COMPANION.getClass();
+            NodeSettersHolder.COMPANION.getClass();
             composer.startReusableNode();
             // When inserting, a fresh UI node is created; otherwise the node already at this
             // position is reused and only the setters below update it.

@@ -4,6 +4,6 @@
  */
 package unnamed;
 
-public interface Defaults3 {
+public interface NodeSettersHolder {
     public static final NodeSetters COMPANION = NodeSetters.INSTANCE;
 }
