@@ -4,13 +4,13 @@
  */
 package unnamed;
 
-public final class SuspendContinuation2 extends ContinuationImpl {
+public final class RunContinuation extends ContinuationImpl {
     public ScopeHandle scope;
     public Object result;
     public int label;
     public final SuspendOwner owner;
 
-    public SuspendContinuation2(SuspendOwner owner, ContinuationImpl completion) {
+    public RunContinuation(SuspendOwner owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
