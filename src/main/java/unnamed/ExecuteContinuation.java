@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class SuspendContinuation3 extends BaseContinuation {
+public final class ExecuteContinuation extends BaseContinuation {
     public final SuspendingBlock delegate;
     public Object value;
     public int stateBits;
 
-    public SuspendContinuation3(SuspendingBlock clickable, ContinuationHandle continuation) {
+    public ExecuteContinuation(SuspendingBlock clickable, ContinuationHandle continuation) {
         super(continuation);
         this.delegate = clickable;
     }
