@@ -32,7 +32,7 @@ import unnamed.Deadline
 import unnamed.KeepOpenJob
 import unnamed.KnockCoroutine
 import unnamed.KeepOpenNetworkCallback
-import unnamed.CountdownNotifier as KeepOpenNotifications
+import unnamed.CountdownNotifier
 import unnamed.KeepOpenSession
 import unnamed.KeepOpenSessionBlock
 import unnamed.KeepOpenSessions
@@ -49,7 +49,7 @@ import unnamed.transports
 class KeepOpenService : Hilt_KeepOpenService() {
 
     @Inject lateinit var sessions: KeepOpenSessions
-    @Inject lateinit var notifications: KeepOpenNotifications
+    @Inject lateinit var notifications: CountdownNotifier
     @Inject lateinit var coordinator: AutoKnockUseCase
 
     /** The knock of a session, which KnockCoroutine sends. */
