@@ -4,10 +4,10 @@ import android.nfc.FormatException
 import android.nfc.Tag
 import android.nfc.tech.Ndef
 import java.io.IOException
-import kotlin.coroutines.CoroutineContext as DispatcherContext
-import kotlinx.coroutines.CoroutineScope as ScopeHandle
-import unnamed.AnyContinuation as CoroutineContinuation
-import unnamed.NfcKnockViewModel as NfcTagWriteSession
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import unnamed.AnyContinuation
+import unnamed.NfcKnockViewModel
 
 class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     @JvmField
@@ -19,13 +19,13 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     @JvmField
     val tag: Tag?
     @JvmField
-    val session: NfcTagWriteSession
+    val session: NfcKnockViewModel
 
     constructor(
         config: Node2,
-        session: NfcTagWriteSession,
+        session: NfcKnockViewModel,
         tag: Tag?,
-        completion: CoroutineContinuation?
+        completion: AnyContinuation?
     ) : super(2, completion) {
         this.state = 0
         this.config = config
@@ -34,10 +34,10 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     }
 
     constructor(
-        session: NfcTagWriteSession,
+        session: NfcKnockViewModel,
         tag: Tag?,
         config: Node2,
-        completion: CoroutineContinuation?
+        completion: AnyContinuation?
     ) : super(2, completion) {
         this.state = 1
         this.session = session
@@ -46,9 +46,9 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as CoroutineContinuation?, p1 as ScopeHandle?) as NfcTagWriteContinuation).invokeSuspend(UnitValue.INSTANCE)
+        (create(p2 as AnyContinuation?, p1 as CoroutineScope?) as NfcTagWriteContinuation).invokeSuspend(UnitValue.INSTANCE)
 
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation = when (state.toInt()) {
+    override fun create(completion: AnyContinuation?, value: Any?): AnyContinuation = when (state.toInt()) {
         0 -> NfcTagWriteContinuation(config, session, tag, completion)
         else -> NfcTagWriteContinuation(session, tag, config, completion)
     }
@@ -125,7 +125,7 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
                 } else {
                     ResultChecks.throwOnFailure(outcome)
                     try {
-                        val ioContext = session.coroutineConfig.ioContext as DispatcherContext?
+                        val ioContext = session.coroutineConfig.ioContext as CoroutineContext?
                         val writeBlock = NfcTagWriteContinuation(config, session, tag, null)
                         started = true
                         outcome = ContextSwitch.withContext(ioContext, writeBlock, this)
