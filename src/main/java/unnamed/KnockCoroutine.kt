@@ -5,8 +5,8 @@ import android.content.Intent
 import fr.dalrevia.fwknop.presentation.service.KeepOpenService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import unnamed.SuspendLambda as CoroutineBlock
-import unnamed.UnaryFunction as ItemListFetcher
+import unnamed.SuspendLambda
+import unnamed.UnaryFunction
 
 /**
  * Sends the knock. On Success it posts a notification whose action stops this keep-open session
@@ -19,7 +19,7 @@ class KnockCoroutine(
     private val host: String,
     private val port: Int,
     completion: Continuation<Any?>?
-) : CoroutineBlock(1, completion), ItemListFetcher {
+) : SuspendLambda(1, completion), UnaryFunction {
     private var started: Boolean = false
 
     override fun invoke(completion: Any?): Any? {
