@@ -3,10 +3,10 @@ package unnamed
 import java.io.IOException
 import java.net.InetAddress
 import java.util.ArrayList
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import kotlinx.coroutines.Job as CancellableTask
-import unnamed.ProbeFailure as OutcomeFailure
-import unnamed.ProbeOutcome as Outcome
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import unnamed.ProbeFailure
+import unnamed.ProbeOutcome
 
 // Probes every candidate source in parallel and returns the first usable address; failures are recorded per source.
 class ResolveAddressesCoroutine(
@@ -24,7 +24,7 @@ class ResolveAddressesCoroutine(
     var scope: Any? = null
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val taskScope = o as TaskScope?
+        val taskScope = o as CoroutineScope?
         val continuation = o1 as Continuation2?
         return (create(continuation, taskScope) as ResolveAddressesCoroutine).invokeSuspend(Unit2.INSTANCE)
     }
@@ -40,7 +40,7 @@ class ResolveAddressesCoroutine(
     }
 
     override fun invokeSuspend(o: Any?): Any? {
-        val taskScope = scope as TaskScope?
+        val taskScope = scope as CoroutineScope?
         val a = KernelSource.INSTANCE
         var variableResult: Any?
         val suspended = CoroutineState.COROUTINE_SUSPENDED
@@ -113,12 +113,12 @@ class ResolveAddressesCoroutine(
             val variant = variableResult as ValuePair
             val mx = variant.first as AddressCandidate
             val assignableToEither = mx.validator
-            var resVal = (variant.second as Outcome).value
+            var resVal = (variant.second as ProbeOutcome).value
 
             // A result that is not a failure must still pass the candidate's validator. A
             // rejection, or a throwing validator, becomes a failure and is logged like a probe
             // error.
-            if (resVal !is OutcomeFailure) {
+            if (resVal !is ProbeFailure) {
                 try {
                     val addr = resVal as InetAddress?
                     resVal = addr
@@ -126,16 +126,16 @@ class ResolveAddressesCoroutine(
                         throw IOException("unusable address ${CommonUtils.hostString(addr)}")
                     }
                 } catch (th: Throwable) {
-                    resVal = OutcomeFailure(th)
+                    resVal = ProbeFailure(th)
                 }
             }
 
-            val throwable = Outcome.exceptionOrNull(resVal)
+            val throwable = ProbeOutcome.exceptionOrNull(resVal)
             if (throwable == null) {
                 val addr = resVal as InetAddress?
                 val it = list.iterator()
                 while (it.hasNext()) {
-                    (it.next() as CancellableTask).cancel(null)
+                    (it.next() as Job).cancel(null)
                 }
                 return ResolvedAddress(CommonUtils.hostString(addr), mx.source)
             }
