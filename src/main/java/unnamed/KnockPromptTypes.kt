@@ -1,9 +1,8 @@
 package unnamed
 
 /*
- * The profile view that NfcKeyWriter.collectFlags and shouldWake read (imported there under the
- * names SpaConfig, Scope and Action, which mean the stored profile's types elsewhere): what must be
- * asked for before a knock can go out without the user.
+ * The profile view that NfcKeyWriter.collectFlags and shouldWake read: what must be asked for
+ * before a knock can go out without the user.
  */
 
 /** What must be asked for before knocking: the key, or the source IP. */

@@ -17,15 +17,15 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.NoSuchPaddingException
 import org.slf4j.ILoggerFactory
-import kotlin.Function1 as ComposeFunction
-import unnamed.ByteArrayKey as RawNdefRecord
-import unnamed.HitNode as Packet
-import unnamed.PromptKind as Action
-import unnamed.PromptMethod as Scope
-import unnamed.PromptProfile as SpaConfig
+import kotlin.Function1
+import unnamed.ByteArrayKey
+import unnamed.HitNode
+import unnamed.PromptKind
+import unnamed.PromptMethod
+import unnamed.PromptProfile
 
 // The 48-byte key token of a record.
-private val RawNdefRecord.payload: ByteArray get() = bytes
+private val ByteArrayKey.payload: ByteArray get() = bytes
 
 /**
  * Writes `fwknop/h1` key records to NFC tags.
@@ -49,7 +49,7 @@ class NfcKeyWriter(
      */
     constructor(first: Int, second: Int) : this(19)
 
-    override fun dispatchEvent(x: Packet, l: Long, ni: ProjectionProfile, i: Int, z: Boolean) {
+    override fun dispatchEvent(x: HitNode, l: Long, ni: ProjectionProfile, i: Int, z: Boolean) {
         val chain = x.chain
         // The chain's outer layer converts the raw position to local coordinates before
         // dispatching, with a count of 1.
@@ -60,12 +60,12 @@ class NfcKeyWriter(
     override fun isEnabled(ki: KeyInfo?): Boolean {
         return Conditions.holds(Lookups.find(KeyUtils.resolve(ki), false))
     }
-    override fun isBlocked(x: Packet): Boolean {
+    override fun isBlocked(x: HitNode): Boolean {
         val settings = x.settings()
-        // A packet with no settings counts as blocked. Only exclusive settings unblock it.
+        // A hit node with no settings counts as blocked. Only exclusive settings unblock it.
         return !(settings != null && settings.isExclusive)
     }
-    override fun accepts(o: ProjectionProfile?, x: Packet?): Boolean {
+    override fun accepts(o: ProjectionProfile?, x: HitNode?): Boolean {
         return false
     }
     override fun echoValue(i: Int): Int {
@@ -295,7 +295,7 @@ class NfcKeyWriter(
         /**
          * Formats an NDEF-formatable tag with the given key records.
          */
-        fun writeRecords(tag: android.nfc.Tag, records: List<RawNdefRecord>): WriteResult {
+        fun writeRecords(tag: android.nfc.Tag, records: List<ByteArrayKey>): WriteResult {
             // NdefFormatable.get returns null when the tag lacks that technology, which gives
             // UNSUPPORTED without connecting.
             val format = NdefFormatable.get(tag) ?: return WriteResult.UNSUPPORTED
@@ -350,11 +350,11 @@ class NfcKeyWriter(
             )
         }
 
-        fun collectFlags(config: SpaConfig): Set<Flag> {
+        fun collectFlags(config: PromptProfile): Set<Flag> {
             return buildSet {
                 // Flags are only collected for the DEFAULT method. Any other method always yields
                 // an empty set.
-                if (config.method == Scope.DEFAULT) {
+                if (config.method == PromptMethod.DEFAULT) {
                     val route = config.access.route
                     // KEY is added only when the route is a direct address whose info value is
                     // empty.
@@ -375,7 +375,7 @@ class NfcKeyWriter(
      */
     suspend fun processTag(
         tag: Tag,
-        update: ComposeFunction<List<RawNdefRecord>, List<RawNdefRecord>>,
+        update: Function1<List<ByteArrayKey>, List<ByteArrayKey>>,
     ): WriteResult {
         return try {
             val ndef = Ndef.get(tag)
@@ -403,7 +403,7 @@ class NfcKeyWriter(
     // Keeps all non-fwknop records and replaces the fwknop ones with the records returned by update.
     suspend fun writeMessage(
         ndef: Ndef,
-        update: ComposeFunction<List<RawNdefRecord>, List<RawNdefRecord>>,
+        update: Function1<List<ByteArrayKey>, List<ByteArrayKey>>,
     ): WriteResult {
         val writer = ndef.use {
             it.connect()
@@ -431,7 +431,7 @@ class NfcKeyWriter(
                         record.payload.size == 48
                 }
                 .map { record ->
-                    RawNdefRecord(record.payload)
+                    ByteArrayKey(record.payload)
                 }
             // Every record whose id is neither fwknop id survives unchanged, in its original
             // order.
@@ -463,9 +463,9 @@ class NfcKeyWriter(
         return writer
     }
 
-    fun shouldWake(config: SpaConfig): Boolean {
+    fun shouldWake(config: PromptProfile): Boolean {
         // Wake-on-LAN knocks and non-direct routes never wake. Any collected flag also blocks it.
-        return config.knockType != Action.WAKE_ON_LAN && config.access.route is DirectAddress && collectFlags(config).isEmpty()
+        return config.knockType != PromptKind.WAKE_ON_LAN && config.access.route is DirectAddress && collectFlags(config).isEmpty()
     }
     // Crypto
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
