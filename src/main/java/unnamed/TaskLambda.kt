@@ -19,29 +19,27 @@ import java.util.LinkedHashMap
 
 import org.openintents.openpgp.util.OpenPgpServiceConnection
 
-import kotlin.Unit as UnitValue
-import kotlin.jvm.internal.Ref.IntRef as IntCell
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import unnamed.AnyContinuation as TaskContinuation
-import unnamed.AppSettings as StoredSettings
-import unnamed.CoroutineState as SuspendMarker
-import unnamed.CoroutineUtils as CoroutineHelpers
+import kotlin.Unit
+import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.CoroutineScope
+import unnamed.AnyContinuation
+import unnamed.AppSettings
+import unnamed.CoroutineState
+import unnamed.CoroutineUtils
 import unnamed.DataFlow
-import unnamed.DataFlow as FlowSource
-import unnamed.DiagnosticState as EditorState
+import unnamed.DiagnosticState
 import unnamed.Errors
-import unnamed.Errors as Failures
-import unnamed.NetworkSelector as SettingsReader
-import unnamed.NfcWriteViewModel as SettingsViewModel
-import unnamed.PagerViewModel as PagerModel
+import unnamed.NetworkSelector
+import unnamed.NfcWriteViewModel
+import unnamed.PagerViewModel
 import unnamed.SessionStatus.Idle
 import unnamed.SessionStatus.Running
 import unnamed.SessionStatus.Starting
 import unnamed.SessionStatus.Stopped
-import unnamed.ProfileError as AppError
-import unnamed.SettingsScreenState as SettingsUiState
-import unnamed.SuspendLambda as CoroutineLambda
-import unnamed.TagReadViewModel as EditorModel
+import unnamed.ProfileError
+import unnamed.SettingsScreenState
+import unnamed.SuspendLambda
+import unnamed.TagReadViewModel
 
 /**
  * Suspend lambda shared by several coroutine bodies: [tag] selects the body to run
@@ -49,9 +47,9 @@ import unnamed.TagReadViewModel as EditorModel
  */
 class TaskLambda(
     val payload: Any,
-    completion: TaskContinuation?,
+    completion: AnyContinuation?,
     val tag: Byte
-) : CoroutineLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction {
 
     /**
      * Starts false on every instance that create builds. It is set true just before the body's one
@@ -63,16 +61,16 @@ class TaskLambda(
     /**
      * arg1 is cast to the scope and arg2 to the continuation. A new instance is built through
      * create rather than reusing this one, so repeated or overlapping runs never share the resumed
-     * flag. The run is started with UnitValue as its initial result.
+     * flag. The run is started with Unit as its initial result.
      */
     override fun invoke(arg1: Any?, arg2: Any?): Any? =
-        (create(arg2 as TaskContinuation, arg1 as TaskScope) as TaskLambda).invokeSuspend(UnitValue)
+        (create(arg2 as AnyContinuation, arg1 as CoroutineScope) as TaskLambda).invokeSuspend(Unit)
 
     /**
      * Copies only payload and tag into the new instance and ignores value, so the copy starts with
      * resumed false and enters its body from the top.
      */
-    override fun create(completion: TaskContinuation, value: Any?): TaskContinuation =
+    override fun create(completion: AnyContinuation, value: Any?): AnyContinuation =
         TaskLambda(payload, completion, tag)
 
     /**
@@ -88,7 +86,7 @@ class TaskLambda(
         var returnValue: Any? = null
         return when (tag.toInt()) {
             0 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 val settings: Any?
                 if (started) {
@@ -96,13 +94,13 @@ class TaskLambda(
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     settings = result
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
-                    // Tag 0 reads the settings store's data flow through the SettingsReader
+                    CoroutineUtils.throwOnFailure(result)
+                    // Tag 0 reads the settings store's data flow through the NetworkSelector
                     // payload. Only its first emitted value is needed.
-                    val data = (payload as SettingsReader).store.stateFlow
+                    val data = (payload as NetworkSelector).store.stateFlow
                     resumed = true
                     // firstValue either returns the first stored settings at once or suspends. On
                     // resume that first value arrives as result and is assigned to settings in the
@@ -114,20 +112,20 @@ class TaskLambda(
                 }
                 // The body's value is the option field of the first settings snapshot, not Unit.
                 // This is one of the few tags whose caller receives a real value.
-                returnValue = (settings as StoredSettings).vpnRouting
+                returnValue = (settings as AppSettings).vpnRouting
                 returnValue
             }
             1 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val consumer = payload as SettingsConsumer
                     val data = consumer.repository.store.data
                     // Tag 1 hands every settings value from the consumer's repository to a
@@ -140,27 +138,27 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             2 -> {
-                val unit = UnitValue
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val service = payload as AutoKnockService
                     resumed = true
                     val observeSettings = service.observeSettings
                     // Tag 2 collects the service's observed settings data, passing each value to
                     // MergedSuspendLambda kind 6 built around the AutoKnockService payload.
-                    val outcome = CoroutineHelpers.collectWith(
+                    val outcome = CoroutineUtils.collectWith(
                         observeSettings.store.data, MergedSuspendLambda(service, null, 6), this
                     )
                     // Any outcome other than the marker is replaced by Unit. Only a real
@@ -175,7 +173,7 @@ class TaskLambda(
             }
             3 -> {
                 val model = payload as TextImportModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 val readResult: Any?
                 if (started) {
@@ -183,10 +181,10 @@ class TaskLambda(
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     readResult = result
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val sources = model.sources
                     resumed = true
                     // Tag 3 reads text through the model's text source, cast to TextReader. The
@@ -219,20 +217,20 @@ class TaskLambda(
                         model.sendEvent(TextEvent(cleaned, 2))
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             4 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val model = payload as RefreshModel
                     resumed = true
                     // Tag 4 runs one refresh on the RefreshModel payload and ends with Unit once
@@ -241,20 +239,20 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             5 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     resumed = true
                     // Tag 5 waits 2500 milliseconds before setting the ObservableValue payload to
                     // null. The reset runs on both paths: straight after a delay that does not
@@ -264,21 +262,21 @@ class TaskLambda(
                     }
                 }
                 (payload as ObservableValue).setValue(null)
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             6 -> {
-                val unit = UnitValue
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val repository = (payload as RepositoryOwner).repository
                     resumed = true
                     // Tag 6 asks the repository source of a RepositoryOwner payload to prepare. A
@@ -292,18 +290,18 @@ class TaskLambda(
                 returnValue
             }
             7 -> {
-                val unit = UnitValue
+                val unit = Unit
                 val model = payload as ScreenModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     // Tag 7 builds a flow from a ValueProvider over the ScreenModel. Its values go
                     // through a CountingCollector into a HandlerCollector that wraps a
                     // ValueHandler for the same model.
@@ -311,9 +309,9 @@ class TaskLambda(
                     val handler = ValueHandler(model, 3)
                     resumed = true
                     val handlerCollector = HandlerCollector(handler, 7)
-                    // The IntCell is created once per run and shared with the CountingCollector,
+                    // The IntRef is created once per run and shared with the CountingCollector,
                     // so its count lasts across every value the flow emits during this collection.
-                    val counter = IntCell()
+                    val counter = IntRef()
                     var outcome = flow.collect(CountingCollector(counter, handlerCollector, 5), this)
                     // A finished collect is turned into Unit here. The check below then returns
                     // early only when collect really suspended.
@@ -328,22 +326,22 @@ class TaskLambda(
                 returnValue
             }
             8 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (started) {
-                        CoroutineHelpers.throwOnFailure(result)
-                        returnValue = UnitValue
+                        CoroutineUtils.throwOnFailure(result)
+                        returnValue = Unit
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     // Tag 8 gives the TripleRefCollector three fresh IntCells, so the collector
                     // keeps its own mutable numbers across emissions of the timer UI state flow.
-                    val firstRef = IntCell()
-                    val secondRef = IntCell()
-                    val thirdRef = IntCell()
+                    val firstRef = IntRef()
+                    val secondRef = IntRef()
+                    val thirdRef = IntRef()
                     val model = payload as TimerModel
                     val flow = model.uiState.flow
                     val collector = TripleRefCollector(firstRef, secondRef, thirdRef, model, 2)
@@ -358,9 +356,9 @@ class TaskLambda(
                 returnValue
             }
             9 -> {
-                val model = payload as EditorModel
+                val model = payload as TagReadViewModel
                 val state = model.uiState
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 val loaded: Any?
                 if (started) {
@@ -368,10 +366,10 @@ class TaskLambda(
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     loaded = result
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val loader = model.nfcReader
                     val id = model.nickname
                     resumed = true
@@ -397,49 +395,49 @@ class TaskLambda(
                             val value = state.getValue()
                         } while (!state.compareAndSet(
                                 value,
-                                EditorState.copy(
-                                    value as EditorState,
+                                DiagnosticState.copy(
+                                    value as DiagnosticState,
                                     collection.contains(ProfileField.KEY),
                                     collection.contains(ProfileField.SOURCE_IP),
                                     false, false, false, null, null, 497
                                 )
                             )
                         )
-                        return UnitValue
+                        return Unit
                     }
                     // On Failure the state keeps false flags and carries the message that
-                    // ErrorMessages.describe builds from the AppError. Both update loops retry
+                    // ErrorMessages.describe builds from the ProfileError. Both update loops retry
                     // until the compare-and-set wins.
                     if (outcome is Failure) {
                         do {
                             val value = state.getValue()
                         } while (!state.compareAndSet(
                                 value,
-                                EditorState.copy(
-                                    value as EditorState, false, false, false, false, false, null,
-                                    ErrorMessages.describe(outcome.error as AppError), 253
+                                DiagnosticState.copy(
+                                    value as DiagnosticState, false, false, false, false, false, null,
+                                    ErrorMessages.describe(outcome.error as ProfileError), 253
                                 )
                             )
                         )
-                        return UnitValue
+                        return Unit
                     }
                 }
                 // Only Success and Failure outcomes return normally. A null outcome or any other
                 // type reaches noWhenBranchMatched.
-                Failures.noWhenBranchMatched()
+                Errors.noWhenBranchMatched()
                 returnValue
             }
             10 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val connection = (payload as ConnectionHolder).connection
                     resumed = true
                     // Tag 10 opens the ConnectionHolder payload's connection. The body ends with
@@ -448,21 +446,21 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             11 -> {
-                val unit = UnitValue
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val dispatcher = payload as ActionDispatcher
                     resumed = true
                     // Tag 11 dispatches the INITIAL action through the ActionDispatcher payload
@@ -476,16 +474,16 @@ class TaskLambda(
                 returnValue
             }
             12 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val task = payload as PendingTask
                     resumed = true
                     // Tag 12 waits for the PendingTask payload through TaskSupport.await with a
@@ -494,11 +492,11 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             13 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 // Tag 13 records any throwable instead of letting it escape. This covers a failure
                 // in the resumed result and one thrown by startSession on the first call.
@@ -509,12 +507,12 @@ class TaskLambda(
                         return returnValue
                     }
                     try {
-                        CoroutineHelpers.throwOnFailure(result)
+                        CoroutineUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
                         error = e
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val starter = payload as GlanceSessionStarter
                     // resumed is set inside the try, so a throw from startSession after the flag
                     // is set is still caught and logged below.
@@ -530,24 +528,24 @@ class TaskLambda(
                 // With no error the body ends with Unit. An error is logged with the tag
                 // GlanceRemoteViewService and the throwable attached.
                 if (error == null) {
-                    return UnitValue
+                    return Unit
                 }
                 // The body's value here is the Int that Log.e returns, not Unit.
                 returnValue = Log.e("GlanceRemoteViewService", "Error when trying to start session for list items", error)
                 returnValue
             }
             14 -> {
-                val unit = UnitValue
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val repository = payload as DataRepository
                     resumed = true
                     // Tag 14 runs execute on the DataRepository payload's source. Like tag 6, it
@@ -561,16 +559,16 @@ class TaskLambda(
                 returnValue
             }
             15 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val task = payload as UpdateTask
                     resumed = true
                     // Tag 15 runs the UpdateTask payload once and returns Unit after it completes.
@@ -578,21 +576,21 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             16 -> {
-                val unit = UnitValue
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     resumed = true
                     // Tag 16 waits 2000 milliseconds before scanning the KeepOpenService's
                     // keep-open jobs. The scan below runs on whichever path the delay finishes.
@@ -627,7 +625,7 @@ class TaskLambda(
                         // session 1 Stopped and session 2 Running complete only A.done.
                         if (status != Stopped && status != Idle) {
                             if (status !is Running && status != Starting) {
-                                Failures.noWhenBranchMatched()
+                                Errors.noWhenBranchMatched()
                                 break
                             }
                         } else {
@@ -638,16 +636,16 @@ class TaskLambda(
                 returnValue
             }
             17 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val animated = (payload as AnimatedItem).offset as AnimatedValue
                     val target = 0.0f
                     // Tag 17 animates the AnimatedItem's offset back to 0 using a spring spec
@@ -658,25 +656,25 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             18 -> {
                 // Tag 18's outcome starts as the suspension marker. It is replaced only when
                 // runScoped returns something else, so the body returns exactly what runScoped
                 // returned.
-                var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+                var outcome: Any? = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (started) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        CoroutineUtils.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val signal = (payload as WaitingModel).signal
                     resumed = true
                     // runScoped runs a MergedBlock built over the WaitingModel's signal. On
@@ -689,18 +687,18 @@ class TaskLambda(
                 outcome
             }
             19 -> {
-                var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+                var outcome: Any? = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (started) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        CoroutineUtils.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val binder = payload as OpenPgpBinder
                     resumed = true
                     // Tag 19 wraps the intercepted continuation in a cancellable waiter. The body
@@ -733,7 +731,7 @@ class TaskLambda(
                 outcome
             }
             20 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 val value: Any?
                 if (started) {
@@ -741,12 +739,12 @@ class TaskLambda(
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     // Tag 20's resumed result is expected to be a ResultBox, and its inner value
                     // is taken out here.
                     value = (result as ResultBox).value
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val request = payload as PendingRequest
                     resumed = true
                     value = TaskRunner.execute(request, this)
@@ -760,18 +758,18 @@ class TaskLambda(
                 returnValue
             }
             21 -> {
-                var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+                var outcome: Any? = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (started) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        CoroutineUtils.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val awaitable: Awaitable = payload as PendingResult
                     resumed = true
                     // Tag 21 awaits the PendingResult payload and returns its value directly; on
@@ -784,17 +782,17 @@ class TaskLambda(
                 outcome
             }
             22 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
-                    val pager = payload as PagerModel
+                    CoroutineUtils.throwOnFailure(result)
+                    val pager = payload as PagerViewModel
                     // A missing page entry falls back to defaultPage. For example, no saved page
                     // loads page 0, while a saved 3 loads page 3.
                     val page = pager.savedState.get("page") as Int?
@@ -804,20 +802,20 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             23 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val done = (payload as KeepOpenJob).done
                     resumed = true
                     // Tag 23 waits until the KeepOpenJob's done signal is completed. Tag 16
@@ -826,20 +824,20 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             24 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val animator = (payload as AnimatedBox).animator
                     val target = 0.0f
                     resumed = true
@@ -849,22 +847,22 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             25 -> {
-                var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+                var outcome: Any? = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (started) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        CoroutineUtils.throwOnFailure(result)
                         outcome = result
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val awaitable: Awaitable = payload as PendingCall
                     resumed = true
                     // Tag 25 follows the same pass-through pattern as tag 21, awaiting the
@@ -877,16 +875,16 @@ class TaskLambda(
                 outcome
             }
             26 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val model = payload as SyncModel
                     resumed = true
                     // Tag 26 runs one sync on the SyncModel payload and finishes with Unit.
@@ -894,12 +892,12 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             27 -> {
-                val model = payload as SettingsViewModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val model = payload as NfcWriteViewModel
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 val settings: Any?
                 if (started) {
@@ -907,10 +905,10 @@ class TaskLambda(
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     settings = result
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     val data = model.reader.client.stateFlow
                     resumed = true
                     // Tag 27 takes only the first settings value from the view model's repository
@@ -920,56 +918,56 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                val snapshot = settings as StoredSettings
+                val snapshot = settings as AppSettings
                 val state = model.uiState
-                // The retry loop copies that snapshot into the current SettingsUiState and repeats
+                // The retry loop copies that snapshot into the current SettingsScreenState and repeats
                 // until the compare-and-set succeeds. An update made elsewhere in between is kept,
                 // not overwritten.
                 do {
                     val value = state.getValue()
-                } while (!state.compareAndSet(value, SettingsUiState.copy(value as SettingsUiState, snapshot, null, 4)))
-                returnValue = UnitValue
+                } while (!state.compareAndSet(value, SettingsScreenState.copy(value as SettingsScreenState, snapshot, null, 4)))
+                returnValue = Unit
                 returnValue
             }
             28 -> {
                 val model = payload as TickerModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     // Tag 28's counter starts at 1 and is shared with the CountingProvider. Its
                     // value therefore carries from one emission to the next within this run.
-                    val counter = IntCell()
+                    val counter = IntRef()
                     counter.element = 1
-                    val flow: FlowSource = FlowBuilders.createFlow(CountingProvider(model, counter, 22))
+                    val flow: DataFlow = FlowBuilders.createFlow(CountingProvider(model, counter, 22))
                     val handler = TickHandler(model, null)
                     resumed = true
                     // The flow is collected with a TickHandler for the same model. The body
                     // returns Unit only after that collection finishes.
-                    if (CoroutineHelpers.collectWith(flow, handler, this) == suspended) {
+                    if (CoroutineUtils.collectWith(flow, handler, this) == suspended) {
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
             else -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return returnValue
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    CoroutineUtils.throwOnFailure(result)
                     // Every tag not matched above, negative values included, is treated as a
                     // StartupTask and run once.
                     val task = payload as StartupTask
@@ -978,7 +976,7 @@ class TaskLambda(
                         return suspended
                     }
                 }
-                returnValue = UnitValue
+                returnValue = Unit
                 returnValue
             }
         }
