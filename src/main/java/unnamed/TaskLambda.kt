@@ -337,7 +337,7 @@ class TaskLambda(
                     }
                 } else {
                     CoroutineUtils.throwOnFailure(result)
-                    // Tag 8 gives the TripleRefCollector three fresh IntCells, so the collector
+                    // Tag 8 gives the TripleRefCollector three fresh IntRefs, so the collector
                     // keeps its own mutable numbers across emissions of the timer UI state flow.
                     val firstRef = IntRef()
                     val secondRef = IntRef()
