@@ -16,7 +16,7 @@ object ConfigTextWriter {
         return listOf(
             (if (a.keyBase64) "KEY_BASE64" else "KEY") to a.key, (if (a.hmacBase64) "HMAC_KEY_BASE64" else "HMAC_KEY") to a.hmacKey,
             "NICKNAME" to p.nickname, "SERVER" to c.server, "PORT" to c.port, "PORT_RANDOM" to flag(c.randomPort),
-            "PROTO" to c.protocol.name, "KNOCK_SEQ" to (if (p.kind == Action.PORT_KNOCK) c.knockSequence else ""), "KNOCK_DELAY" to c.knockDelay,
+            "PROTO" to c.protocol.name, "KNOCK_SEQ" to (if (p.kind == ProfileType.PORT_KNOCK) c.knockSequence else ""), "KNOCK_DELAY" to c.knockDelay,
             "MSG_TYPE" to m.messageType.name, "ACCESS" to m.access, "TIMEOUT" to m.timeout, "KEEP_OPEN" to flag(m.keepOpen),
             "NAT_IP" to m.natIp, "NAT_PORT" to m.natPort, "CMD" to m.command, "SOURCE" to p.source.sourceType.name, "ALLOW_IP" to p.source.allowIp,
             "DIGEST" to a.digest.name, "HMAC_DIGEST" to a.hmacDigest.name, "LEGACY" to flag(a.legacy),

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.first
 /** What the flow names a profile by: its name, the key profiles are stored under. */
 val SpaConfig.id: String get() = nickname
 
-fun SpaConfig.action(): Action = Action.valueOf(knockType.name)
+fun SpaConfig.action(): ProfileType = ProfileType.valueOf(knockType.name)
 
 /** What the app does after a knock; a profile holds no close behavior, so none. */
 sealed interface CloseBehavior

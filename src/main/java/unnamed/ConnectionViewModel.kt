@@ -274,7 +274,7 @@ class ConnectionViewModel(
 
     fun selectServer(server: SpaConfig) {
         // Wake-on-LAN servers skip the session and steps and return to idle.
-        if (server.action() == Action.WAKE_ON_LAN) {
+        if (server.action() == ProfileType.WAKE_ON_LAN) {
             mutableUiState.value = IdleState
             Coroutines.launch(ViewModels.scope(this), null, ScreenTask(this, server, null, 5), 3)
             return

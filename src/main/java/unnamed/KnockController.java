@@ -62,12 +62,12 @@ public final class KnockController extends ScopedViewModel {
         String str = (String) preferences.get("nickname");
         String nickname = str == null ? null : str;
         this.nickname = nickname;
-        // The stored kind must match an Action name exactly. A missing or unknown name falls back
+        // The stored kind must match a ProfileType name exactly. A missing or unknown name falls back
         // to FWKNOP, so a stale preference never fails construction.
         String str2 = (String) preferences.get("kind");
-        Action action;
+        ProfileType action;
         if (str2 != null) {
-            EnumValueList entries = Action.ENTRIES;
+            EnumValueList entries = ProfileType.ENTRIES;
             EntryIterator iterator = new EntryIterator(entries, (byte) 0);
             Object next;
             while (true) {
@@ -76,14 +76,14 @@ public final class KnockController extends ScopedViewModel {
                     break;
                 }
                 next = iterator.next();
-                if (Objects2.areEqual(((Action) next).name(), str2)) {
+                if (Objects2.areEqual(((ProfileType) next).name(), str2)) {
                     break;
                 }
             }
-            Action action2 = (Action) next;
-            action = action2 == null ? Action.FWKNOP : action2;
+            ProfileType action2 = (ProfileType) next;
+            action = action2 == null ? ProfileType.FWKNOP : action2;
         } else {
-            action = Action.FWKNOP;
+            action = ProfileType.FWKNOP;
         }
         // The first two flags are always opposites: the first is set only when no nickname was
         // stored. The profile starts empty apart from the resolved action.
@@ -414,7 +414,7 @@ public final class KnockController extends ScopedViewModel {
                             String knockSequence = config.knockSequence;
                             // A knock sequence in the config switches the kind to PORT_KNOCK.
                             // Without one, the current kind is kept.
-                            Action kind = knockSequence != null ? Action.PORT_KNOCK : p.kind;
+                            ProfileType kind = knockSequence != null ? ProfileType.PORT_KNOCK : p.kind;
                             String profileNickname = config.nickname;
                             if (profileNickname == null) {
                                 profileNickname = p.nickname;

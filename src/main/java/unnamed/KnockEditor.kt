@@ -121,7 +121,7 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
     val onOff = listOf(false, true)
     composer.text(profile.kind.name)
     field("Name", profile.nickname) { HostEvent(it) }
-    if (profile.kind == Action.WAKE_ON_LAN) {
+    if (profile.kind == ProfileType.WAKE_ON_LAN) {
         val e = profile.extra
         field("MAC address", e.macAddress) { ExtraEvent(current().extra.copy(macAddress = it)) }
         field("Broadcast address", e.broadcast) { ExtraEvent(current().extra.copy(broadcast = it)) }
@@ -131,7 +131,7 @@ fun ProfileEditorScreen(controller: KnockController, composer: ai1, scope: Corou
         val c = profile.connection
         field("Server", c.server) { ConnectionEvent(current().connection.copy(server = it)) }
         choice("Protocol", c.protocol, Protocol.entries) { ConnectionEvent(current().connection.copy(protocol = it)) }
-        if (profile.kind == Action.PORT_KNOCK) {
+        if (profile.kind == ProfileType.PORT_KNOCK) {
             field("Knock sequence", c.knockSequence) { ConnectionEvent(current().connection.copy(knockSequence = it)) }
             field("Knock delay", c.knockDelay) { ConnectionEvent(current().connection.copy(knockDelay = it)) }
         } else {

@@ -44,7 +44,7 @@ class KnockState(
 data class AckState(@JvmField val wrongPassword: Boolean)
 
 data class KnockProfile(
-    @JvmField val kind: Action,
+    @JvmField val kind: ProfileType,
     @JvmField val nickname: String,
     @JvmField val connection: ConnectionSettings,
     @JvmField val message: MessageSettings,
@@ -55,7 +55,7 @@ data class KnockProfile(
 ) {
     companion object {
         @JvmStatic
-        fun copy(p: KnockProfile, kind: Action?, nickname: String?, connection: ConnectionSettings?, message: MessageSettings?, source: SourceSettings?, access: AccessSettings?, services: ServiceSettings?, extra: ExtraSettings?, mask: Int): KnockProfile =
+        fun copy(p: KnockProfile, kind: ProfileType?, nickname: String?, connection: ConnectionSettings?, message: MessageSettings?, source: SourceSettings?, access: AccessSettings?, services: ServiceSettings?, extra: ExtraSettings?, mask: Int): KnockProfile =
             KnockProfile(
                 pick(mask, 0, p.kind, kind) ?: p.kind, pick(mask, 1, p.nickname, nickname) ?: p.nickname,
                 pick(mask, 2, p.connection, connection) ?: p.connection, pick(mask, 3, p.message, message) ?: p.message,

@@ -813,7 +813,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                             val current = state.value
                             val editorState = current as KnockState
                             val profile = outcome.value as SpaConfig
-                            val id = Action.valueOf(profile.getKnockType().name)
+                            val id = ProfileType.valueOf(profile.getKnockType().name)
                             val name = profile.nickname
                             val server = profile.server
                             val host = server.host

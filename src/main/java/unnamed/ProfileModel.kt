@@ -7,8 +7,8 @@ package unnamed
 
 enum class Protocol { UDP, TCP, HTTP }
 
-/** The knock kind a profile has; the editor's Action and the validator's ProfileType. */
-enum class Action {
+/** The knock kind a profile has (the editor's and the validator's). */
+enum class ProfileType {
     FWKNOP, PORT_KNOCK, WAKE_ON_LAN;
 
     companion object {
@@ -16,7 +16,6 @@ enum class Action {
         val ENTRIES: EnumValueList = EnumValueList(entries)
     }
 }
-typealias ProfileType = Action
 
 /** The kind SpaConfig.getKnockType reports. */
 enum class ActionForMethod { FWKNOP, PORT_KNOCK, WAKE_ON_LAN }

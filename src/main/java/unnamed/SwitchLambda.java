@@ -218,12 +218,12 @@ public final class SwitchLambda implements UnaryFunction {
                 // type is port knock, then section 4.
                 ConfigSection block = new ConfigSection(uiState, callback, (byte) 0);
                 ListBuilder.addItem(builder, new ComposableBlock(-1264874988, true, block));
-                Action type = uiState.profile.kind;
-                if (type == Action.WAKE_ON_LAN) {
+                ProfileType type = uiState.profile.kind;
+                if (type == ProfileType.WAKE_ON_LAN) {
                     ConfigSection block2 = new ConfigSection(uiState, callback, (byte) 1);
                     ListBuilder.addItem(builder, new ComposableBlock(-926821735, true, block2));
                 } else {
-                    boolean isPortKnock = type == Action.PORT_KNOCK;
+                    boolean isPortKnock = type == ProfileType.PORT_KNOCK;
                     ConfigToggleSection block3 = new ConfigToggleSection(uiState, isPortKnock, callback, (byte) 0);
                     ListBuilder.addItem(builder, new ComposableBlock(-2027459523, true, block3));
                     ConfigToggleSection block4 = new ConfigToggleSection(uiState, isPortKnock, callback, (byte) 1);
@@ -253,7 +253,7 @@ public final class SwitchLambda implements UnaryFunction {
             case 18: {
                 UnaryFunction onSelect = (UnaryFunction) this.first;
                 MutableValue expanded = (MutableValue) this.second;
-                Action selected = (Action) p1;
+                ProfileType selected = (ProfileType) p1;
                 // The menu collapses before onSelect runs.
                 expanded.setValue(Boolean.FALSE);
                 onSelect.invoke(selected);

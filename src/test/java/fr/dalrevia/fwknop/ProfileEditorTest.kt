@@ -168,7 +168,7 @@ class ProfileEditorTest {
 
         activity.composer.actions.getValue("Apply all").run()
         val p = vm.state().profile
-        assertEquals(Action.PORT_KNOCK, p.kind)
+        assertEquals(ProfileType.PORT_KNOCK, p.kind)
         assertEquals("office", p.nickname)
         assertEquals(ConnectionSettings("spa.example.net", "62201", false, Protocol.TCP, "tcp/1000,udp/2000", "250"), p.connection)
         assertEquals("pass", p.access.key)

@@ -36,7 +36,7 @@ class ProfilesTest {
     @Test
     fun profileIsSavedListedReopenedRefusedUnderATakenNameAndDeleted() = runBlocking {
         val typed = KnockProfile(
-            Action.FWKNOP, "home",
+            ProfileType.FWKNOP, "home",
             ConnectionSettings("knock.example.org", "62201", false, Protocol.UDP, "", "500"),
             MessageSettings(MessageType.NAT_ACCESS, "tcp/22", "30", true, "10.0.0.5", "2222"),
             SourceSettings(SourceType.ALLOW, "192.0.2.7"),

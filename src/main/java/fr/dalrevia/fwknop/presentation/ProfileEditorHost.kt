@@ -12,7 +12,7 @@ import fr.dalrevia.fwknop.presentation.ui.navigation.ProfileEditorRoute
 import java.time.Clock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.Action
+import unnamed.ProfileType
 import unnamed.ConfigReader
 import unnamed.ConfigTextWriter
 import unnamed.KnockController
@@ -49,7 +49,7 @@ fun MainActivity.showQrPages(nickname: String) {
 
 /** The list's new-profile actions: the editor on a new profile of each kind that the editor reads (its route's "kind"). */
 fun MainActivity.NewProfileEntries(composer: ai1) {
-    val labels = mapOf(Action.FWKNOP to "New FWKNOP profile", Action.PORT_KNOCK to "New port-knock profile", Action.WAKE_ON_LAN to "New wake-on-LAN profile")
+    val labels = mapOf(ProfileType.FWKNOP to "New FWKNOP profile", ProfileType.PORT_KNOCK to "New port-knock profile", ProfileType.WAKE_ON_LAN to "New wake-on-LAN profile")
     for ((kind, label) in labels) composer.action(label) { navigator.navigate(ProfileEditorRoute(null, kind.name)) }
 }
 
