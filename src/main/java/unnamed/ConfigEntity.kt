@@ -129,7 +129,7 @@ object ConfigMapping {
             entity.gpgKey, entity.gpgSig
         )
         val ports = if (entity.knockSequence.isEmpty()) null else parseSocketAddresses(entity.knockSequence)
-        val method: MethodConfig = if (ports != null) PortKnockMethod(ports, entity.knockDelay) else Scope
+        val method: MethodConfig = if (ports != null) PortKnockMethod(ports, entity.knockDelay) else SpaKnock
         val wake = if (entity.wakeOnLan.isEmpty()) null else entity.wakeOnLan.split('|').let {
             WakeOnLanConfig(it[0], it.getOrNull(1)?.ifEmpty { null }, it.getOrNull(2)?.toIntOrNull() ?: 9, it.getOrNull(3)?.ifEmpty { null })
         }

@@ -77,13 +77,12 @@ data class OpenUrl(@JvmField val url: String) : ExternalAppConfig
 data class LaunchActivity(@JvmField val packageName: String, @JvmField val activityName: String) : ExternalAppConfig
 typealias ExternalApp = ExternalAppConfig
 
-/** What a knock sends: an SPA packet (Scope), or a port-knock sequence. */
+/** What a knock sends: an SPA packet (SpaKnock), or a port-knock sequence. */
 sealed interface MethodConfig
-object Scope : MethodConfig
+object SpaKnock : MethodConfig
 data class KnockPort(@JvmField val protocol: Protocol, @JvmField val port: Int)
 data class PortKnockMethod(@JvmField val ports: List<KnockPort>, @JvmField val delay: Int) : MethodConfig
 typealias KnockMethod = MethodConfig
-typealias SpaKnock = Scope
 typealias PortKnock = PortKnockMethod
 
 data class WakeOnLanConfig(

@@ -34,9 +34,9 @@ public final class SpaConfig {
     }
 
     public SpaConfig(String str, ServerConfig serverConfig, AccessConfig accessConfig, SourceIpConfig sourceIpConfig, CryptoConfig cryptoConfig, ExternalAppConfig externalAppConfig, MethodConfig methodConfig, WakeOnLanConfig wakeOnLanConfig, int i) {
-        // Bit 64 replaces method with Scope.INSTANCE and bit 128 forces wakeOnLan to null; other
+        // Bit 64 replaces method with SpaKnock.INSTANCE and bit 128 forces wakeOnLan to null; other
         // bits are ignored.
-        this(str, serverConfig, accessConfig, sourceIpConfig, cryptoConfig, externalAppConfig, (i & 64) != 0 ? Scope.INSTANCE : methodConfig, (i & 128) != 0 ? null : wakeOnLanConfig);
+        this(str, serverConfig, accessConfig, sourceIpConfig, cryptoConfig, externalAppConfig, (i & 64) != 0 ? SpaKnock.INSTANCE : methodConfig, (i & 128) != 0 ? null : wakeOnLanConfig);
     }
 
     /**

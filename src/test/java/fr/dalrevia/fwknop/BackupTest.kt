@@ -31,7 +31,7 @@ import unnamed.NatAccess
 import unnamed.OpenUrl
 import unnamed.Protocol
 import unnamed.ProtocolRule
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.BackupPayload
@@ -93,7 +93,7 @@ class BackupTest {
         val profile = SpaConfig(
             "office", ServerConfig("spa.example.net", FixedPort(62202), Protocol.TCP), NatAccess(ProtocolRule("tcp/22", 30, true), "10.0.0.5", 2222),
             HostTarget("192.0.2.7"), CryptoConfig(KeyValue("b2ZmaWNla2V5", true), KeyValue("hmac", false), DigestType.SHA512, DigestType.SHA256,
-                false, false, 0L, 0L), OpenUrl("ssh://me@spa.example.net"), Scope, null,
+                false, false, 0L, 0L), OpenUrl("ssh://me@spa.example.net"), SpaKnock, null,
         )
         val bytes = repository.encrypt(ImportResult(settings, listOf(profile), null), Password("pw".toCharArray()))
         val password = Password("pw".toCharArray())

@@ -40,7 +40,7 @@ import unnamed.NoExternalApp
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SourceIpConfig
 import unnamed.SpaConfig
@@ -68,7 +68,7 @@ class DiagnosticsTest {
     private fun MainActivity.save(name: String, host: String, port: Int, access: String, key: String, source: SourceIpConfig = HostTarget("127.0.0.2")) = runBlocking {
         val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         val saved = backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig(host, FixedPort(port), Protocol.UDP),
-            StandardAccess(ProtocolRule(access, null, false)), source, crypto, NoExternalApp, Scope, null), null))
+            StandardAccess(ProtocolRule(access, null, false)), source, crypto, NoExternalApp, SpaKnock, null), null))
         assertTrue(saved.toString(), saved is Success)
     }
 

@@ -29,7 +29,7 @@ import unnamed.OpenUrl
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
@@ -51,7 +51,7 @@ class ExternalAppTest {
                 backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
                     StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"),
                     CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0),
-                    externalApp, Scope, null), null))
+                    externalApp, SpaKnock, null), null))
             }
             save("office", OpenUrl("ssh://admin@127.0.0.1:22"))
             save("lab", LaunchActivity("lab-tunnel", "s3cret"))

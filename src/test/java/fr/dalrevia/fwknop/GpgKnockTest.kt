@@ -35,7 +35,7 @@ import unnamed.PgpApiClient
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
@@ -89,7 +89,7 @@ class GpgKnockTest {
                         StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"),
                         CryptoConfig(KeyValue("", false), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, true,
                             java.lang.Long.parseUnsignedLong(serverId, 16), java.lang.Long.parseUnsignedLong(clientId, 16)),
-                        NoExternalApp, Scope, null), null))
+                        NoExternalApp, SpaKnock, null), null))
                 }
                 val looper = shadowOf(Looper.getMainLooper())
                 val end = System.nanoTime() + 10_000_000_000L

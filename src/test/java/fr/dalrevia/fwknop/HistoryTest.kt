@@ -45,7 +45,7 @@ import unnamed.NoExternalApp
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
@@ -116,7 +116,7 @@ class HistoryTest {
         val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         for (name in listOf("home", "away")) runBlocking {
             profiles.knock(SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(9), Protocol.UDP), StandardAccess(ProtocolRule("tcp/22", null, false)),
-                DefaultTarget, crypto, NoExternalApp, Scope, null), KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
+                DefaultTarget, crypto, NoExternalApp, SpaKnock, null), KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress)
         }
         val (away, home) = history.entries()
         assertEquals(listOf("home", "127.0.0.3", "HTTPS", "https://ip.example/", "SENT"), listOf(home.nickName, home.sourceIp, home.sourceIpMethod, home.sourceIpDetail, home.result))
@@ -138,7 +138,7 @@ class HistoryTest {
             val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
             runBlocking {
                 backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
-                    StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null), null))
+                    StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), crypto, NoExternalApp, SpaKnock, null), null))
             }
             val end = System.nanoTime() + 10_000_000_000L
             while (activity.composer.actions["Knock office"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()

@@ -20,7 +20,7 @@ import unnamed.NoExternalApp
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
@@ -151,7 +151,7 @@ class KeepOpenServiceTest {
                 backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
                     StandardAccess(ProtocolRule("tcp/22", 60, true)), HostTarget("127.0.0.2"),
                     CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0),
-                    NoExternalApp, Scope, null), null))
+                    NoExternalApp, SpaKnock, null), null))
             }
             val looper = shadowOf(Looper.getMainLooper())
             fun knockUntil(done: () -> Boolean) {

@@ -56,7 +56,7 @@ import unnamed.ProfileKnock
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SocketRoute
 import unnamed.SpaConfig
@@ -85,7 +85,7 @@ class KnockTest {
         }
 
         FwknopdServer(listOf("KEY_BASE64 $key", "HMAC_KEY_BASE64 $hmacKey")).use { server ->
-            save("office", server.port, Scope)
+            save("office", server.port, SpaKnock)
             val steps = DiagnosticPhase.values().associateWith { DiagnosticStep(it, PendingStatus, null, emptyList<Any>()) }.toMutableMap()
             val sink = object : KnockStepSink {
                 override fun updateStep(phase: DiagnosticPhase, update: StepUpdate) { steps[phase] = update.apply(steps.getValue(phase)) }

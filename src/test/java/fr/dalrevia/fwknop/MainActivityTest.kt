@@ -46,7 +46,7 @@ import unnamed.ProfileType
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.ServerSelected
 import unnamed.SpaConfig
@@ -163,7 +163,7 @@ class MainActivityTest {
         val noKey = CryptoConfig(KeyValue("", true), KeyValue("", true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         runBlocking {
             backend.send(SaveRequest(backend, null, SpaConfig("keyless", ServerConfig("127.0.0.1", FixedPort(62201), Protocol.UDP),
-                StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), noKey, NoExternalApp, Scope, null), null))
+                StandardAccess(ProtocolRule("tcp/22", null, false)), HostTarget("127.0.0.2"), noKey, NoExternalApp, SpaKnock, null), null))
         }
         val end = System.nanoTime() + 10_000_000_000L
         while (activity.composer.actions["Knock keyless"] == null && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle()
@@ -195,7 +195,7 @@ class MainActivityTest {
             val crypto = CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
             runBlocking {
                 backend.send(SaveRequest(backend, null, SpaConfig("office", ServerConfig("127.0.0.1", FixedPort(server.port), Protocol.UDP),
-                    StandardAccess(ProtocolRule("tcp/22", 60, true)), LocalTarget, crypto, NoExternalApp, Scope, null), null))
+                    StandardAccess(ProtocolRule("tcp/22", 60, true)), LocalTarget, crypto, NoExternalApp, SpaKnock, null), null))
             }
             val end = System.nanoTime() + 10_000_000_000L
             fun idleUntil(done: () -> Boolean) {
@@ -246,7 +246,7 @@ class MainActivityTest {
         runBlocking {
             for ((name, source) in listOf("home" to HostTarget("127.0.0.2"), "office" to LocalTarget)) {
                 backend.send(SaveRequest(backend, null, SpaConfig(name, ServerConfig("127.0.0.1", FixedPort(62201), Protocol.UDP),
-                    StandardAccess(ProtocolRule("tcp/22", null, false)), source, crypto, NoExternalApp, Scope, null), null))
+                    StandardAccess(ProtocolRule("tcp/22", null, false)), source, crypto, NoExternalApp, SpaKnock, null), null))
             }
         }
         val viewModel = activity.connectionViewModel()

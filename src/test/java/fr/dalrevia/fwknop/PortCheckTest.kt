@@ -30,7 +30,7 @@ import unnamed.ResourceHelper
 import unnamed.ScanRequest
 import unnamed.Protocol
 import unnamed.ProtocolRule
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SessionController
 import unnamed.SettingsStoreModule
@@ -49,7 +49,7 @@ class PortCheckTest {
         val crypto = CryptoConfig(KeyValue("k", false), KeyValue("", false), DigestType.SHA256, DigestType.SHA256, false, false, 0, 0)
         fun profile(ports: String, nat: Int? = null) = SpaConfig("office", ServerConfig("localhost", FixedPort(62201), Protocol.UDP),
             if (nat == null) StandardAccess(ProtocolRule(ports, null, false)) else NatAccess(ProtocolRule(ports, null, false), "10.0.0.2", nat),
-            HostTarget("127.0.0.2"), crypto, NoExternalApp, Scope, null)
+            HostTarget("127.0.0.2"), crypto, NoExternalApp, SpaKnock, null)
         suspend fun check(config: SpaConfig) = helper.findBlockedPorts(ScanRequest(config, "127.0.0.1"))
         ServerSocket(0, 10, InetAddress.getByName("127.0.0.1")).use { open ->
             val closed = ServerSocket(0, 10, InetAddress.getByName("127.0.0.1")).use { it.localPort }

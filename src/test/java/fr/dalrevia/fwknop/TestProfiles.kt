@@ -14,7 +14,7 @@ import unnamed.NoExternalApp
 import unnamed.Protocol
 import unnamed.ProtocolRule
 import unnamed.SaveRequest
-import unnamed.Scope
+import unnamed.SpaKnock
 import unnamed.ServerConfig
 import unnamed.SpaConfig
 import unnamed.StandardAccess
@@ -26,7 +26,7 @@ fun saveProfile(context: Context, name: String, port: Int, key: String, hmacKey:
     val config = SpaConfig(
         name, ServerConfig("127.0.0.1", FixedPort(port), Protocol.UDP), StandardAccess(ProtocolRule("tcp/22", null, false)),
         HostTarget("127.0.0.2"), CryptoConfig(KeyValue(key, true), KeyValue(hmacKey, true), DigestType.SHA256, DigestType.SHA256,
-            false, false, 0L, 0L), NoExternalApp, Scope, null,
+            false, false, 0L, 0L), NoExternalApp, SpaKnock, null,
     )
     assertTrue(backend.send(SaveRequest(backend, null, config, null)) is Success)
 }
