@@ -15,14 +15,14 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     @JvmField
     val state: Byte
     @JvmField
-    val config: Node2
+    val config: Ready
     @JvmField
     val tag: Tag?
     @JvmField
     val session: NfcKnockViewModel
 
     constructor(
-        config: Node2,
+        config: Ready,
         session: NfcKnockViewModel,
         tag: Tag?,
         completion: AnyContinuation?
@@ -36,7 +36,7 @@ class NfcTagWriteContinuation : SuspendBlock, BinaryFunction {
     constructor(
         session: NfcKnockViewModel,
         tag: Tag?,
-        config: Node2,
+        config: Ready,
         completion: AnyContinuation?
     ) : super(2, completion) {
         this.state = 1

@@ -3,8 +3,8 @@ package unnamed
 /**
  * The states of the NFC-write screen. Ready waits for a tag (direct: the tag is erased rather
  * than given the profile's key); Scanning is a write in progress; Failed shows why a write failed.
- * The write chain names Ready as Node2 (the state a write starts from and falls back to when the
- * tag was lost) and IdleWriteState, and Failed as FailedWriteState.
+ * The write chain starts from Ready and falls back to it when the tag was lost; it names Ready
+ * also IdleWriteState, and Failed FailedWriteState.
  */
 sealed interface NfcState
 
@@ -53,7 +53,6 @@ class Scanning private constructor() : NfcState {
 /** A write that failed, with the text that says why (WriteResult.getPriorityLabelRes). */
 data class Failed(@JvmField val error: ResourceUiText) : NfcState
 
-typealias Node2 = Ready
 typealias IdleWriteState = Ready
 typealias FailedWriteState = Failed
 
