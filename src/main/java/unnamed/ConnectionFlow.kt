@@ -126,7 +126,6 @@ enum class ConnectionNotice(val text: Int) {
     KEEP_OPEN_UNAVAILABLE(R.string.keep_open_unavailable),
 }
 
-typealias ConnectionService = KnockRepository
 typealias ServerRepository = Backend
 typealias ConnectionStore = KnockJournal
 typealias ActivityResults = PendingIntentRegistry

@@ -7,7 +7,7 @@ import android.content.Intent
  * close-scheduled go out through events.
  */
 class ConnectionViewModel(
-    val connectionService: ConnectionService,
+    val connectionService: KnockRepository,
     val serverRepository: ServerRepository,
     connectionSteps: ConnectionSteps,
     connectionStore: ConnectionStore,

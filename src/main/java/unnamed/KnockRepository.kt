@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
  * source address as the profile says; a wake-on-LAN profile sends its magic packet instead (as
  * ConnectionViewModel.selectServer routes it). The list's model runs its knocks here
  * (KnockListModel.runner, SuspendTask case 6); the connect flow (ConnectionViewModel's
- * ConnectionService) knocks, wakes and opens the external app through it too.
+ * connectionService) knocks, wakes and opens the external app through it too.
  */
 @Singleton
 class KnockRepository @Inject constructor(
