@@ -17,8 +17,6 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-typealias ResolverContext = Context
-
 /** The configs/knock_log schema of the app database (the open delegate's tables, version 6). */
 class ConfigOpenDelegate : ConfigDatabaseDelegate(6, "fwknop.db", "8b2fe294a510ffef7ba7af3faec8b381")
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import unnamed.TextChecks.isNumeric
 
 /**
@@ -15,7 +16,7 @@ class RequestResolver(
     /**
      * The context argument is not used, and the variant is always 0.
      */
-    constructor(context: ResolverContext, dispatcher: Backend) : this(dispatcher, 0)
+    constructor(context: Context, dispatcher: Backend) : this(dispatcher, 0)
 
     // Keeps the config unchanged when its name equals the current name,
     // otherwise rejects a name that is already in use.
