@@ -867,7 +867,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                                 if (access is NatAccess) {
                                     accessForm = MessageSettings.copy(
                                         accessForm,
-                                        AccessMode.NAT_ACCESS,
+                                        MessageType.NAT_ACCESS,
                                         null,
                                         null,
                                         false,
@@ -879,7 +879,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                                 } else if (access is LocalNatAccess) {
                                     accessForm = MessageSettings.copy(
                                         accessForm,
-                                        AccessMode.LOCAL_NAT_ACCESS,
+                                        MessageType.LOCAL_NAT_ACCESS,
                                         null,
                                         null,
                                         false,
@@ -895,7 +895,7 @@ class MergedSuspendLambda : SuspendLambda, BinaryFunction {
                                     }
                                     accessForm = MessageSettings.copy(
                                         accessForm,
-                                        AccessMode.SERVER_COMMAND,
+                                        MessageType.SERVER_COMMAND,
                                         null,
                                         null,
                                         false,

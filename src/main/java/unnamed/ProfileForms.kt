@@ -13,7 +13,6 @@ enum class SourceType { RESOLVE, PROMPT, ALLOW, SOURCE }
 
 /** The access message kind; the ordinal picks RequestResolver's access branch. */
 enum class MessageType { ACCESS, NAT_ACCESS, LOCAL_NAT_ACCESS, SERVER_COMMAND }
-typealias AccessMode = MessageType
 
 enum class ExternalAppKind { NONE, APP, URL, ACTIVITY }
 
@@ -28,7 +27,7 @@ data class ServerForm(
 
 /** The access fields: spec ("tcp/22"), server timeout, keep-open, NAT address and port, command. */
 data class RuleForm(
-    @JvmField val mode: AccessMode = AccessMode.ACCESS,
+    @JvmField val mode: MessageType = MessageType.ACCESS,
     @JvmField val protocolSpec: String = "",
     @JvmField val countText: String = "",
     @JvmField val enabled: Boolean = false,
