@@ -18,7 +18,6 @@ class ImportResult(@JvmField val settings: AppSettings?, @JvmField val configs: 
 class EncryptedExport(@JvmField val data: ByteArray, @JvmField val count: Int)
 
 typealias BackupCipher = BackupRepository
-typealias BackupParser = BackupConversions
 
 /**
  * Encrypts an ImportResult to file bytes (StorageCoroutine label 1) and decrypts file bytes back

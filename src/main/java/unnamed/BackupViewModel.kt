@@ -30,7 +30,7 @@ class BackupViewModel(
     val exporter: BackupExporter,
     val store: BackupStore,
     val cipher: BackupCipher,
-    val parser: BackupParser,
+    val parser: BackupConversions,
     val itemChecker: Backend,
     val contextProvider: Backend,
     @JvmField val storage: SessionContext,
