@@ -82,9 +82,9 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
         // in invokeSuspend fail. Labels 3, 5, 6 and 9 also store the invoke argument in first.
         switch (this.label) {
             case 0:
-                return new StorageCoroutine((BackupRepository) this.first, (byte[]) this.third, (SecretRef) this.second, continuation, (byte) 0);
+                return new StorageCoroutine((BackupCipher) this.first, (byte[]) this.third, (SecretRef) this.second, continuation, (byte) 0);
             case 1:
-                return new StorageCoroutine((ImportResult) this.third, (BackupRepository) this.first, (SecretRef) this.second, continuation);
+                return new StorageCoroutine((ImportResult) this.third, (BackupCipher) this.first, (SecretRef) this.second, continuation);
             case 2:
                 return new StorageCoroutine((BackupViewModel) this.first, (Uri) this.third, (Outcome) this.second, continuation, (byte) 2);
             case 3:
@@ -122,7 +122,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
             case 0:
                 AppUtils.throwOnFailure(obj);
                 InvalidBackup invalidBackup = InvalidBackup.INSTANCE;
-                BackupRepository repository = (BackupRepository) this.first;
+                BackupCipher repository = (BackupCipher) this.first;
                 // The decrypt result has three outcomes: malformed data gives InvalidBackup, a
                 // failed auth check gives WrongPassword, and decrypted data goes on to parsing.
                 DecryptResult decryptResult = repository.cipher.decrypt((byte[]) this.third, (char[]) ((SecretRef) this.second).value);
@@ -137,7 +137,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                     try {
                         // A JSON decode failure surfaces as IllegalArgumentException and is
                         // reported as an invalid backup.
-                        return new Success(BackupConversions.toImportResult((BackupPayload) BackupRepository.json.decode((ValueSerializer) BackupPayload.Companion.serializer(), new String(plainBytes, Charsets.UTF_8))));
+                        return new Success(BackupConversions.toImportResult((BackupPayload) BackupCipher.json.decode((ValueSerializer) BackupPayload.Companion.serializer(), new String(plainBytes, Charsets.UTF_8))));
                     } catch (IllegalArgumentException e) {
                         return new Failure(invalidBackup);
                     } finally {
@@ -151,7 +151,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 return null;
             case 1:
                 AppUtils.throwOnFailure(obj);
-                JsonFormat jsonFormat = BackupRepository.json;
+                JsonFormat jsonFormat = BackupCipher.json;
                 ValueSerializer serializer = (ValueSerializer) BackupPayload.Companion.serializer();
                 ImportResult importResult = (ImportResult) this.third;
                 importResult.getClass();
@@ -212,7 +212,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
                 }
                 BackupPayload backupData = new BackupPayload(backupSettings, arrayList, comment);
                 jsonFormat.getClass();
-                BackupRepository repository2 = (BackupRepository) this.first;
+                BackupCipher repository2 = (BackupCipher) this.first;
                 serializer.getClass();
                 TextWriter textWriter = new TextWriter((byte) 4);
                 // reuse a pooled char buffer when one is available
@@ -456,7 +456,7 @@ public final class StorageCoroutine extends SuspendLambda implements Function2 {
      * Used for label 1 only: the import result goes to third, the repository to first and the
      * secret to second.
      */
-    public StorageCoroutine(ImportResult importResult, BackupRepository repository, SecretRef secretRef, Continuation continuation) {
+    public StorageCoroutine(ImportResult importResult, BackupCipher repository, SecretRef secretRef, Continuation continuation) {
         super(2, continuation);
         this.label = (byte) 1;
         this.third = importResult;

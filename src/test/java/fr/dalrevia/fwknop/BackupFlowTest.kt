@@ -41,7 +41,7 @@ class BackupFlowTest {
     fun stop() = job.cancel()
 
     private fun viewModel(backend: Backend): BackupViewModel {
-        val repository = BackupRepository()
+        val repository = BackupCipher()
         return BackupViewModel(
             PreferenceStore(), BackupExporter(backend, settings, repository), BackupStore(backend, settings), repository,
             BackupConversions, backend, backend, SessionContext(app), DispatcherProvider(), clock,

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AppSettings
 import unnamed.AutoLockDelay
 import unnamed.BackupConfig
-import unnamed.BackupRepository
+import unnamed.BackupCipher
 import unnamed.Failure
 import unnamed.ImportResult
 import unnamed.InvalidBackup
@@ -86,7 +86,7 @@ class BackupTest {
      */
     @Test
     fun backupFileOpensOnlyWithItsPasswordAndRefusesOtherContent() = runBlocking {
-        val repository = BackupRepository()
+        val repository = BackupCipher()
         val d = AppSettings()
         val settings = AppSettings(true, false, false, false, true, "https://ip.example.test/", d.helpShown, d.lockSuggestionDismissed,
             AutoLockDelay.MINUTES_5, d.themeMode, d.dynamicColor, d.knockHistoryRetention, d.externalAppDelaySeconds, VpnRouting.BYPASS_VPN)

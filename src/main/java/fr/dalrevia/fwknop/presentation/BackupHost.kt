@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.BackupConversions
 import unnamed.BackupExporter
 import unnamed.BackupMode
-import unnamed.BackupRepository
+import unnamed.BackupCipher
 import unnamed.BackupStore
 import unnamed.BackupViewModel
 import unnamed.ConfigEvent
@@ -133,7 +133,7 @@ class BackupInput(onTyped: () -> Unit) {
 fun MainActivity.backupViewModel(): BackupViewModel {
     viewModels[BackupRoute]?.let { return it as BackupViewModel }
     val settings = EntryPointAccessors.fromApplication(applicationContext, DiagnosticsEntryPoint::class.java).sessionController()
-    val repository = BackupRepository()
+    val repository = BackupCipher()
     val viewModel = BackupViewModel(
         PreferenceStore(), BackupExporter(backend, settings, repository), BackupStore(backend, settings), repository,
         BackupConversions, backend, backend, SessionContext(applicationContext), DispatcherProvider(), Clock.systemDefaultZone(),

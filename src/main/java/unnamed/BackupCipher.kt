@@ -17,13 +17,11 @@ class ImportResult(@JvmField val settings: AppSettings?, @JvmField val configs: 
 /** The bytes of an export file and the number of profiles in it. */
 class EncryptedExport(@JvmField val data: ByteArray, @JvmField val count: Int)
 
-typealias BackupCipher = BackupRepository
-
 /**
  * Encrypts an ImportResult to file bytes (StorageCoroutine label 1) and decrypts file bytes back
  * (label 0), off the main thread.
  */
-class BackupRepository(@JvmField val cipher: PasswordEncryptor = PasswordEncryptor(4, null)) {
+class BackupCipher(@JvmField val cipher: PasswordEncryptor = PasswordEncryptor(4, null)) {
 
     /** Success(ImportResult), or Failure(InvalidBackup / PasswordError). The password is wiped. */
     suspend fun decrypt(bytes: ByteArray, password: Password): Outcome = try {
@@ -82,7 +80,7 @@ suspend fun Backend.importProfile(config: SpaConfig, name: String): Outcome = se
 class BackupExporter(
     private val backend: Backend,
     private val settings: SessionController,
-    private val repository: BackupRepository,
+    private val repository: BackupCipher,
 ) {
     fun messageFor(mode: BackupMode): Int =
         if (mode == BackupMode.EXPORT_ALL) R.plurals.backup_exported_all else R.plurals.backup_exported_profile
