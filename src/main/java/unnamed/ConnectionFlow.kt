@@ -68,8 +68,7 @@ data class PermissionRequestState(val address: String?, val permission: Permissi
 data class ConnectingState(val serverId: String)
 data class MessageState(val text: UiText?, val canRetry: Boolean = false)
 
-/** Why the profiles could not be loaded: a knock error, none stored among them. */
-typealias LoadError = KnockError
+/** The picker's error when no profile is stored (its load fails with a KnockError). */
 typealias NoItemsError = KnockConfigMissing
 
 /** The picker of the loaded profiles, by name. */

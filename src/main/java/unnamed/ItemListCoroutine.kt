@@ -86,7 +86,7 @@ class ItemListCoroutine private constructor(
                         return unit
                     }
                     if (outcome is Failure) {
-                        val error = (outcome.error as LoadError).toUiTextFromError()
+                        val error = (outcome.error as KnockError).toUiTextFromError()
                         // tagErasable is true only when the error equals NoItemsError.
                         val same = outcome.error == NoItemsError
                         state.updateState(null, MessageState(error, same))
