@@ -12,7 +12,7 @@ public abstract class NetworkRuleParser {
      */
     public static final PatternMatcher PROTOCOL_PATTERN = new PatternMatcher("^(tcp|udp)/\\d.*");
 
-    public static final ValidationResult parseTarget(TargetForm form) {
+    public static final ValidationResult parseTarget(SourceIpForm form) {
         // Ordinals 0 to 3 give the default, local, host and all targets; any other ordinal throws
         // UnmatchedBranchException.
         switch(form.type.ordinal()) {

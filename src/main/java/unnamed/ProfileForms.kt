@@ -37,8 +37,7 @@ data class RuleForm(
 )
 typealias AccessForm = RuleForm
 
-data class TargetForm(@JvmField val type: SourceType = SourceType.RESOLVE, @JvmField val hostText: String = "")
-typealias SourceIpForm = TargetForm
+data class SourceIpForm(@JvmField val type: SourceType = SourceType.RESOLVE, @JvmField val hostText: String = "")
 
 data class CryptoForm(
     @JvmField val key: String = "",
