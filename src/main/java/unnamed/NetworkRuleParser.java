@@ -39,7 +39,7 @@ public abstract class NetworkRuleParser {
         }
     }
 
-    public static final ValidationResult parseProtocol(RuleForm form, boolean required) {
+    public static final ValidationResult parseProtocol(AccessForm form, boolean required) {
         String spec = StringOps.trim(form.protocolSpec).toString();
         // An empty spec is accepted only when not required: "" passes with required false and
         // fails with required true.
@@ -67,7 +67,7 @@ public abstract class NetworkRuleParser {
         return new InvalidResult(InvalidProtocolError.INSTANCE);
     }
 
-    public static final ValidationResult parsePort(RuleForm form) {
+    public static final ValidationResult parsePort(AccessForm form) {
         String s = StringOps.trim(form.portText).toString();
         if(Validators.isValidPort(s)) {
             return new ValidResult(Integer.parseInt(s));

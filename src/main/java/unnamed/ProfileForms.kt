@@ -26,7 +26,7 @@ data class ServerForm(
 )
 
 /** The access fields: spec ("tcp/22"), server timeout, keep-open, NAT address and port, command. */
-data class RuleForm(
+data class AccessForm(
     @JvmField val mode: MessageType = MessageType.ACCESS,
     @JvmField val protocolSpec: String = "",
     @JvmField val countText: String = "",
@@ -35,7 +35,6 @@ data class RuleForm(
     @JvmField val portText: String = "",
     @JvmField val command: String = ""
 )
-typealias AccessForm = RuleForm
 
 data class SourceIpForm(@JvmField val type: SourceType = SourceType.RESOLVE, @JvmField val hostText: String = "")
 
