@@ -1,7 +1,7 @@
 /*
  * Single qg1 whose behaviour in f depends on the index byte given to the constructor. Each case
  * casts the argument to the type it expects, so a wrong type throws ClassCastException. Most cases
- * act on that object and return lr4.a, while a few return a looked-up or computed value.
+ * act on that object and return Unit.INSTANCE, while a few return a looked-up or computed value.
  */
 package unnamed;
 
@@ -25,7 +25,7 @@ public final class ActionDispatcher implements qg1 {
     @Override
     public final Object f(Object o) {
         k22 match = null;
-        lr4 unit = lr4.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Indices 0 to 28 have their own case; any other value goes to default.
         switch (this.index) {
             case 0: {

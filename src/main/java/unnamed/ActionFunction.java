@@ -30,7 +30,7 @@ public final class ActionFunction implements ug1 {
         byte kind = this.kind;
         // Most branches return this value. Cases 12 to 15, 21, 22, 25 and the default return their
         // own results instead.
-        lr4 ignored = lr4.a;
+        kotlin.Unit ignored = kotlin.Unit.INSTANCE;
 
         switch (kind) {
 

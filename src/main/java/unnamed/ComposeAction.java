@@ -1,7 +1,7 @@
 /*
  * Runs one of five calls, picked by a byte fixed at construction. Each branch casts the stored
  * target to its own type, passes it with the stored flag, the ai1 from p1 and a z71.p0 value, and
- * returns lr4.a. p2 is only null-checked. The first constructor always selects kind 0, and the
+ * returns Unit.INSTANCE. p2 is only null-checked. The first constructor always selects kind 0, and the
  * second sets all three fields directly.
  */
 package unnamed;
@@ -29,7 +29,7 @@ public final class ComposeAction implements ug1 {
     @Override
     public final Object e(Object p1, Object p2) {
         byte kind = this.kind;
-        lr4 unit = lr4.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The boolean becomes 0 or 1 here. Most branches turn it back into a boolean with flag !=
         // 0, while case 0 passes the int itself.
         int flag = this.flag ? 1 : 0;

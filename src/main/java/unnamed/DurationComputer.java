@@ -27,6 +27,6 @@ public final class DurationComputer implements Thunk {
         LayoutMode mode = this.owner.direction;
         long computed = calculator.calculate(this.start, this.end, this.bounds, mode);
         this.resultRef.value = computed;
-        return lr4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Captures ten values and, when invoked as a two-argument function, forwards all of them unchanged
  * to z71.l together with the first argument cast to ai1 and the int from z71.p0(1), returning
- * lr4.a.
+ * Unit.INSTANCE.
  */
 package unnamed;
 
@@ -47,6 +47,6 @@ public final class ProcessorFunction implements ug1 {
         // otherwise ignored; the int passed on always comes from z71.p0(1).
         int i = z71.p0(1);
         z71.l(this.scope, this.brush, this.style, this.settings, this.width, this.inset, this.layer, this.clip, this.mask, this.onChanged, (ai1) obj, i);
-        return lr4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

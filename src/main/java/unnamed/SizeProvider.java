@@ -64,10 +64,10 @@ public final class SizeProvider implements ab2 {
         o.getClass();
         r92 snapContext = new r92(o, snapIndex, null, (byte) 0);
         Object result = o.d(ct2.Default, snapContext, continuation);
-        lr4 u = lr4.a;
+        kotlin.Unit u = kotlin.Unit.INSTANCE;
         dl0 suspendState = dl0.COROUTINE_SUSPENDED;
-        // Any result other than COROUTINE_SUSPENDED becomes lr4.a, so callers see only the
-        // suspended marker or lr4.a.
+        // Any result other than COROUTINE_SUSPENDED becomes Unit.INSTANCE, so callers see only the
+        // suspended marker or Unit.INSTANCE.
         if (result != suspendState) {
             result = u;
         }

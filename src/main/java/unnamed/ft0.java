@@ -62,7 +62,7 @@ public final class ft0 extends a94 implements r84 {
                     ((jr1) items[index]).a(this);
                 }
                 ir1 failed = ir1.a;
-                lr4 complete;
+                kotlin.Unit complete;
                 try {
                     bs2 deps = currentRecord.e;
                     ld3 nesting = v54.a;
@@ -122,7 +122,7 @@ public final class ft0 extends a94 implements r84 {
                         }
                     }
                     level.a = baseLevel;
-                    complete = lr4.a;
+                    complete = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
                     Object[] endItems = notifications.g;
                     int end = notifications.i;
