@@ -246,8 +246,8 @@ public final class ActionDispatcher implements qg1 {
                 for (int i1 = 0; i1 < length; i1++) {
                     char charAt = value.charAt(i1);
                     if (charAt == '%' || ep4.N(charAt)) {
-                        // Each character that needs escaping is turned into bytes with r50.a.
-                        byte[] bytes = String.valueOf(charAt).getBytes(r50.a);
+                        // Each character that needs escaping is turned into bytes with Charsets.UTF_8.
+                        byte[] bytes = String.valueOf(charAt).getBytes(kotlin.text.Charsets.UTF_8);
                         bytes.getClass();
                         int length1 = bytes.length;
                         for (int i2 = 0; i2 < length1; i2++) {

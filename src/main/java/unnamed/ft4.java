@@ -64,6 +64,6 @@ public final class ft4 implements Comparable, Serializable {
         tm4.b(h, data, 19, 0, 2);
         data[23] = 45;
         tm4.b(h, data, 24, 2, 8);
-        return new String(data, r50.a);
+        return new String(data, kotlin.text.Charsets.UTF_8);
     }
 }
