@@ -1,5 +1,5 @@
 /*
- * Stand-in for a navigation-internal value (the h of an argument pair) under its shrunk name, as
+ * Stand-in for a navigation-internal value (the second of an argument pair) under its shrunk name, as
  * ActionDispatcher's default case reads it.
  */
 package unnamed;

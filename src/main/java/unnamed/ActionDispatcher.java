@@ -235,10 +235,10 @@ public final class ActionDispatcher implements qg1 {
                 return unit;
             }
             case 26: {
-                p63 p = (p63) o;
+                kotlin.Pair p = (kotlin.Pair) o;
                 p.getClass();
-                String name = (String) p.g;
-                String value = (String) p.h;
+                String name = (String) p.getFirst();
+                String value = (String) p.getSecond();
                 value.getClass();
                 // 对 '%' 及需转义的字符做百分号编码
                 StringBuilder builder = new StringBuilder();
@@ -281,10 +281,10 @@ public final class ActionDispatcher implements qg1 {
             }
             default:
             {
-                p63 p = (p63) o;
+                kotlin.Pair p = (kotlin.Pair) o;
                 p.getClass();
-                String name = (String) p.g;
-                m22 h = (m22) p.h;
+                String name = (String) p.getFirst();
+                m22 h = (m22) p.getSecond();
                 // Default case: if the value is a k22, its a is returned; otherwise the result is
                 // the text "towards name: value".
                 if (h instanceof k22) {
