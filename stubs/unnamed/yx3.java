@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class yx3 {
-    public static vy1[] a = new vy1[4];
+    public static KProperty[] a = new KProperty[4];
 
     private yx3() {
     }

@@ -227,9 +227,9 @@ public final class ActionDispatcher implements qg1 {
                 by3 builder = (by3) o;
                 // Case 25 sets xx3.c to of3.d in the builder.
                 of3 value = of3.d;
-                vy1[] properties = yx3.a;
+                kotlin.reflect.KProperty[] properties = yx3.a;
                 ay3 key = xx3.c;
-                vy1 property = yx3.a[3];
+                kotlin.reflect.KProperty property = yx3.a[3];
                 key.getClass();
                 builder.b(key, value);
                 return unit;
@@ -270,7 +270,7 @@ public final class ActionDispatcher implements qg1 {
             case 27: {
                 by3 builder = (by3) o;
                 builder.getClass();
-                vy1[] properties = yx3.a;
+                kotlin.reflect.KProperty[] properties = yx3.a;
                 // Case 27 sets xx3.h to the unit value.
                 builder.b(xx3.h, unit);
                 return unit;
