@@ -340,12 +340,11 @@ public abstract class NfcScreenKt {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        // Any other ordinal closes its group, calls cw0.m() and returns before the
+                        // Any other ordinal closes its group and throws NoWhenBranchMatchedException before the
                         // scope is assigned.
                         composer.X(2102582262);
                         composer.p(false);
-                        cw0.m();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     composer.X(2102586968);
                     stateDescription = xz3.O(2131755012, composer);
