@@ -17,7 +17,7 @@ public final class ep4 {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void k(ug1 block, ComposeContext composer, Object key) {
+    public static void k(kotlin.jvm.functions.Function2<Object, Object, Object> block, ComposeContext composer, Object key) {
         BuildersKt.launch(composer.effectScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) block);
     }
 

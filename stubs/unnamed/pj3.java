@@ -5,5 +5,5 @@
 package unnamed;
 
 public final class pj3 {
-    public ug1 d;
+    public kotlin.jvm.functions.Function2<Object, Object, Object> d;
 }

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
-public final class ActionFunction implements ug1 {
+public final class ActionFunction implements kotlin.jvm.functions.Function2 {
     /**
      * Picks the branch in e. Any value not matched by 0 to 28, including negatives, takes the
      * default branch.
@@ -26,7 +26,7 @@ public final class ActionFunction implements ug1 {
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         byte kind = this.kind;
         // Most branches return this value. Cases 12 to 15, 21, 22, 25 and the default return their
         // own results instead.
@@ -457,7 +457,7 @@ public final class ActionFunction implements ug1 {
                     saved[i] = state.b.d(i);
                 }
 
-                // Each non-null wi in state.a is encoded by the ug1 held in vi.b.h, together with
+                // Each non-null wi in state.a is encoded by the Function2 held in vi.b.h, together with
                 // the writer. Null entries are added as null, so positions match state.a.
                 ArrayList ops = new ArrayList<>(entries.b);
 
@@ -469,9 +469,9 @@ public final class ActionFunction implements ug1 {
                     if (op != null) {
                         wi.a.getClass();
 
-                        ug1 codec = (ug1) vi.b.h;
+                        kotlin.jvm.functions.Function2 codec = (kotlin.jvm.functions.Function2) vi.b.h;
 
-                        ops.add(codec.e(writer, op));
+                        ops.add(codec.invoke(writer, op));
 
                     } else {
                         ops.add(null);

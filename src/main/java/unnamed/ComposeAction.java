@@ -8,7 +8,7 @@ package unnamed;
 
 import fr.dalrevia.fwknop.presentation.MainActivity;
 
-public final class ComposeAction implements ug1 {
+public final class ComposeAction implements kotlin.jvm.functions.Function2 {
     public final byte kind;
     public final Object target;
     public final boolean flag;
@@ -27,7 +27,7 @@ public final class ComposeAction implements ug1 {
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         byte kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The boolean becomes 0 or 1 here. Most branches turn it back into a boolean with flag !=

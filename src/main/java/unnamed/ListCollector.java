@@ -1,10 +1,10 @@
 /*
- * Declares collect, which takes a ug1 transform and a source and returns a List.
+ * Declares collect, which takes a Function2 transform and a source and returns a List.
  */
 package unnamed;
 
 import java.util.List;
 
 public interface ListCollector extends cn2 {
-    List collect(ug1 transform, Object source);
+    List collect(kotlin.jvm.functions.Function2 transform, Object source);
 }

@@ -396,7 +396,7 @@ public abstract class NfcScreenKt {
             }
             // ep4.k receives errorPhase along with the gd effect, which captures progress and
             // errorPhase.
-            ep4.k((ug1) effect, composer, errorPhase);
+            ep4.k((kotlin.jvm.functions.Function2) effect, composer, errorPhase);
             // No draw modifier is added in IDLE; any other state chains of(sending, progress,
             // primaryColor) onto the semantics modifier, with sending true only for SENDING.
             if (errorPhase != SendState.IDLE) {

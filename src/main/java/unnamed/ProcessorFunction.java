@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class ProcessorFunction implements ug1 {
+public final class ProcessorFunction implements kotlin.jvm.functions.Function2 {
 
     public final ContentScope scope;
 
@@ -41,7 +41,7 @@ public final class ProcessorFunction implements ug1 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The second argument is only cast and null-checked by the getClass call above and is
         // otherwise ignored; the int passed on always comes from z71.p0(1).

@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class bd0 implements ug1 {
+public final class bd0 implements kotlin.jvm.functions.Function2 {
     public final Device device;
     public final ConfigCardActions actions;
     public final up2 modifier;
@@ -25,7 +25,7 @@ public final class bd0 implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         NfcScreenKt.Screen(device, actions, modifier, sendState, animateNoNfc, (ai1) composer, z71.p0(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class c3 implements ug1 {
+public final class c3 implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -22,7 +22,7 @@ public final class c3 implements ug1 {
     }
 
     @Override
-    public Object e(Object composerArg, Object changedArg) {
+    public Object invoke(Object composerArg, Object changedArg) {
         ai1 composer = (ai1) composerArg;
         int flags = z71.p0(changed | 1);
         switch (kind) {

@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class cd0 implements ug1 {
+public final class cd0 implements kotlin.jvm.functions.Function2 {
     public final Device device;
     public final int changed;
     public final byte kind;
@@ -24,7 +24,7 @@ public final class cd0 implements ug1 {
     }
 
     @Override
-    public Object e(Object composerArg, Object changedArg) {
+    public Object invoke(Object composerArg, Object changedArg) {
         ai1 composer = (ai1) composerArg;
         if (kind == 1) {
             NfcScreenKt.DetailsFlow(device, composer, z71.p0(changed | 1));

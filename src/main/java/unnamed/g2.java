@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class g2 implements ug1 {
+public final class g2 implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean disabled;
     public final qg1 onClick;
@@ -21,7 +21,7 @@ public final class g2 implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         NfcScreenKt.ActionButton(text, disabled, onClick, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }

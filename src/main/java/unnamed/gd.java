@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class gd implements ug1 {
+public final class gd implements kotlin.jvm.functions.Function2 {
     public final eh progress;
     public final SendState state;
     public final Object completion;
@@ -20,7 +20,7 @@ public final class gd implements ug1 {
     }
 
     @Override
-    public Object e(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         progress.b(state == SendState.SENT ? 1.0F : 0.0F);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class gd0 implements ug1 {
+public final class gd0 implements kotlin.jvm.functions.Function2 {
     public final boolean active;
     public final int changed;
     public final byte kind;
@@ -17,7 +17,7 @@ public final class gd0 implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         NfcScreenKt.KnockIcon(active, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }

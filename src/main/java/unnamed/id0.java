@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class id0 implements ug1 {
+public final class id0 implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
     public final int textRes;
     public final fg1 onDismiss;
@@ -21,7 +21,7 @@ public final class id0 implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         NfcScreenKt.InfoDialog(titleRes, textRes, onDismiss, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class mp implements ug1 {
+public final class mp implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int defaults;
     public final String label;
@@ -19,7 +19,7 @@ public final class mp implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         NfcScreenKt.LabelChip(label, hint, (ai1) composer, z71.p0(changed | 1), defaults);
         return Unit.INSTANCE;
     }

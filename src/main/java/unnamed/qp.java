@@ -7,7 +7,7 @@ import fr.dalrevia.fwknop.R;
 
 import kotlin.Unit;
 
-public final class qp implements ug1 {
+public final class qp implements kotlin.jvm.functions.Function2 {
     public final String name;
     public final byte kind;
 
@@ -17,7 +17,7 @@ public final class qp implements ug1 {
     }
 
     @Override
-    public Object e(Object composerArg, Object changedArg) {
+    public Object invoke(Object composerArg, Object changedArg) {
         ai1 composer = (ai1) composerArg;
         int flags = (Integer) changedArg;
         if (composer.O(flags & 1, (flags & 3) != 2)) {

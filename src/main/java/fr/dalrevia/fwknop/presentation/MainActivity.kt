@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity() {
         composer = composition
         composition.effects = effects
         composition.effectPass = effects.startPass()
-        ComposeAction(this, darkTheme, 0, 2.toByte()).e(composition, 1)
+        ComposeAction(this, darkTheme, 0, 2.toByte()).invoke(composition, 1)
         if (effects.endPass(composition.effectPass)) setContent()
     }
 
