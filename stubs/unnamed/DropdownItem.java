@@ -7,8 +7,8 @@ public final class DropdownItem {
     private DropdownItem() {
     }
 
-    public static void show(String text, fg1 onClick, ComposeContext composer) {
+    public static void show(String text, kotlin.jvm.functions.Function0<Object> onClick, ComposeContext composer) {
         composer.text(text);
-        composer.action(text, onClick::a);
+        composer.action(text, onClick::invoke);
     }
 }

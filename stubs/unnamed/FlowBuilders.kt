@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flow
 
 object FlowBuilders {
     @JvmStatic
-    fun createFlow(block: fg1): DataFlow = DataFlow(flow { emit(block.a()) })
+    fun createFlow(block: () -> Any?): DataFlow = DataFlow(flow { emit(block()) })
 }

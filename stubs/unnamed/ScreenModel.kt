@@ -7,7 +7,7 @@ package unnamed
 interface ScreenModel
 
 /** The block snapshotFlow reads: the model's value. */
-fun ValueProvider(model: ScreenModel, kind: Int): fg1 = fg1 { model }
+fun ValueProvider(model: ScreenModel, kind: Int): () -> Any? = { model }
 
 /** The handler of each value, as a Saver-like ValueHandler. */
 fun ValueHandler(model: ScreenModel, kind: Int): ValueHandler = object : ValueHandler {

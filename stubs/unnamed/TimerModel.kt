@@ -22,8 +22,8 @@ class TripleRefCollector(@JvmField val first: IntRef, @JvmField val second: IntR
 
 interface TickerModel
 
-class CountingProvider(@JvmField val model: TickerModel, @JvmField val counter: IntRef, @JvmField val kind: Int) : fg1 {
-    override fun a(): Any? = counter.element
+class CountingProvider(@JvmField val model: TickerModel, @JvmField val counter: IntRef, @JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = counter.element
 }
 
 class TickHandler(@JvmField val model: TickerModel, @JvmField val completion: Any?)

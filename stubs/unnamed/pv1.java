@@ -15,18 +15,18 @@ public final class pv1 {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static void f(boolean expanded, fg1 onDismissRequest, up2 modifier, Object offset, Object scrollState, Object properties,
+    public static void f(boolean expanded, kotlin.jvm.functions.Function0<Object> onDismissRequest, up2 modifier, Object offset, Object scrollState, Object properties,
             long containerColor, float tonalElevation, Object content, ComposeContext composer, int changed) {
         ComposeContext.runContent(content, composer);
     }
 
-    public static void g(Object title, fg1 onDismissRequest, up2 modifier, Object text, boolean flag, Object shape, Object colors,
+    public static void g(Object title, kotlin.jvm.functions.Function0<Object> onDismissRequest, up2 modifier, Object text, boolean flag, Object shape, Object colors,
             ComposeContext composer, int changed, int defaults) {
         ComposeContext.runContent(title, composer);
         ComposeContext.runContent(text, composer);
     }
 
-    public static void h(fg1 onClick, up2 modifier, boolean flag, Object shape, Object colors, Object elevation, Object content,
+    public static void h(kotlin.jvm.functions.Function0<Object> onClick, up2 modifier, boolean flag, Object shape, Object colors, Object elevation, Object content,
             ComposeContext composer, int changed) {
         composer.clickable(modifier, content, true, onClick);
     }

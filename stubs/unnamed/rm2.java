@@ -13,7 +13,7 @@ public final class rm2 {
         return new ComposeCallback(key, true, block);
     }
 
-    public static void d(fg1 onClick, up2 modifier, boolean enabled, to3 shape, Object colors, Object elevation, Object border,
+    public static void d(kotlin.jvm.functions.Function0<Object> onClick, up2 modifier, boolean enabled, to3 shape, Object colors, Object elevation, Object border,
             Object padding, Object content, ComposeContext composer, int changed, int defaults) {
         composer.clickable(modifier, content, (defaults & 4) != 0 || enabled, onClick);
     }

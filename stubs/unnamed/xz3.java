@@ -16,7 +16,7 @@ public final class xz3 {
         return composer.context.getString(id, formatArgs);
     }
 
-    public static void a(fg1 onClick, up2 modifier, boolean enabled, Object colors, Object interactionSource, Object content,
+    public static void a(kotlin.jvm.functions.Function0<Object> onClick, up2 modifier, boolean enabled, Object colors, Object interactionSource, Object content,
             ComposeContext composer, int changed, int defaults) {
         composer.clickable(modifier, content, (defaults & 4) != 0 || enabled, onClick);
     }

@@ -276,7 +276,7 @@ public final class ActionDispatcher implements qg1 {
                 return unit;
             }
             case 28: {
-                ((fg1) o).a();
+                ((kotlin.jvm.functions.Function0) o).invoke();
                 return unit;
             }
             default:

@@ -107,7 +107,7 @@ public abstract class NfcScreenKt {
                 onClick = new ed0(configCard, exposedState, (byte) 1);
                 composer.g0(onClick);
             }
-            fg1 onClickAction = (fg1) onClick;
+            kotlin.jvm.functions.Function0 onClickAction = (kotlin.jvm.functions.Function0) onClick;
             up2 cardModifier = o34.c(modifier, 1.0F);
             // The semantics also depend on the description string, so a new description rebuilds
             // b3 even when both objects are unchanged.
@@ -280,7 +280,7 @@ public abstract class NfcScreenKt {
                 openMenu = new bg(expanded, (byte) 6);
                 composer.g0(openMenu);
             }
-            xz3.a((fg1) openMenu, null, false, null, null, rm2.U(1908428387, new qp(exitText, (byte) 2), composer), composer, 1572870, 62);
+            xz3.a((kotlin.jvm.functions.Function0) openMenu, null, false, null, null, rm2.U(1908428387, new qp(exitText, (byte) 2), composer), composer, 1572870, 62);
             // isExpanded is read from the holder each time this body runs and is passed first to
             // pv1.f.
             boolean isExpanded = (Boolean) expanded.getValue();
@@ -289,7 +289,7 @@ public abstract class NfcScreenKt {
                 closeMenu = new bg(expanded, (byte) 7);
                 composer.g0(closeMenu);
             }
-            pv1.f(isExpanded, (fg1) closeMenu, null, null, null, null, 0L, 0.0F,
+            pv1.f(isExpanded, (kotlin.jvm.functions.Function0) closeMenu, null, null, null, null, 0L, 0.0F,
                     rm2.U(1685519850, new fd0(onEvent, exitText, notWakeOnLan, nfcAvailable, expanded), composer), composer, 48);
             composer.p(true);
         } else {
@@ -422,7 +422,7 @@ public abstract class NfcScreenKt {
                 onClick = new pp(onEvent, exitText, (byte) 2);
                 composer.g0(onClick);
             }
-            rm2.d((fg1) onClick, modifier, false, shape, null, null, null, null, rm2.U(-1972234048, new j30(errorPhase, (byte) 2), composer), composer,
+            rm2.d((kotlin.jvm.functions.Function0) onClick, modifier, false, shape, null, null, null, null, rm2.U(-1972234048, new j30(errorPhase, (byte) 2), composer), composer,
                     805306368, 500);
         } else {
             composer.R();
@@ -455,7 +455,7 @@ public abstract class NfcScreenKt {
         }
     }
 
-    public static final void InfoDialog(int titleRes, int textRes, fg1 onDismiss, ai1 composer, int changed) {
+    public static final void InfoDialog(int titleRes, int textRes, kotlin.jvm.functions.Function0 onDismiss, ai1 composer, int changed) {
         composer.Y(-1709093232);
         int dirty = changed | (composer.d(titleRes) ? 4 : 2) | (composer.d(textRes) ? 32 : 16) | (composer.h(onDismiss) ? 256 : 128);
         if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
@@ -537,7 +537,7 @@ public abstract class NfcScreenKt {
                 onClick = new pp(onEvent, exitText, (byte) 1);
                 composer.g0(onClick);
             }
-            rm2.d((fg1) onClick, modifier, enabled, shape, null, null, null, null, rm2.U(1621072728, new dd0(disabled), composer), composer, 805306368, 496);
+            rm2.d((kotlin.jvm.functions.Function0) onClick, modifier, enabled, shape, null, null, null, null, rm2.U(1621072728, new dd0(disabled), composer), composer, 805306368, 496);
         } else {
             composer.R();
         }

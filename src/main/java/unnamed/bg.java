@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class bg implements fg1 {
+public final class bg implements kotlin.jvm.functions.Function0 {
     public final xs2 expanded;
     public final byte kind;
 
@@ -16,7 +16,7 @@ public final class bg implements fg1 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         expanded.setValue(kind == 6);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ed0 implements fg1 {
+public final class ed0 implements kotlin.jvm.functions.Function0 {
     public final ConfigCardActions actions;
     public final Device device;
     public final byte kind;
@@ -15,7 +15,7 @@ public final class ed0 implements fg1 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return actions.onEdit.f(device.name);
     }
 }

@@ -14,7 +14,7 @@ public final class ft0 extends a94 implements r84 {
     /**
      * Calculation that getValue and h pass to g.
      */
-    public final fg1 h;
+    public final kotlin.jvm.functions.Function0 h;
 
     /**
      * Equivalence policy, which may be null. With no policy, g never keeps the old record, and i
@@ -28,7 +28,7 @@ public final class ft0 extends a94 implements r84 {
      */
     public et0 j;
 
-    public ft0(fg1 calculation, u54 policy) {
+    public ft0(kotlin.jvm.functions.Function0 calculation, u54 policy) {
         super();
         this.h = calculation;
         this.i = policy;
@@ -51,7 +51,7 @@ public final class ft0 extends a94 implements r84 {
      * holds a newly calculated value. doNotify only matters on the reuse path, because the
      * recompute path always notifies observers.
      */
-    public final et0 g(et0 currentRecord, g54 snapshot, boolean doNotify, fg1 calculation) {
+    public final et0 g(et0 currentRecord, g54 snapshot, boolean doNotify, kotlin.jvm.functions.Function0 calculation) {
         et0 newRecord = currentRecord;
         if (currentRecord.d(this, snapshot)) {
             if (doNotify) {

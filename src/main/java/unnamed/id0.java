@@ -8,11 +8,11 @@ import kotlin.Unit;
 public final class id0 implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
     public final int textRes;
-    public final fg1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
     public final byte kind;
 
-    public id0(int titleRes, int textRes, fg1 onDismiss, int changed, byte kind) {
+    public id0(int titleRes, int textRes, kotlin.jvm.functions.Function0 onDismiss, int changed, byte kind) {
         this.titleRes = titleRes;
         this.textRes = textRes;
         this.onDismiss = onDismiss;

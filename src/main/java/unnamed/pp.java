@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class pp implements fg1 {
+public final class pp implements kotlin.jvm.functions.Function0 {
     public final qg1 onClick;
     public final String name;
     public final byte kind;
@@ -15,7 +15,7 @@ public final class pp implements fg1 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return onClick.f(name);
     }
 }
