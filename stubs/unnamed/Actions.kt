@@ -11,4 +11,4 @@ object Actions {
     val INITIAL: Any = Actions
 }
 
-fun ActionDispatcher.dispatch(action: Any?, continuation: Continuation<Any?>): Any? = f(action)
+fun ActionDispatcher.dispatch(action: Any?, continuation: Continuation<Any?>): Any? = invoke(action)

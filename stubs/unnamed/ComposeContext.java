@@ -254,7 +254,7 @@ public class ComposeContext {
         Editor editor = new Editor();
         for (Object element : ((Modifier2) modifier).elements()) {
             if (element instanceof qx3.Semantics) {
-                ((qx3.Semantics) element).properties.f(editor);
+                ((qx3.Semantics) element).properties.invoke(editor);
             }
         }
         List<String> parts = new ArrayList<>();

@@ -17,6 +17,6 @@ public final class ct4 {
     }
 
     /** AnimatedContent(target, modifier, transitionSpec, alignment, label, contentKey): no content is passed, nothing to run. */
-    public static void b(Object target, up2 modifier, qg1 transitionSpec, Object alignment, String label, Object contentKey, ComposeContext composer, int changed) {
+    public static void b(Object target, up2 modifier, kotlin.jvm.functions.Function1<Object, Object> transitionSpec, Object alignment, String label, Object contentKey, ComposeContext composer, int changed) {
     }
 }

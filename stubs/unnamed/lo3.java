@@ -8,7 +8,7 @@ public final class lo3 {
     private lo3() {
     }
 
-    public static up2 z(up2 modifier, qg1 onDraw) {
+    public static up2 z(up2 modifier, kotlin.jvm.functions.Function1<Object, Object> onDraw) {
         return modifier.then(onDraw);
     }
 

@@ -8,15 +8,15 @@ public final class qx3 {
     private qx3() {
     }
 
-    public static up2 a(up2 modifier, boolean mergeDescendants, qg1 properties) {
+    public static up2 a(up2 modifier, boolean mergeDescendants, kotlin.jvm.functions.Function1<Object, Object> properties) {
         return modifier.then(new Semantics(properties));
     }
 
     /** A semantics element: its block sets the node's properties on an Editor. */
     public static final class Semantics {
-        public final qg1 properties;
+        public final kotlin.jvm.functions.Function1<Object, Object> properties;
 
-        public Semantics(qg1 properties) {
+        public Semantics(kotlin.jvm.functions.Function1<Object, Object> properties) {
             this.properties = properties;
         }
     }

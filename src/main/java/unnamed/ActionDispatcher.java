@@ -1,5 +1,5 @@
 /*
- * Single qg1 whose behaviour in f depends on the index byte given to the constructor. Each case
+ * Single Function1 whose behaviour in invoke depends on the index byte given to the constructor. Each case
  * casts the argument to the type it expects, so a wrong type throws ClassCastException. Most cases
  * act on that object and return Unit.INSTANCE, while a few return a looked-up or computed value.
  */
@@ -16,14 +16,14 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ActionDispatcher implements qg1 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function1 {
     public final byte index;
     public ActionDispatcher(byte index){
         this.index = index;
     }
 
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         k22 match = null;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Indices 0 to 28 have their own case; any other value goes to default.

@@ -105,7 +105,7 @@ public final class ActionFunction implements kotlin.jvm.functions.Function2 {
                 ai1 composer = (ai1) p1;
                 int changed = (Integer) p2;
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    // A new vt is built on every run. The qg1 callback, by contrast, is created
+                    // A new vt is built on every run. The Function1 callback, by contrast, is created
                     // only when L returns zb0.a and is then stored with g0.
                     vt state = new vt(7);
 
@@ -117,7 +117,7 @@ public final class ActionFunction implements kotlin.jvm.functions.Function2 {
                         composer.g0(last);
                     }
 
-                    ui3.a(state, (qg1) last, composer, 54);
+                    ui3.a(state, (kotlin.jvm.functions.Function1) last, composer, 54);
                 } else {
                     composer.R();
                 }

@@ -1,5 +1,5 @@
 /*
- * Declares execute, which takes an executable path, a qg1 and a continuation and returns an
+ * Declares execute, which takes an executable path, a Function1 and a continuation and returns an
  * Object.
  */
 package unnamed;
@@ -7,7 +7,7 @@ package unnamed;
 public interface CommandRunner {
     Object execute(
         String executablePath,
-        qg1 configureLifetime,
+        kotlin.jvm.functions.Function1 configureLifetime,
         uj0 continuation
     );
 }

@@ -7,25 +7,25 @@ package unnamed;
 
 public final class ConfigCardActions {
 
-    public final qg1 onDelete;
+    public final kotlin.jvm.functions.Function1 onDelete;
 
-    public final qg1 onDiagnose;
+    public final kotlin.jvm.functions.Function1 onDiagnose;
 
-    public final qg1 onDuplicate;
+    public final kotlin.jvm.functions.Function1 onDuplicate;
 
-    public final qg1 onEdit;
+    public final kotlin.jvm.functions.Function1 onEdit;
 
-    public final qg1 onExportFile;
+    public final kotlin.jvm.functions.Function1 onExportFile;
 
-    public final qg1 onExportQr;
+    public final kotlin.jvm.functions.Function1 onExportQr;
 
-    public final qg1 onKnock;
+    public final kotlin.jvm.functions.Function1 onKnock;
 
-    public final qg1 onWake;
+    public final kotlin.jvm.functions.Function1 onWake;
 
-    public final qg1 onWriteNfc;
+    public final kotlin.jvm.functions.Function1 onWriteNfc;
 
-    public ConfigCardActions(qg1 onKnock, qg1 onEdit, qg1 onDuplicate, qg1 onWriteNfc, qg1 onExportQr, qg1 onExportFile, qg1 onDelete, qg1 onDiagnose, qg1 onWake) {
+    public ConfigCardActions(kotlin.jvm.functions.Function1 onKnock, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDuplicate, kotlin.jvm.functions.Function1 onWriteNfc, kotlin.jvm.functions.Function1 onExportQr, kotlin.jvm.functions.Function1 onExportFile, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onDiagnose, kotlin.jvm.functions.Function1 onWake) {
         this.onKnock = onKnock;
         this.onEdit = onEdit;
         this.onDuplicate = onDuplicate;

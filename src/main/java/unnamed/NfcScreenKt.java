@@ -119,7 +119,7 @@ public abstract class NfcScreenKt {
             }
             // The content lambda captures sendState and animateNoNfc after defaults are resolved,
             // so omitted values reach jd0 as IDLE and false.
-            pv1.h(onClickAction, qx3.a(cardModifier, false, (qg1) semantics), false, null, null, null,
+            pv1.h(onClickAction, qx3.a(cardModifier, false, (kotlin.jvm.functions.Function1) semantics), false, null, null, null,
                     rm2.U(1873126748, new jd0(dimens, exposedState, colorPair, configCard, animateNoNfc, sendState), composer), composer, 12582912);
         } else {
             // Nothing is drawn here and sendState takes the caller's bottomOfCard, even when
@@ -205,7 +205,7 @@ public abstract class NfcScreenKt {
                 semantics = new vy((byte) 15);
                 composer.g0(semantics);
             }
-            qj4.b(name, qx3.a(companion, false, (qg1) semantics), 0L, 0L, null, 0L, null, 0L, 2, false, textOverflow, 0, titleStyle, composer, 0, 384, 110588);
+            qj4.b(name, qx3.a(companion, false, (kotlin.jvm.functions.Function1) semantics), 0L, 0L, null, 0L, null, 0L, 2, false, textOverflow, 0, titleStyle, composer, 0, 384, 110588);
             String subtitle = state.subtitle;
             ok4 subtitleStyle = ((om2) composer.j(theme)).b.k;
             qj4.b(subtitle, null, ((om2) composer.j(theme)).a.s, 0L, null, 0L, null, 0L, 2, false, y71.S(composer), 0, subtitleStyle, composer, 0, 384, 110586);
@@ -326,7 +326,7 @@ public abstract class NfcScreenKt {
         }
     }
 
-    public static final void SendButton(String exitText, SendState errorPhase, qg1 onEvent, ai1 composer, int changed) {
+    public static final void SendButton(String exitText, SendState errorPhase, kotlin.jvm.functions.Function1 onEvent, ai1 composer, int changed) {
         composer.Y(2111682768);
         // onEvent is checked with composer.h and errorPhase through its ordinal, so errorPhase
         // must be non-null.
@@ -371,7 +371,7 @@ public abstract class NfcScreenKt {
                 semantics = new t(description, stateDescription, (byte) 11);
                 composer.g0(semantics);
             }
-            up2 modifier = qx3.a(buttonModifier, false, (qg1) semantics);
+            up2 modifier = qx3.a(buttonModifier, false, (kotlin.jvm.functions.Function1) semantics);
             long primaryColor = ((om2) composer.j(theme)).a.a;
             int stateChanged = dirty & 0x70;
             // This group encloses the progress holder, the effect and the optional draw modifier,
@@ -412,7 +412,7 @@ public abstract class NfcScreenKt {
                     draw = new of(sending, progress, primaryColor);
                     composer.g0(draw);
                 }
-                modifier = lo3.z(modifier, (qg1) draw);
+                modifier = lo3.z(modifier, (kotlin.jvm.functions.Function1) draw);
             }
             composer.p(false);
             // The click lambda is rebuilt when onEvent's slot is 256 or exitText's slot is 4.
@@ -445,7 +445,7 @@ public abstract class NfcScreenKt {
             }
             // dirty & 0xe forwards active's slot to ct4.b, and vy(18), built once, is passed third
             // with the label knockIcon.
-            ct4.b(target, null, (qg1) transition, null, "knockIcon", null, composer, dirty & 0xe | 0x186180);
+            ct4.b(target, null, (kotlin.jvm.functions.Function1) transition, null, "knockIcon", null, composer, dirty & 0xe | 0x186180);
         } else {
             composer.R();
         }
@@ -510,7 +510,7 @@ public abstract class NfcScreenKt {
         }
     }
 
-    public static final void ActionButton(String exitText, boolean disabled, qg1 onEvent, ai1 composer, int changed) {
+    public static final void ActionButton(String exitText, boolean disabled, kotlin.jvm.functions.Function1 onEvent, ai1 composer, int changed) {
         composer.Y(-1722535608);
         int dirty = changed | (composer.f(exitText) ? 4 : 2) | (composer.g(disabled) ? 32 : 16) | (composer.h(onEvent) ? 256 : 128);
         int unchanged = 0;
@@ -529,7 +529,7 @@ public abstract class NfcScreenKt {
                 semantics = new c9(description, (byte) 3);
                 composer.g0(semantics);
             }
-            up2 modifier = qx3.a(buttonModifier, false, (qg1) semantics);
+            up2 modifier = qx3.a(buttonModifier, false, (kotlin.jvm.functions.Function1) semantics);
             // unchanged is 0 and serves as the false value, like the literal 0 in the first term.
             int clickInvalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : unchanged);
             Object onClick = composer.L();

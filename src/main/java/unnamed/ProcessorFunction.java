@@ -25,9 +25,9 @@ public final class ProcessorFunction implements kotlin.jvm.functions.Function2 {
 
     public final MaskSpec mask;
 
-    public final qg1 onChanged;
+    public final kotlin.jvm.functions.Function1 onChanged;
 
-    public ProcessorFunction(ContentScope scope, up2 brush, StyleSpec style, SettingsSpec settings, float width, InsetSpec inset, LayerSpec layer, boolean clip, MaskSpec mask, qg1 onChanged, int changed) {
+    public ProcessorFunction(ContentScope scope, up2 brush, StyleSpec style, SettingsSpec settings, float width, InsetSpec inset, LayerSpec layer, boolean clip, MaskSpec mask, kotlin.jvm.functions.Function1 onChanged, int changed) {
         this.scope = scope;
         this.brush = brush;
         this.style = style;

@@ -6,11 +6,11 @@ package unnamed;
 import android.view.View;
 
 // Constructor reference to gs1(View)
-public final class ViewFactory extends fh1 implements qg1 {
+public final class ViewFactory extends fh1 implements kotlin.jvm.functions.Function1 {
     public static final ViewFactory instance = new ViewFactory(1, gs1.class, "<init>", "<init>(Landroid/view/View;)V", 0);
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         // A non-View argument fails this cast with ClassCastException before any gs1 is created.
         View view = (View) p0;
         return new gs1(view);

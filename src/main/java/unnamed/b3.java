@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class b3 implements qg1 {
+public final class b3 implements kotlin.jvm.functions.Function1 {
     public final String description;
     public final ConfigCardActions actions;
     public final Device device;
@@ -20,7 +20,7 @@ public final class b3 implements qg1 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         Editor editor = (Editor) value;
         EditorOps.setName(editor, device.name);
         EditorOps.onClickLabel(editor, description);

@@ -30,7 +30,7 @@ public final class c3 implements kotlin.jvm.functions.Function2 {
                 NfcScreenKt.Content((Device) first, (ColorPair) second, (ConfigCardActions) third, composer, flags);
                 break;
             case 6:
-                NfcScreenKt.SendButton((String) first, (SendState) second, (qg1) third, composer, flags);
+                NfcScreenKt.SendButton((String) first, (SendState) second, (kotlin.jvm.functions.Function1) third, composer, flags);
                 break;
             default:
                 NfcScreenKt.OptionsMenu((String) first, (ActionForMethod) second, (ConfigCardActions) third, composer, flags);

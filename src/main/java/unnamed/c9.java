@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class c9 implements qg1 {
+public final class c9 implements kotlin.jvm.functions.Function1 {
     public final String description;
     public final byte kind;
 
@@ -15,7 +15,7 @@ public final class c9 implements qg1 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         EditorOps.setName((Editor) value, description);
         return Unit.INSTANCE;
     }

@@ -16,6 +16,6 @@ public final class ed0 implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        return actions.onEdit.f(device.name);
+        return actions.onEdit.invoke(device.name);
     }
 }

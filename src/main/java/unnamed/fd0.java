@@ -45,10 +45,10 @@ public final class fd0 implements TernaryFunction {
         return Unit.INSTANCE;
     }
 
-    private void item(int textRes, qg1 callback, ai1 composer) {
+    private void item(int textRes, kotlin.jvm.functions.Function1 callback, ai1 composer) {
         DropdownItem.show(xz3.P(textRes, new Object[]{name}, composer), () -> {
             expanded.setValue(false);
-            return callback.f(name);
+            return callback.invoke(name);
         }, composer);
     }
 }

@@ -102,9 +102,9 @@ public final class ft0 extends a94 implements r84 {
                                         int depth = depths[arrayIndex];
                                         z84 stateObject = (z84) key;
                                         level.a = baseLevel + depth;
-                                        qg1 readObserver = snapshot.e();
+                                        kotlin.jvm.functions.Function1 readObserver = snapshot.e();
                                         if (readObserver != null) {
-                                            readObserver.f(stateObject);
+                                            readObserver.invoke(stateObject);
                                         }
                                     }
                                     long8 >>= 8;
@@ -228,9 +228,9 @@ public final class ft0 extends a94 implements r84 {
     public final Object getValue() {
         // Reporting this object before evaluating makes the reader depend on the derived state
         // itself.
-        qg1 readObserver = o54.h().e();
+        kotlin.jvm.functions.Function1 readObserver = o54.h().e();
         if (readObserver != null) {
-            readObserver.f(this);
+            readObserver.invoke(this);
         }
         g54 snapshot = o54.h();
         // o54.f chooses the record from j that is visible in snapshot.

@@ -8,11 +8,11 @@ import kotlin.Unit;
 public final class g2 implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean disabled;
-    public final qg1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int changed;
     public final byte kind;
 
-    public g2(String text, boolean disabled, qg1 onClick, int changed, byte kind) {
+    public g2(String text, boolean disabled, kotlin.jvm.functions.Function1 onClick, int changed, byte kind) {
         this.text = text;
         this.disabled = disabled;
         this.onClick = onClick;

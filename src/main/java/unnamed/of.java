@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class of implements qg1 {
+public final class of implements kotlin.jvm.functions.Function1 {
     public final boolean sending;
     public final eh progress;
     public final long color;
@@ -17,7 +17,7 @@ public final class of implements qg1 {
     }
 
     @Override
-    public Object f(Object drawScope) {
+    public Object invoke(Object drawScope) {
         return Unit.INSTANCE;
     }
 }

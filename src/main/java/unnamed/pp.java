@@ -4,11 +4,11 @@
 package unnamed;
 
 public final class pp implements kotlin.jvm.functions.Function0 {
-    public final qg1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final String name;
     public final byte kind;
 
-    public pp(qg1 onClick, String name, byte kind) {
+    public pp(kotlin.jvm.functions.Function1 onClick, String name, byte kind) {
         this.onClick = onClick;
         this.name = name;
         this.kind = kind;
@@ -16,6 +16,6 @@ public final class pp implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        return onClick.f(name);
+        return onClick.invoke(name);
     }
 }

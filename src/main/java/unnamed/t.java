@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class t implements qg1 {
+public final class t implements kotlin.jvm.functions.Function1 {
     public final String description;
     public final String stateDescription;
     public final byte kind;
@@ -17,7 +17,7 @@ public final class t implements qg1 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         Editor editor = (Editor) value;
         EditorOps.setName(editor, description);
         if (stateDescription != null) {

@@ -7,7 +7,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class vy implements qg1 {
+public final class vy implements kotlin.jvm.functions.Function1 {
     public final byte kind;
 
     public vy(byte kind) {
@@ -15,7 +15,7 @@ public final class vy implements qg1 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         switch (kind) {
             case 15:
                 EditorOps.heading((Editor) value);

@@ -55,7 +55,6 @@ import unnamed.NfcWriteRoute
 import unnamed.SaveRequest
 import unnamed.SendState
 import unnamed.UiAction
-import unnamed.qg1
 import unnamed.suggestUniqueName
 import fr.dalrevia.fwknop.presentation.ui.navigation.BackupRoute
 
@@ -200,16 +199,16 @@ class MainActivity : Hilt_MainActivity() {
 
     /** The nine actions of a profile card; each gets the profile's name. */
     private val cardActions by lazy {
-        fun onProfile(block: (SpaConfig) -> Unit) = qg1 { name -> profiles.find { it.nickname == name }?.let(block); Unit }
+        fun onProfile(block: (SpaConfig) -> Unit) = { name: Any? -> profiles.find { it.nickname == name }?.let(block); Unit }
         ConfigCardActions(
             onProfile { knockFromListOrFlow(it) { profile -> knockFromCard(profile) } },
-            qg1 { name -> openProfileEditor(name as String) },
+            { name: Any? -> openProfileEditor(name as String) },
             onProfile { lifecycleScope.launch { duplicate(it) } },
-            qg1 { name -> navigator.navigate(NfcWriteRoute(name as String)) },
-            qg1 { name -> showQrPages(name as String) },
-            qg1 { name -> navigator.navigate(BackupRoute); startBackup(UiAction.NicknameChanged(name as String)) },
-            qg1 { name -> lifecycleScope.launch { KnockProfiles.delete(backend, name as String) } },
-            qg1 { name -> viewModels.remove(DiagnosticRoute(name as String)); navigator.navigate(DiagnosticRoute(name)) },
+            { name: Any? -> navigator.navigate(NfcWriteRoute(name as String)) },
+            { name: Any? -> showQrPages(name as String) },
+            { name: Any? -> navigator.navigate(BackupRoute); startBackup(UiAction.NicknameChanged(name as String)) },
+            { name: Any? -> lifecycleScope.launch { KnockProfiles.delete(backend, name as String) } },
+            { name: Any? -> viewModels.remove(DiagnosticRoute(name as String)); navigator.navigate(DiagnosticRoute(name)) },
             onProfile { knockFromListOrFlow(it) { profile -> knockFromCard(profile) } },
         )
     }
