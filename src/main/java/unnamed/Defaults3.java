@@ -1,9 +1,0 @@
-/*
- * Exposes the shared NodeSetters instance as COMPANION for code that reaches node setters through
- * this interface.
- */
-package unnamed;
-
-public interface Defaults3 {
-    public static final NodeSetters COMPANION = NodeSetters.INSTANCE;
-}

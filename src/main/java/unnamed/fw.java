@@ -1,9 +1,0 @@
-/*
- * Holds a tag string made once by dj2.i from a fixed label.
- */
-package unnamed;
-
-public abstract class fw {
-    public static final String a = dj2.i("BatteryNotLowTracker");
-
-}
