@@ -5,14 +5,14 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ActionButtonRestart implements ug1 {
+public final class ActionButtonRestart implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean disabled;
-    public final qg1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int changed;
     public final byte kind;
 
-    public ActionButtonRestart(String text, boolean disabled, qg1 onClick, int changed, byte kind) {
+    public ActionButtonRestart(String text, boolean disabled, kotlin.jvm.functions.Function1 onClick, int changed, byte kind) {
         this.text = text;
         this.disabled = disabled;
         this.onClick = onClick;
@@ -21,7 +21,7 @@ public final class ActionButtonRestart implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         ProfileCardKt.ActionButton(text, disabled, onClick, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 /*
- * Single qg1 whose behaviour in f depends on the index byte given to the constructor. Each case
+ * Single Function1 whose behaviour in invoke depends on the index byte given to the constructor. Each case
  * casts the argument to the type it expects, so a wrong type throws ClassCastException. Most cases
- * act on that object and return lr4.a, while a few return a looked-up or computed value.
+ * act on that object and return Unit.INSTANCE, while a few return a looked-up or computed value.
  */
 package unnamed;
 
@@ -16,16 +16,16 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ActionDispatcher implements qg1 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function1 {
     public final byte index;
     public ActionDispatcher(byte index){
         this.index = index;
     }
 
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         k22 match = null;
-        lr4 unit = lr4.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Indices 0 to 28 have their own case; any other value goes to default.
         switch (this.index) {
             case 0: {
@@ -227,18 +227,18 @@ public final class ActionDispatcher implements qg1 {
                 by3 builder = (by3) o;
                 // Case 25 sets xx3.c to of3.d in the builder.
                 of3 value = of3.d;
-                vy1[] properties = yx3.a;
+                kotlin.reflect.KProperty[] properties = yx3.a;
                 ay3 key = xx3.c;
-                vy1 property = yx3.a[3];
+                kotlin.reflect.KProperty property = yx3.a[3];
                 key.getClass();
                 builder.b(key, value);
                 return unit;
             }
             case 26: {
-                p63 p = (p63) o;
+                kotlin.Pair p = (kotlin.Pair) o;
                 p.getClass();
-                String name = (String) p.g;
-                String value = (String) p.h;
+                String name = (String) p.getFirst();
+                String value = (String) p.getSecond();
                 value.getClass();
                 // 对 '%' 及需转义的字符做百分号编码
                 StringBuilder builder = new StringBuilder();
@@ -246,8 +246,8 @@ public final class ActionDispatcher implements qg1 {
                 for (int i1 = 0; i1 < length; i1++) {
                     char charAt = value.charAt(i1);
                     if (charAt == '%' || ep4.N(charAt)) {
-                        // Each character that needs escaping is turned into bytes with r50.a.
-                        byte[] bytes = String.valueOf(charAt).getBytes(r50.a);
+                        // Each character that needs escaping is turned into bytes with Charsets.UTF_8.
+                        byte[] bytes = String.valueOf(charAt).getBytes(kotlin.text.Charsets.UTF_8);
                         bytes.getClass();
                         int length1 = bytes.length;
                         for (int i2 = 0; i2 < length1; i2++) {
@@ -270,21 +270,21 @@ public final class ActionDispatcher implements qg1 {
             case 27: {
                 by3 builder = (by3) o;
                 builder.getClass();
-                vy1[] properties = yx3.a;
+                kotlin.reflect.KProperty[] properties = yx3.a;
                 // Case 27 sets xx3.h to the unit value.
                 builder.b(xx3.h, unit);
                 return unit;
             }
             case 28: {
-                ((fg1) o).a();
+                ((kotlin.jvm.functions.Function0) o).invoke();
                 return unit;
             }
             default:
             {
-                p63 p = (p63) o;
+                kotlin.Pair p = (kotlin.Pair) o;
                 p.getClass();
-                String name = (String) p.g;
-                m22 h = (m22) p.h;
+                String name = (String) p.getFirst();
+                m22 h = (m22) p.getSecond();
                 // Default case: if the value is a k22, its a is returned; otherwise the result is
                 // the text "towards name: value".
                 if (h instanceof k22) {

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
-public final class ActionFunction implements ug1 {
+public final class ActionFunction implements kotlin.jvm.functions.Function2 {
     /**
      * Picks the branch in e. Any value not matched by 0 to 28, including negatives, takes the
      * default branch.
@@ -26,11 +26,11 @@ public final class ActionFunction implements ug1 {
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         byte kind = this.kind;
         // Most branches return this value. Cases 12 to 15, 21, 22, 25 and the default return their
         // own results instead.
-        lr4 ignored = lr4.a;
+        kotlin.Unit ignored = kotlin.Unit.INSTANCE;
 
         switch (kind) {
 
@@ -105,7 +105,7 @@ public final class ActionFunction implements ug1 {
                 ai1 composer = (ai1) p1;
                 int changed = (Integer) p2;
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    // A new vt is built on every run. The qg1 callback, by contrast, is created
+                    // A new vt is built on every run. The Function1 callback, by contrast, is created
                     // only when L returns zb0.a and is then stored with g0.
                     vt state = new vt(7);
 
@@ -117,7 +117,7 @@ public final class ActionFunction implements ug1 {
                         composer.g0(last);
                     }
 
-                    ui3.a(state, (qg1) last, composer, 54);
+                    ui3.a(state, (kotlin.jvm.functions.Function1) last, composer, 54);
                 } else {
                     composer.R();
                 }
@@ -457,7 +457,7 @@ public final class ActionFunction implements ug1 {
                     saved[i] = state.b.d(i);
                 }
 
-                // Each non-null wi in state.a is encoded by the ug1 held in vi.b.h, together with
+                // Each non-null wi in state.a is encoded by the Function2 held in vi.b.h, together with
                 // the writer. Null entries are added as null, so positions match state.a.
                 ArrayList ops = new ArrayList<>(entries.b);
 
@@ -469,9 +469,9 @@ public final class ActionFunction implements ug1 {
                     if (op != null) {
                         wi.a.getClass();
 
-                        ug1 codec = (ug1) vi.b.h;
+                        kotlin.jvm.functions.Function2 codec = (kotlin.jvm.functions.Function2) vi.b.h;
 
-                        ops.add(codec.e(writer, op));
+                        ops.add(codec.invoke(writer, op));
 
                     } else {
                         ops.add(null);

@@ -3,19 +3,19 @@
  */
 package unnamed;
 
-public final class CardButtonClick implements fg1 {
-    public final qg1 onClick;
+public final class CardButtonClick implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onClick;
     public final String name;
     public final byte kind;
 
-    public CardButtonClick(qg1 onClick, String name, byte kind) {
+    public CardButtonClick(kotlin.jvm.functions.Function1 onClick, String name, byte kind) {
         this.onClick = onClick;
         this.name = name;
         this.kind = kind;
     }
 
     @Override
-    public Object a() {
-        return onClick.f(name);
+    public Object invoke() {
+        return onClick.invoke(name);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class CardPartRestart implements ug1 {
+public final class CardPartRestart implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -22,7 +22,7 @@ public final class CardPartRestart implements ug1 {
     }
 
     @Override
-    public Object e(Object composerArg, Object changedArg) {
+    public Object invoke(Object composerArg, Object changedArg) {
         ai1 composer = (ai1) composerArg;
         int flags = z71.p0(changed | 1);
         switch (kind) {
@@ -30,7 +30,7 @@ public final class CardPartRestart implements ug1 {
                 ProfileCardKt.Content((Device) first, (ColorPair) second, (ConfigCardActions) third, composer, flags);
                 break;
             case 6:
-                ProfileCardKt.SendButton((String) first, (SendState) second, (qg1) third, composer, flags);
+                ProfileCardKt.SendButton((String) first, (SendState) second, (kotlin.jvm.functions.Function1) third, composer, flags);
                 break;
             default:
                 ProfileCardKt.OptionsMenu((String) first, (ActionForMethod) second, (ConfigCardActions) third, composer, flags);

@@ -14,7 +14,7 @@ public final class DerivedSnapshotState extends a94 implements r84 {
     /**
      * Calculation that getValue and h pass to g.
      */
-    public final fg1 h;
+    public final kotlin.jvm.functions.Function0 h;
 
     /**
      * Equivalence policy, which may be null. With no policy, g never keeps the old record, and i
@@ -28,7 +28,7 @@ public final class DerivedSnapshotState extends a94 implements r84 {
      */
     public et0 j;
 
-    public DerivedSnapshotState(fg1 calculation, u54 policy) {
+    public DerivedSnapshotState(kotlin.jvm.functions.Function0 calculation, u54 policy) {
         super();
         this.h = calculation;
         this.i = policy;
@@ -51,7 +51,7 @@ public final class DerivedSnapshotState extends a94 implements r84 {
      * holds a newly calculated value. doNotify only matters on the reuse path, because the
      * recompute path always notifies observers.
      */
-    public final et0 g(et0 currentRecord, g54 snapshot, boolean doNotify, fg1 calculation) {
+    public final et0 g(et0 currentRecord, g54 snapshot, boolean doNotify, kotlin.jvm.functions.Function0 calculation) {
         et0 newRecord = currentRecord;
         if (currentRecord.d(this, snapshot)) {
             if (doNotify) {
@@ -62,7 +62,7 @@ public final class DerivedSnapshotState extends a94 implements r84 {
                     ((jr1) items[index]).a(this);
                 }
                 ir1 failed = ir1.a;
-                lr4 complete;
+                kotlin.Unit complete;
                 try {
                     bs2 deps = currentRecord.e;
                     ld3 nesting = v54.a;
@@ -102,9 +102,9 @@ public final class DerivedSnapshotState extends a94 implements r84 {
                                         int depth = depths[arrayIndex];
                                         z84 stateObject = (z84) key;
                                         level.a = baseLevel + depth;
-                                        qg1 readObserver = snapshot.e();
+                                        kotlin.jvm.functions.Function1 readObserver = snapshot.e();
                                         if (readObserver != null) {
-                                            readObserver.f(stateObject);
+                                            readObserver.invoke(stateObject);
                                         }
                                     }
                                     long8 >>= 8;
@@ -122,7 +122,7 @@ public final class DerivedSnapshotState extends a94 implements r84 {
                         }
                     }
                     level.a = baseLevel;
-                    complete = lr4.a;
+                    complete = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
                     Object[] endItems = notifications.g;
                     int end = notifications.i;
@@ -228,9 +228,9 @@ public final class DerivedSnapshotState extends a94 implements r84 {
     public final Object getValue() {
         // Reporting this object before evaluating makes the reader depend on the derived state
         // itself.
-        qg1 readObserver = o54.h().e();
+        kotlin.jvm.functions.Function1 readObserver = o54.h().e();
         if (readObserver != null) {
-            readObserver.f(this);
+            readObserver.invoke(this);
         }
         g54 snapshot = o54.h();
         // o54.f chooses the record from j that is visible in snapshot.

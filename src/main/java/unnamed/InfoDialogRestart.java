@@ -5,14 +5,14 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class InfoDialogRestart implements ug1 {
+public final class InfoDialogRestart implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
     public final int textRes;
-    public final fg1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
     public final byte kind;
 
-    public InfoDialogRestart(int titleRes, int textRes, fg1 onDismiss, int changed, byte kind) {
+    public InfoDialogRestart(int titleRes, int textRes, kotlin.jvm.functions.Function0 onDismiss, int changed, byte kind) {
         this.titleRes = titleRes;
         this.textRes = textRes;
         this.onDismiss = onDismiss;
@@ -21,7 +21,7 @@ public final class InfoDialogRestart implements ug1 {
     }
 
     @Override
-    public Object e(Object composer, Object changedArg) {
+    public Object invoke(Object composer, Object changedArg) {
         ProfileCardKt.InfoDialog(titleRes, textRes, onDismiss, (ai1) composer, z71.p0(changed | 1));
         return Unit.INSTANCE;
     }

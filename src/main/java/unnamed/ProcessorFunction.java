@@ -1,11 +1,11 @@
 /*
  * Captures ten values and, when invoked as a two-argument function, forwards all of them unchanged
  * to z71.l together with the first argument cast to ai1 and the int from z71.p0(1), returning
- * lr4.a.
+ * Unit.INSTANCE.
  */
 package unnamed;
 
-public final class ProcessorFunction implements ug1 {
+public final class ProcessorFunction implements kotlin.jvm.functions.Function2 {
 
     public final ContentScope scope;
 
@@ -25,9 +25,9 @@ public final class ProcessorFunction implements ug1 {
 
     public final MaskSpec mask;
 
-    public final qg1 onChanged;
+    public final kotlin.jvm.functions.Function1 onChanged;
 
-    public ProcessorFunction(ContentScope scope, up2 brush, StyleSpec style, SettingsSpec settings, float width, InsetSpec inset, LayerSpec layer, boolean clip, MaskSpec mask, qg1 onChanged, int changed) {
+    public ProcessorFunction(ContentScope scope, up2 brush, StyleSpec style, SettingsSpec settings, float width, InsetSpec inset, LayerSpec layer, boolean clip, MaskSpec mask, kotlin.jvm.functions.Function1 onChanged, int changed) {
         this.scope = scope;
         this.brush = brush;
         this.style = style;
@@ -41,12 +41,12 @@ public final class ProcessorFunction implements ug1 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The second argument is only cast and null-checked by the getClass call above and is
         // otherwise ignored; the int passed on always comes from z71.p0(1).
         int i = z71.p0(1);
         z71.l(this.scope, this.brush, this.style, this.settings, this.width, this.inset, this.layer, this.clip, this.mask, this.onChanged, (ai1) obj, i);
-        return lr4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ProfileCardClick implements fg1 {
+public final class ProfileCardClick implements kotlin.jvm.functions.Function0 {
     public final ConfigCardActions actions;
     public final Device device;
     public final byte kind;
@@ -15,7 +15,7 @@ public final class ProfileCardClick implements fg1 {
     }
 
     @Override
-    public Object a() {
-        return actions.onEdit.f(device.name);
+    public Object invoke() {
+        return actions.onEdit.invoke(device.name);
     }
 }

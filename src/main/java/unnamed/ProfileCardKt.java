@@ -107,7 +107,7 @@ public abstract class ProfileCardKt {
                 onClick = new ProfileCardClick(configCard, exposedState, (byte) 1);
                 composer.g0(onClick);
             }
-            fg1 onClickAction = (fg1) onClick;
+            kotlin.jvm.functions.Function0 onClickAction = (kotlin.jvm.functions.Function0) onClick;
             up2 cardModifier = o34.c(modifier, 1.0F);
             // The semantics also depend on the description string, so a new description rebuilds
             // ProfileCardSemantics even when both objects are unchanged.
@@ -119,7 +119,7 @@ public abstract class ProfileCardKt {
             }
             // The content lambda captures sendState and animateNoNfc after defaults are resolved,
             // so omitted values reach ProfileCardBody as IDLE and false.
-            pv1.h(onClickAction, qx3.a(cardModifier, false, (qg1) semantics), false, null, null, null,
+            pv1.h(onClickAction, qx3.a(cardModifier, false, (kotlin.jvm.functions.Function1) semantics), false, null, null, null,
                     rm2.U(1873126748, new ProfileCardBody(dimens, exposedState, colorPair, configCard, animateNoNfc, sendState), composer), composer, 12582912);
         } else {
             // Nothing is drawn here and sendState takes the caller's bottomOfCard, even when
@@ -205,7 +205,7 @@ public abstract class ProfileCardKt {
                 semantics = new CardStatelessLambda((byte) 15);
                 composer.g0(semantics);
             }
-            qj4.b(name, qx3.a(companion, false, (qg1) semantics), 0L, 0L, null, 0L, null, 0L, 2, false, textOverflow, 0, titleStyle, composer, 0, 384, 110588);
+            qj4.b(name, qx3.a(companion, false, (kotlin.jvm.functions.Function1) semantics), 0L, 0L, null, 0L, null, 0L, 2, false, textOverflow, 0, titleStyle, composer, 0, 384, 110588);
             String subtitle = state.subtitle;
             ok4 subtitleStyle = ((om2) composer.j(theme)).b.k;
             qj4.b(subtitle, null, ((om2) composer.j(theme)).a.s, 0L, null, 0L, null, 0L, 2, false, y71.S(composer), 0, subtitleStyle, composer, 0, 384, 110586);
@@ -280,7 +280,7 @@ public abstract class ProfileCardKt {
                 openMenu = new OptionsMenuToggle(expanded, (byte) 6);
                 composer.g0(openMenu);
             }
-            xz3.a((fg1) openMenu, null, false, null, null, rm2.U(1908428387, new OptionsButtonIcon(exitText, (byte) 2), composer), composer, 1572870, 62);
+            xz3.a((kotlin.jvm.functions.Function0) openMenu, null, false, null, null, rm2.U(1908428387, new OptionsButtonIcon(exitText, (byte) 2), composer), composer, 1572870, 62);
             // isExpanded is read from the holder each time this body runs and is passed first to
             // pv1.f.
             boolean isExpanded = (Boolean) expanded.getValue();
@@ -289,7 +289,7 @@ public abstract class ProfileCardKt {
                 closeMenu = new OptionsMenuToggle(expanded, (byte) 7);
                 composer.g0(closeMenu);
             }
-            pv1.f(isExpanded, (fg1) closeMenu, null, null, null, null, 0L, 0.0F,
+            pv1.f(isExpanded, (kotlin.jvm.functions.Function0) closeMenu, null, null, null, null, 0L, 0.0F,
                     rm2.U(1685519850, new OptionsMenuEntries(onEvent, exitText, notWakeOnLan, nfcAvailable, expanded), composer), composer, 48);
             composer.p(true);
         } else {
@@ -326,7 +326,7 @@ public abstract class ProfileCardKt {
         }
     }
 
-    public static final void SendButton(String exitText, SendState errorPhase, qg1 onEvent, ai1 composer, int changed) {
+    public static final void SendButton(String exitText, SendState errorPhase, kotlin.jvm.functions.Function1 onEvent, ai1 composer, int changed) {
         composer.Y(2111682768);
         // onEvent is checked with composer.h and errorPhase through its ordinal, so errorPhase
         // must be non-null.
@@ -340,12 +340,11 @@ public abstract class ProfileCardKt {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        // Any other ordinal closes its group, calls cw0.m() and returns before the
+                        // Any other ordinal closes its group and throws NoWhenBranchMatchedException before the
                         // scope is assigned.
                         composer.X(2102582262);
                         composer.p(false);
-                        cw0.m();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     composer.X(2102586968);
                     stateDescription = xz3.O(2131755012, composer);
@@ -372,7 +371,7 @@ public abstract class ProfileCardKt {
                 semantics = new KnockButtonSemantics(description, stateDescription, (byte) 11);
                 composer.g0(semantics);
             }
-            up2 modifier = qx3.a(buttonModifier, false, (qg1) semantics);
+            up2 modifier = qx3.a(buttonModifier, false, (kotlin.jvm.functions.Function1) semantics);
             long primaryColor = ((om2) composer.j(theme)).a.a;
             int stateChanged = dirty & 0x70;
             // This group encloses the progress holder, the effect and the optional draw modifier,
@@ -397,7 +396,7 @@ public abstract class ProfileCardKt {
             }
             // ep4.k receives errorPhase along with the KnockProgressEffect effect, which captures progress and
             // errorPhase.
-            ep4.k((ug1) effect, composer, errorPhase);
+            ep4.k((kotlin.jvm.functions.Function2) effect, composer, errorPhase);
             // No draw modifier is added in IDLE; any other state chains KnockProgressDraw(sending, progress,
             // primaryColor) onto the semantics modifier, with sending true only for SENDING.
             if (errorPhase != SendState.IDLE) {
@@ -413,7 +412,7 @@ public abstract class ProfileCardKt {
                     draw = new KnockProgressDraw(sending, progress, primaryColor);
                     composer.g0(draw);
                 }
-                modifier = lo3.z(modifier, (qg1) draw);
+                modifier = lo3.z(modifier, (kotlin.jvm.functions.Function1) draw);
             }
             composer.p(false);
             // The click lambda is rebuilt when onEvent's slot is 256 or exitText's slot is 4.
@@ -423,7 +422,7 @@ public abstract class ProfileCardKt {
                 onClick = new CardButtonClick(onEvent, exitText, (byte) 2);
                 composer.g0(onClick);
             }
-            rm2.d((fg1) onClick, modifier, false, shape, null, null, null, null, rm2.U(-1972234048, new DetailChipsOrKnockLabel(errorPhase, (byte) 2), composer), composer,
+            rm2.d((kotlin.jvm.functions.Function0) onClick, modifier, false, shape, null, null, null, null, rm2.U(-1972234048, new DetailChipsOrKnockLabel(errorPhase, (byte) 2), composer), composer,
                     805306368, 500);
         } else {
             composer.R();
@@ -446,7 +445,7 @@ public abstract class ProfileCardKt {
             }
             // dirty & 0xe forwards active's slot to ct4.b, and CardStatelessLambda(18), built once, is passed third
             // with the label knockIcon.
-            ct4.b(target, null, (qg1) transition, null, "knockIcon", null, composer, dirty & 0xe | 0x186180);
+            ct4.b(target, null, (kotlin.jvm.functions.Function1) transition, null, "knockIcon", null, composer, dirty & 0xe | 0x186180);
         } else {
             composer.R();
         }
@@ -456,7 +455,7 @@ public abstract class ProfileCardKt {
         }
     }
 
-    public static final void InfoDialog(int titleRes, int textRes, fg1 onDismiss, ai1 composer, int changed) {
+    public static final void InfoDialog(int titleRes, int textRes, kotlin.jvm.functions.Function0 onDismiss, ai1 composer, int changed) {
         composer.Y(-1709093232);
         int dirty = changed | (composer.d(titleRes) ? 4 : 2) | (composer.d(textRes) ? 32 : 16) | (composer.h(onDismiss) ? 256 : 128);
         if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
@@ -511,7 +510,7 @@ public abstract class ProfileCardKt {
         }
     }
 
-    public static final void ActionButton(String exitText, boolean disabled, qg1 onEvent, ai1 composer, int changed) {
+    public static final void ActionButton(String exitText, boolean disabled, kotlin.jvm.functions.Function1 onEvent, ai1 composer, int changed) {
         composer.Y(-1722535608);
         int dirty = changed | (composer.f(exitText) ? 4 : 2) | (composer.g(disabled) ? 32 : 16) | (composer.h(onEvent) ? 256 : 128);
         int unchanged = 0;
@@ -530,7 +529,7 @@ public abstract class ProfileCardKt {
                 semantics = new ActionButtonSemantics(description, (byte) 3);
                 composer.g0(semantics);
             }
-            up2 modifier = qx3.a(buttonModifier, false, (qg1) semantics);
+            up2 modifier = qx3.a(buttonModifier, false, (kotlin.jvm.functions.Function1) semantics);
             // unchanged is 0 and serves as the false value, like the literal 0 in the first term.
             int clickInvalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : unchanged);
             Object onClick = composer.L();
@@ -538,7 +537,7 @@ public abstract class ProfileCardKt {
                 onClick = new CardButtonClick(onEvent, exitText, (byte) 1);
                 composer.g0(onClick);
             }
-            rm2.d((fg1) onClick, modifier, enabled, shape, null, null, null, null, rm2.U(1621072728, new WakeButtonLabel(disabled), composer), composer, 805306368, 496);
+            rm2.d((kotlin.jvm.functions.Function0) onClick, modifier, enabled, shape, null, null, null, null, rm2.U(1621072728, new WakeButtonLabel(disabled), composer), composer, 805306368, 496);
         } else {
             composer.R();
         }
