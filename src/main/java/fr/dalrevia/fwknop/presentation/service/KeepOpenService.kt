@@ -70,6 +70,14 @@ class KeepOpenService : Hilt_KeepOpenService() {
 
     private var monitorJob: Job? = null
 
+    /** The foreground service type that each session's notification is shown with. */
+    private val fgsType =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
+        } else {
+            0
+        }
+
     /** The keep-open jobs by session id, released by TaskLambda tag 16 once their session has stopped. */
     val keepOpenJobs = mutableMapOf<Int, KeepOpenJob>()
 
@@ -147,12 +155,6 @@ class KeepOpenService : Hilt_KeepOpenService() {
         val stopPending = PendingIntent.getService(
             this, target, stopIntent, 201326592
         )
-        val fgsType =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
-            } else {
-                0
-            }
         // The session id also serves as the foreground notification id, so each start shows that
         // session's notification, and stopSession cancels it by the same id.
         val shown = notifications.buildNotification(host, seconds, stopPending)
@@ -223,8 +225,7 @@ class KeepOpenService : Hilt_KeepOpenService() {
         // Another running session's notification becomes the foreground one, so this one can be cancelled.
         countdownJobs.keys.firstOrNull()?.let { next ->
             shownNotifications[next]?.let {
-                val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
-                ServiceCompat.startForeground(this, next, it, type)
+                ServiceCompat.startForeground(this, next, it, fgsType)
             }
         }
         notifications.notifier.manager.cancel(self)
