@@ -3,6 +3,6 @@ package unnamed;
 import android.view.MenuItem;
 
 public interface ActionModeCallback {
-    void onActionModeDestroyed(ActionMenu mode);
-    boolean onActionItemClicked(ActionMenu mode, MenuItem item);
+    void onActionModeDestroyed(ActionMenuModel mode);
+    boolean onActionItemClicked(ActionMenuModel mode, MenuItem item);
 }

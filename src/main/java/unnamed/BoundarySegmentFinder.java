@@ -16,7 +16,7 @@ public final class BoundarySegmentFinder extends SegmentFinder {
     }
 
     public final int nextEndBoundary(int pos) {
-        return boundaryFinder.previousNonWhitespace(pos);
+        return boundaryFinder.nextNonWhitespace(pos);
     }
 
     public final int nextStartBoundary(int pos) {
@@ -28,6 +28,6 @@ public final class BoundarySegmentFinder extends SegmentFinder {
     }
 
     public final int previousStartBoundary(int pos) {
-        return boundaryFinder.nextNonWhitespace(pos);
+        return boundaryFinder.previousNonWhitespace(pos);
     }
 }

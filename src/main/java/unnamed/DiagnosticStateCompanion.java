@@ -3,7 +3,7 @@ package unnamed;
 public final class DiagnosticStateCompanion {
 
     /**
-     * Returns the shared StateSerializer instance rather than a new serializer.
+     * Returns the shared DiagnosticRouteSerializer instance rather than a new serializer.
      */
     public final SerializerHandle serializer() {
         return DiagnosticRouteSerializer.INSTANCE;

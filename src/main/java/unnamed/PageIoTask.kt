@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.core.content.FileProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The pager's file and image work. Kind 9: writes the shown page's image as a PNG file in the cache
- * and gives its Uri for sharing (null when it fails). Kind 10: the QR code image of [text] (null
+ * and gives its content Uri (the manifest's FileProvider) for sharing (null when it fails). Kind 10: the QR code image of [text] (null
  * when the text does not fit in a QR code).
  */
 class PageIoTask(val owner: PagerViewModel, val text: String?, val completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
@@ -25,7 +26,8 @@ class PageIoTask(val owner: PagerViewModel, val text: String?, val completion: A
     private fun shareFile(): Uri? {
         val bitmap = owner.lastBitmap ?: return null
         val file = File(owner.pageCache.context.cacheDir, SHARE_FILE)
-        val uri = Uri.fromFile(file)
+        val context = owner.pageCache.context
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
         return if (owner.pageCache.writeTo(uri, PngOutput(bitmap))) uri else null
     }
 

@@ -157,7 +157,7 @@ class RequestResolver(
                         Success(SpaKnock)
                     } else {
                         val ports = parseSocketAddresses(serverForm.knockSequence)
-                        if (ports == null) {
+                        if (ports == null || ports.any { it.port !in Validation.portRange }) {
                             Failure(InvalidKnockSequence)
                         } else {
                             // The delay must be an integer from 0 to 10000 inclusive. Blank text,

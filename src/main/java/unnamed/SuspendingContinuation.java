@@ -12,8 +12,8 @@ public final class SuspendingContinuation extends ContinuationBase {
 
 
     public SuspendingContinuation(SuspendingTask owner, ContinuationBase c) {
-        this.owner = owner;
         super(c);
+        this.owner = owner;
     }
 
     @Override

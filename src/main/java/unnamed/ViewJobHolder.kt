@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 class ViewJobHolder(val view: View, val binding: ViewCallbacks, val scope: CoroutineScope) : CoroutineScope {
@@ -40,5 +41,5 @@ class ViewJobHolder(val view: View, val binding: ViewCallbacks, val scope: Corou
         ErrorLog.unreachable()
     }
 
-    override fun getCoroutineContext(): CoroutineContext = scope.getCoroutineContext()
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 }

@@ -129,7 +129,7 @@ class KnockTest {
         assertEquals(listOf(listOf("office", "UDP", "127.0.0.2", "SENT", "KNOCK"), listOf("doors", "UDP", "127.0.0.2", "SENT", "KNOCK")),
             logged.map { listOf(it.nickName, it.protocol, it.sourceIp, it.result, it.kind) })
 
-        // A sequence port out of range (the editor lets one through) fails the knock, not the app.
+        // A stored sequence port out of range (the editor refuses one) fails the knock, not the app.
         save("far", 62201, PortKnockMethod(listOf(KnockPort(Protocol.UDP, 99999)), 0))
         val far = runBlocking { profiles.knock("far", KnockOptions(null, null, null), DefaultCallbacks.ignoreProgress) }
         assertTrue(far.toString(), ((far as Failure).error as KnockTransportError).cause is IllegalArgumentException)

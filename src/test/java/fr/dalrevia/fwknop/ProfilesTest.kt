@@ -108,6 +108,7 @@ class ProfileRulesTest {
         assertEquals(InvalidKeyBase64, error(spa.copy(crypto = CryptoForm(key = "not base64!", keyBase64 = true))))
         val knock = spa.copy(type = ProfileType.PORT_KNOCK)
         assertEquals(InvalidKnockSequence, error(knock.copy(server = ServerForm("10.0.0.1", knockSequence = "tcp/1000,icmp/3"))))
+        assertEquals(InvalidKnockSequence, error(knock.copy(server = ServerForm("10.0.0.1", knockSequence = "tcp/1000,udp/70000"))))
         assertEquals(InvalidKnockDelay, error(knock.copy(server = ServerForm("10.0.0.1", knockSequence = "1000", knockDelay = "10001"))))
         val wake = SpaConfigForm("wake", ProfileType.WAKE_ON_LAN)
         assertEquals(InvalidMacAddress, error(wake.copy(wakeOnLan = WakeOnLanForm("00:11:22:33:44"))))
