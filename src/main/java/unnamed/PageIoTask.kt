@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The pager's file and image work. Kind 9: writes the shown page's image as a PNG file in the cache
- * and gives its content Uri (the manifest's FileProvider) for sharing (null when it fails). Kind 10: the QR code image of [text] (null
- * when the text does not fit in a QR code).
+ * and gives its content Uri (the manifest's FileProvider) for sharing (null when it fails). Kind 10:
+ * the QR code image of [text] (null when the text does not fit in a QR code).
  */
 class PageIoTask(val owner: PagerViewModel, val text: String?, val completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
     constructor(owner: PagerViewModel, completion: Any?, kind: Byte) : this(owner, null, completion, kind)
@@ -25,8 +25,8 @@ class PageIoTask(val owner: PagerViewModel, val text: String?, val completion: A
 
     private fun shareFile(): Uri? {
         val bitmap = owner.lastBitmap ?: return null
-        val file = File(owner.pageCache.context.cacheDir, SHARE_FILE)
         val context = owner.pageCache.context
+        val file = File(context.cacheDir, SHARE_FILE)
         val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
         return if (owner.pageCache.writeTo(uri, PngOutput(bitmap))) uri else null
     }
